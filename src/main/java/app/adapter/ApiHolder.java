@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.e_2;
+
+import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
+import com.syrevio.videomaker.R;
+
+/**
+ * Holder for one row of the viewType 0 list; the three views are looked up once here so binding
+ * never searches the row again.
+ */
+public final class ApiHolder extends e_2 {
+    public final ImageView iconView;
+    public final TextView primaryText;
+    public final CircularRevealCardView cardView;
+
+    public ApiHolder(View view) {
+        super(view);
+        this.iconView = (ImageView) view.findViewById(R.id.icon);
+        this.primaryText = (TextView) view.findViewById(R.id.primary);
+        this.cardView = (CircularRevealCardView) view.findViewById(R.id.cardClick);
+    }
+}

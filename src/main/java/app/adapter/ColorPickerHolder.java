@@ -1,0 +1,21 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.e_2;
+
+import com.syrevio.videomaker.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holder for a round text-colour swatch, looked up by the Img_Textclr id.
+ */
+public final class ColorPickerHolder extends e_2 {
+    public final CircleImageView Img_Textclr;
+
+    public ColorPickerHolder(View view) {
+        super(view);
+        Img_Textclr = view.findViewById(R.id.Img_Textclr);
+    }
+}

@@ -1,0 +1,28 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.e_2;
+
+import com.syrevio.videomaker.R;
+
+/**
+ * Row holder with an index label, an icon and an edit button; v keeps the row root for listeners
+ * set on the whole row.
+ */
+public final class DetailImageHolder extends e_2 {
+
+    public final View v;
+    public final ImageView dImageIcon,dEditImage;
+    public final TextView dImageNumber;
+
+    public DetailImageHolder(View view) {
+        super(view);
+        this.v = view;
+        dImageNumber = view.findViewById(R.id.dImageNumber);
+        dImageIcon = view.findViewById(R.id.dImageIcon);
+        dEditImage = view.findViewById(R.id.dEditImage);
+    }
+}

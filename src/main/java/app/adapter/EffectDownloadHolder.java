@@ -1,0 +1,25 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.e_2;
+
+import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
+import com.syrevio.videomaker.R;
+
+/**
+ * Holder for viewType 1 of EffectAdapter: the thumbnail and the card that handles the download
+ * tap.
+ */
+public final class EffectDownloadHolder extends e_2 {
+    public final ImageView dEffectThum;
+    public final CircularRevealCardView dDownloadEffect;
+
+    public EffectDownloadHolder(View view) {
+        super(view);
+
+        this.dEffectThum = view.findViewById(R.id.dEffectThumb);
+        this.dDownloadEffect = view.findViewById(R.id.dDownloadEffect);
+    }
+}

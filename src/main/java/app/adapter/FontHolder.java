@@ -1,0 +1,20 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.e_2;
+
+import com.syrevio.videomaker.R;
+
+/**
+ * Holder for a font sample row; the typeface is set while binding.
+ */
+public final class FontHolder extends e_2 {
+    public final AppCompatTextView TV_TxtFont;
+
+    public FontHolder(View view) {
+        super(view);
+        this.TV_TxtFont = view.findViewById(R.id.TV_TxtFont);
+    }
+}

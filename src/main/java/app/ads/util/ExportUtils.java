@@ -1,0 +1,212 @@
+package app.ads.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.StickerView.StickerView;
+import com.syrevio.videomaker.Util.MyApplication;
+
+import constraint.ConstraintParams;
+import stickers.StickerHandler;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+/**
+ * Paths, drawable tables and export helpers. The static block needs MyApplication.getInstance()
+ * ready at first use.
+ */
+public abstract class ExportUtils {
+    public static final File audioFolder;
+    public static final String tempAudioName;
+    public static final File tempAudioFile;
+    public static final File blurVideoFolder;
+    public static final File tempFolder;
+    public static final File effectFolder;
+    public static final File dcimFolder;
+    public static final File myCreationFolder;
+    public static final File overlayEffectFolder;
+    public static final File tempMusicFile;
+    public static final int[] velentineDrawables;
+    public static final int[] ids19to45;
+    public static final String[] snowNames;
+    public static final int[] ids0to18;
+
+
+    static {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath();
+        // App-private folders under the internal files dir, with names taken from string
+        // resources.
+        audioFolder = new File(MyApplication.getInstance().getFilesDir(), MyApplication.getInstance().getString(R.string.App_audio_folder));
+        tempAudioName = MyApplication.getInstance().getResources().getString(R.string.temp_audio_name);
+        tempAudioFile = new File(audioFolder, tempAudioName);
+        blurVideoFolder = new File(MyApplication.getInstance().getFilesDir(), MyApplication.getInstance().getString(R.string.Blur_video_folder));
+        tempFolder = new File(MyApplication.getInstance().getFilesDir(), MyApplication.getInstance().getString(R.string.Temp_Folder));
+        effectFolder = new File(tempFolder, MyApplication.getInstance().getResources().getString(R.string.effect_folder));
+        // DCIM is shared external storage; myCreationFolder is placed inside it.
+        dcimFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
+        // Order matters: 19 d3 frames (01-19) followed by 27 d2 frames (00-26), 46 in all.
+        // ids0to18 and ids19to45 hold 19 and 27 entries, matching that split.
+        velentineDrawables = new int[]{R.drawable.velentine_d3_01, R.drawable.velentine_d3_02, R.drawable.velentine_d3_03, R.drawable.velentine_d3_04, R.drawable.velentine_d3_05, R.drawable.velentine_d3_06, R.drawable.velentine_d3_07, R.drawable.velentine_d3_08, R.drawable.velentine_d3_09, R.drawable.velentine_d3_10, R.drawable.velentine_d3_11, R.drawable.velentine_d3_12, R.drawable.velentine_d3_13, R.drawable.velentine_d3_14, R.drawable.velentine_d3_15, R.drawable.velentine_d3_16, R.drawable.velentine_d3_17, R.drawable.velentine_d3_18, R.drawable.velentine_d3_19, R.drawable.velentine_d2_00, R.drawable.velentine_d2_01, R.drawable.velentine_d2_02, R.drawable.velentine_d2_03, R.drawable.velentine_d2_04, R.drawable.velentine_d2_05, R.drawable.velentine_d2_06, R.drawable.velentine_d2_07, R.drawable.velentine_d2_08, R.drawable.velentine_d2_09, R.drawable.velentine_d2_10, R.drawable.velentine_d2_11, R.drawable.velentine_d2_12, R.drawable.velentine_d2_13, R.drawable.velentine_d2_14, R.drawable.velentine_d2_15, R.drawable.velentine_d2_16, R.drawable.velentine_d2_17, R.drawable.velentine_d2_18, R.drawable.velentine_d2_19, R.drawable.velentine_d2_20, R.drawable.velentine_d2_21, R.drawable.velentine_d2_22, R.drawable.velentine_d2_23, R.drawable.velentine_d2_24, R.drawable.velentine_d2_25, R.drawable.velentine_d2_26};
+        myCreationFolder = new File(dcimFolder, MyApplication.getInstance().getResources().getString(R.string.My_creation));
+        overlayEffectFolder = new File(MyApplication.getInstance().getFilesDir(), MyApplication.getInstance().getResources().getString(R.string.Overly_Effect_folder));
+        tempMusicFile = new File(tempFolder, "Video_music.mp3");
+        ids0to18 = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18};
+        ids19to45 = new int[]{19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45};
+        snowNames = new String[]{"snow"};
+    }
+
+    /**
+     * Renders the view, then scales it to cover a canvas whose width comes from maxHeight and
+     * whose height comes from maxWidth. It is centred, with overflow cropped. E.g. a 500x500 view
+     * into 1080x1920 uses scale max(2.16, 3.84) = 3.84, giving 1920x1920 drawn at x = -420.
+     */
+    public static Bitmap captureViewAsScaledBitmap(View view) {
+        if (view.getParent() instanceof ConstraintLayout) {
+            // New params apply only at the next layout. Drawing uses the current measured size,
+            // and a zero size makes createBitmap throw.
+            view.setLayoutParams(new ConstraintParams(-1, -1));
+        } else {
+            view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        }
+        Bitmap createBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(createBitmap));
+        int COMPILED_VERSION = MyApplication.maxHeight;
+        int targetHeight = MyApplication.maxWidth;
+        float width = (float) COMPILED_VERSION;
+        float max = Math.max(width / ((float) createBitmap.getWidth()), ((float) targetHeight) / ((float) createBitmap.getHeight()));
+        float width2 = ((float) createBitmap.getWidth()) * max;
+        float height = max * ((float) createBitmap.getHeight());
+        float f2 = (width - width2) / 2.0f;
+        float f3 = ((float) targetHeight - height) / 2.0f;
+        RectF rectF = new RectF(f2, f3, width2 + f2, height + f3);
+        Bitmap createBitmap2 = Bitmap.createBitmap(COMPILED_VERSION, targetHeight, createBitmap.getConfig());
+        new Canvas(createBitmap2).drawBitmap(createBitmap, null, rectF, null);
+        return createBitmap2;
+    }
+
+    public static Dialog showProcessDialog(Activity activity) {
+        Dialog dialog = new Dialog(activity, R.style.WideDialog);
+        try {
+            // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
+            dialog.requestWindowFeature(1);
+            // ColorDrawable(0) gives a transparent window background.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Back and outside touches cannot close it; callers close it with dismissDialog. A
+            // setup failure is printed, and the dialog is still returned.
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.dialog_process);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return dialog;
+    }
+
+    /**
+     * Same setup as the process dialog, but with a fullscreen theme and the save layout.
+     */
+    public static Dialog showSaveDialog(Activity activity) {
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        try {
+            dialog.requestWindowFeature(1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.dialog_save);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return dialog;
+    }
+
+    /**
+     * Writes to tempFolder as <currentTimeMillis>.png. PNG ignores the quality value 100. The path
+     * is returned even when the write failed.
+     */
+    public static String saveLayoutAsPng(FrameLayout frameLayout) {
+        Bitmap bitmap = captureViewAsScaledBitmap(frameLayout);
+        File tempFolder = ExportUtils.tempFolder;
+        if (!tempFolder.exists()) {
+            tempFolder.mkdirs();
+        }
+        String str = tempFolder.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png";
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(str));
+        } catch (FileNotFoundException e2) {
+            e2.printStackTrace();
+        }
+        return str;
+    }
+
+    /**
+     * Clears the background, leaves edit mode and marks the view cleared. It redraws both now and
+     * via a posted invalidate, then swaps in a fresh StickerHandler.
+     */
+    public static void resetStickerView(StickerView stickerView) {
+        stickerView.setBackgroundColor(0);
+        stickerView.editMode = false;
+        stickerView.invalidate();
+        stickerView.cleared = true;
+        stickerView.postInvalidate();
+        stickerView.stickerHandler = new StickerHandler(8);
+    }
+
+    public static void clearTempFolder() {
+        File tempFolder = ExportUtils.tempFolder;
+        if (tempFolder.exists()) {
+            deleteRecursively(tempFolder);
+        }
+    }
+
+    /**
+     * Children are deleted before their directory because File.delete fails on a non-empty one.
+     * The first failure stops the walk and returns false. A null list() falls through to a plain
+     * delete.
+     */
+    public static boolean deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            String[] names = file.list();
+            if (names != null) {
+                for (String str : names) {
+                    if (!deleteRecursively(new File(file, str))) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return file.delete();
+    }
+
+    /**
+     * For 125: 125 % 60 = 5, scaled = 300, printed as "05:00".
+     */
+    public static String formatTime(int value) {
+        int minutes = value / 60;
+        int scaled = value % 60 * 60;
+        return String.format("%02d", Integer.valueOf(scaled / 60)) + ":" + String.format("%02d", Integer.valueOf(scaled % 60));
+    }
+
+    /**
+     * Accepts null and dismisses only a dialog that is showing.
+     */
+    public static void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.ads.util;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrevio.videomaker.R;
+
+import java.util.WeakHashMap;
+
+import app.adapter.DetailImageHolder;
+import app.ui.GalleryAdapter;
+import viewcompat.ViewSupport;
+import viewcompat.ViewSupportApi21;
+
+/**
+ * Draws a dragged RecyclerView item above its siblings and scrolls the list while the item is held
+ * past an edge.
+ */
+public final class ItemTouchUi {
+    public static final interpolator.ScrollInterpolator timeInterpolator = new interpolator.ScrollInterpolator(1);
+    public static final interpolator.ScrollInterpolator distanceInterpolator = new interpolator.ScrollInterpolator(2);
+    /**
+     * -1 means the per-frame scroll cap has not been read from resources yet; it is read once and
+     * then cached.
+     */
+    public int maxDragScrollPerFrame = -1;
+    public final GalleryAdapter callback;
+
+    public ItemTouchUi(GalleryAdapter helper) {
+        this.callback = helper;
+    }
+
+    public static void onChildDraw(RecyclerView recyclerView, androidx.recyclerview.widget.e_2 viewHolder, float dX, float dY, boolean isCurrentlyActive) {
+        View view = viewHolder.r;
+        // Elevation is raised only on the first active frame. Once the tag holds the old value,
+        // later frames skip this, so the saved value is never replaced by the raised one.
+        if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
+            Float previousElevation = ViewSupport.getElevation(view);
+            int childCount = recyclerView.getChildCount();
+            float maxElevation = 0.0f;
+            for (int index = 0; index < childCount; index++) {
+                View childAt = recyclerView.getChildAt(index);
+                if (childAt != view) {
+                    float elevation = ViewSupport.getElevation(childAt);
+                    if (elevation > maxElevation) {
+                        maxElevation = elevation;
+                    }
+                }
+            }
+            // One above the highest sibling, so the dragged item draws over all of them.
+            float newElevation = 1.0f + maxElevation;
+            if (Build.VERSION.SDK_INT >= 21) {
+                ViewSupportApi21.setElevation(view, newElevation);
+            }
+            view.setTag(R.id.item_touch_helper_previous_elevation, previousElevation);
+        }
+        view.setTranslationX(dX);
+        view.setTranslationY(dY);
+    }
+
+    public final void clearView(androidx.recyclerview.widget.e_2 viewHolder) {
+        View view = viewHolder.r;
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 21) {
+            // Restores the elevation saved at drag start and clears the tag, so the next drag
+            // records it again.
+            Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
+            if (tag instanceof Float) {
+                float elevation = ((Float) tag).floatValue();
+                WeakHashMap weakHashMap = ViewSupport.viewMap;
+                if (sdkInt >= 21) {
+                    ViewSupportApi21.setElevation(view, elevation);
+                }
+            }
+            view.setTag(R.id.item_touch_helper_previous_elevation, null);
+        }
+        view.setTranslationX(0.0f);
+        view.setTranslationY(0.0f);
+        // Only DetailImageHolder items report the drag end to the adapter. Their background is
+        // reset to 0, which is fully transparent.
+        if ((viewHolder instanceof DetailImageHolder)) {
+            DetailImageHolder itemHolder = (DetailImageHolder) viewHolder;
+            this.callback.onDragFinished();
+            itemHolder.root.setBackgroundColor(0);
+        }
+    }
+
+    public final int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, long msSinceStartScroll) {
+        int cachedMaxScroll = this.maxDragScrollPerFrame;
+        if (cachedMaxScroll == -1) {
+            this.maxDragScrollPerFrame = recyclerView.getResources().getDimensionPixelSize(R.dimen.item_touch_helper_max_drag_scroll_per_frame);
+        }
+        int maxScroll = this.maxDragScrollPerFrame;
+        // The scroll grows with how far the item sticks out, capped at the whole item size. For
+        // example, 50 px out of a 100 px item gives a ratio of 0.5 before interpolation, and the
+        // result is signed by direction.
+        int cappedScroll = ((int) (maxScroll * distanceInterpolator.getInterpolation(Math.min(1.0f, (1.0f * Math.abs(viewSizeOutOfBounds)) / viewSize)))) * ((int) Math.signum(viewSizeOutOfBounds));
+        long millis = 2000L;
+        // The scroll ramps up over 2000 ms: 500 ms gives a ratio of 0.25, and from 2000 ms on the
+        // ratio stays at 1.
+        float timeRatio = msSinceStartScroll <= millis ? ((float) msSinceStartScroll) / ((float) 2000) : 1.0f;
+        int interpolation = (int) (timeInterpolator.getInterpolation(timeRatio) * ((float) cappedScroll));
+        if (interpolation != 0) {
+            return interpolation;
+        }
+        // A zero result is replaced by one pixel in the drag direction, so the list keeps moving.
+        return viewSizeOutOfBounds > 0 ? 1 : -1;
+    }
+}

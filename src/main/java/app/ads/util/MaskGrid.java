@@ -1,0 +1,22 @@
+package app.ads.util;
+
+import android.graphics.Paint;
+
+import java.lang.reflect.Array;
+import java.util.Random;
+
+/**
+ * Shared fill paint, random source and a 20x20 grid that starts all zero.
+ */
+public abstract class MaskGrid {
+    public static final Paint blackPaint = new Paint();
+    public static int[][] randomGrid = (int[][]) Array.newInstance(int.class, 20, 20);
+    public static final Random random = new Random();
+
+    static {
+        // -16777216 is 0xFF000000, opaque black.
+        MaskGrid.blackPaint.setColor(-16777216);
+        MaskGrid.blackPaint.setAntiAlias(true);
+        MaskGrid.blackPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+    }
+}

@@ -1,0 +1,48 @@
+package app.ads.util;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import touch.ItemTouchListener;
+
+/**
+ * Turns single taps on list children into onItemSelected calls. Other gestures are left to the
+ * list.
+ */
+public final class RecyclerClickListener implements ItemTouchListener {
+    public final FontSelectListener listener;
+    public final GestureDetector gestureDetector;
+
+    public RecyclerClickListener(Context context, FontSelectListener listener) {
+        this.listener = listener;
+        this.gestureDetector = new GestureDetector(context, new SingleTapGestureListener());
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
+        View rv = recyclerView.C(e.getX(), e.getY());
+        if (rv != null && listener != null) {
+            // Only a tap that the detector recognises is claimed. Returning true intercepts it
+            // from the list.
+            if (gestureDetector.onTouchEvent(e)) {
+                androidx.recyclerview.widget.e_2 holder = RecyclerView.L(rv);
+                // -1 is passed when no holder is returned for the view.
+                listener.onItemSelected(holder != null ? holder.g() : -1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onTouchEvent(MotionEvent motionEvent) {
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+}

@@ -1,0 +1,29 @@
+package app.ads.util;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.Comparator;
+
+/**
+ * Inverts the wrapped comparator by swapping its arguments. Wrapping FileLastModifiedComparator
+ * yields newest-first order.
+ */
+public final class ReverseFileComparator extends SortComparator implements Serializable {
+    public final Comparator comparator;
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        File file = (File) obj;
+        File file2 = (File) obj2;
+        return comparator.compare(file2, file);
+    }
+
+    public ReverseFileComparator(FileLastModifiedComparator comparator) {
+        this.comparator = comparator;
+    }
+
+    @Override
+    public final String toString() {
+        return super.toString() + '[' + comparator.toString() + ']';
+    }
+}

@@ -1,0 +1,107 @@
+package app.api.call;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+import apierror.ResolvableStatusException;
+import apierror.StatusException;
+import common.ApiResult;
+import common.ResultCallback;
+import gms.Feature;
+import app.tasks.MainThreadExecutor;
+import tasks.Task;
+import app.tasks.TaskExecutors;
+import app.tasks.TaskListener;
+import app.tasks.TaskSource;
+
+import java.util.Map;
+
+/**
+ * Runs one API method against a client and reports its outcome through taskSource, either as the
+ * method's own result or as an exception.
+ */
+public final class ApiCallTask extends ApiCallBase {
+    public final TaskSource taskSource;
+
+    public final ApiMethod features;
+
+    public final com.bumptech.glide.manager.n_2 listener;
+
+    public ApiCallTask(int i, ApiMethod apiMethod, TaskSource taskSource, com.bumptech.glide.manager.n_2 listener) {
+        super(i);
+        this.taskSource = taskSource;
+        this.features = apiMethod;
+        this.listener = listener;
+        // A first argument of 2 combined with a best-effort method is refused here, so the pairing
+        // fails at construction rather than when the call runs.
+        if (i == 2 && apiMethod.bestEffort) {
+            throw new IllegalArgumentException("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
+        }
+    }
+
+    @Override
+    public final Feature[] getRequiredFeatures(ApiRequest request) {
+        return (Feature[]) features.features;
+    }
+
+    @Override
+    public final void failWith(Status status) {
+        StatusException e;
+        // When status.u is set, the failure is wrapped as a ResolvableStatusException; otherwise
+        // it is a plain StatusException.
+        if (status.u != null) {
+            e = new ResolvableStatusException(status);
+        } else {
+            e = new StatusException(status);
+        }
+        taskSource.setException(e);
+    }
+
+    @Override
+    public final void execute(ApiRequest request) {
+        // DeadObjectException is a subclass of RemoteException, so it must be caught first. It
+        // escapes to the caller, while other remote errors become a failed status.
+        try {
+            features.call(request.client, taskSource);
+        } catch (DeadObjectException e) {
+            // passed on unchanged to the caller
+            throw rethrow(e);
+        } catch (RemoteException e) {
+            failWith(toStatus(e));
+        } catch (RuntimeException e) {
+            taskSource.setException(e);
+        }
+    }
+
+    @Override
+    public final void completeWithResult(ApiResult apiResult, boolean z) {
+        ((Map) apiResult.resultMap).put(taskSource, z);
+        Task task = taskSource.task;
+        ResultCallback callback = new ResultCallback(apiResult, taskSource, 17);
+        MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+        TaskListener taskListener = new TaskListener(executor, callback);
+        task.listeners.addListener(taskListener);
+        task.notifyIfDone();
+    }
+
+    @Override
+    public final boolean isBestEffort(ApiRequest apiRequest) {
+        return features.bestEffort;
+    }
+
+    @Override
+    public final void onException(RuntimeException runtimeException) {
+        taskSource.setException(runtimeException);
+    }
+
+    /**
+     * The unchecked cast lets a checked exception leave undeclared. The RuntimeException return
+     * type lets callers write "throw rethrow(e)" so the branch ends.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

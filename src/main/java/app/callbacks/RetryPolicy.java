@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Declares no method of its own; it only narrows BaseCallback.
+ */
+public interface RetryPolicy extends app.function.BaseCallback {
+}

@@ -1,0 +1,64 @@
+package app.chip.ui;
+
+import android.graphics.Outline;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+import gms.OutlineDefaults;
+
+/**
+ * Outline for a Chip (type 0) or a CircleImageView (any other type). The single-argument
+ * constructor uses 1.
+ */
+public final class ChipOutlineProvider extends ViewOutlineProvider {
+
+    public int i;
+    public final View view;
+
+
+    public ChipOutlineProvider(View view, int type) {
+        this.i = type;
+        this.view=view;
+    }
+
+    public ChipOutlineProvider(CircleImageView view) {
+        this(view, 1);
+    }
+
+    @Override
+    public final void getOutline(View view, Outline outline) {
+
+        switch (i) {
+            default:
+                CircleImageView circleImageView = (CircleImageView) this.view;
+                // When K is set, the background's outline is used instead of a circle.
+                if (circleImageView.K) {
+                    BACKGROUND.getOutline(view, outline);
+                    return;
+                }
+                Rect rect = new Rect();
+                circleImageView.s.roundOut(rect);
+                // A radius of half the width rounds a square into a circle, e.g. 100x100 gives
+                // radius 50.
+                outline.setRoundRect(rect, ((float) rect.width()) / 2.0f);
+                break;
+
+            case 0:
+                
+                ChipDrawable chipDrawable = ((Chip) this.view).v;
+                // A chip without a drawable gets an empty outline instead of failing.
+                if (chipDrawable != null) {
+                    chipDrawable.getOutline(outline);
+                } else {
+                    OutlineDefaults.setEmptyOutline(outline);
+                }
+                break;
+        }
+    }
+
+
+}

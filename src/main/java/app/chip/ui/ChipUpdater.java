@@ -1,0 +1,79 @@
+package app.chip.ui;
+
+import android.graphics.Typeface;
+
+import com.google.android.material.chip.Chip;
+
+import common.FfmpegUtil;
+import textstate.ChipDrawableCallback;
+import textstate.ChipStateHolder;
+
+/**
+ * One callback serving two targets: kind 0 means target is a Chip, and any other kind means a
+ * ChipStateHolder.
+ */
+public final class ChipUpdater extends FfmpegUtil {
+    public final int kind;
+    public final Object target;
+
+    public ChipUpdater(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFontApplied(Typeface typeface, boolean z) {
+
+        switch (kind) {
+            case 0:
+                Chip chip = (Chip) target;
+                ChipDrawable chipDrawable = chip.v;
+                // Text is taken from chipDrawable.V when U0 is set; otherwise the chip's own text
+                // is set again. Either way, layout and drawing are redone for the new typeface.
+                chip.setText(chipDrawable.U0 ? chipDrawable.V : ((Chip) target).getText());
+                chip.requestLayout();
+                chip.invalidate();
+                break;
+            default:
+                // Holder targets only act when z is false.
+                if (!z) {
+                    ChipStateHolder holder = (ChipStateHolder) target;
+                    holder.dirty = true;
+                    // The callback is held weakly and may already be cleared, so null means there
+                    // is nothing to refresh.
+                    ChipDrawableCallback callback = (ChipDrawableCallback) holder.callbackRef.get();
+                    if (callback != null) {
+                        ChipDrawable drawable = (ChipDrawable) callback;
+                        drawable.x();
+                        drawable.invalidateSelf();
+                    }
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public final void onFontFailed(int reason) {
+        switch (kind) {
+
+            // Chips ignore a font failure. Holders are marked dirty and refreshed exactly as after
+            // a successful load.
+            case 0:
+                break;
+            default:
+                ChipStateHolder holder = (ChipStateHolder) target;
+                holder.dirty = true;
+                ChipDrawableCallback callback = (ChipDrawableCallback) holder.callbackRef.get();
+                if (callback != null) {
+                    ChipDrawable drawable = (ChipDrawable) callback;
+                    drawable.x();
+                    drawable.invalidateSelf();
+                }
+                break;
+        }
+
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package app.compat;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.by0;
+import com.google.android.gms.internal.ads.jy0;
+import com.google.android.gms.internal.ads.ky0;
+
+/**
+ * Holds no state; subclasses supply every operation.
+ */
+public abstract class ActivityHooks {
+    public ActivityHooks() {}
+
+    /**
+     * The kind and owner arguments are discarded, so all three constructors act alike.
+     */
+    public ActivityHooks(int kind) {}
+
+    /**
+     * Kept only as an overload; the argument is not stored.
+     */
+    public ActivityHooks(Object owner) {}
+
+    public abstract boolean compareRecords(c2.h_2 input, c2.c_2 expected, c2.c_2 update);
+
+    public abstract boolean compareValues(c2.h_2 input, Object expected, Object update);
+
+    public abstract boolean compareStates(c2.h_2 input, c2.g_2 expected, c2.g_2 update);
+
+    public abstract void initialize(Context context);
+
+    public abstract void release();
+
+    public abstract void copyValue(c2.g_2 source, c2.g_2 target);
+
+    public abstract void bindRecord(c2.g_2 record, Thread thread);
+
+    public abstract by0 createPayload(ky0 input);
+
+    public abstract void writeBytes(byte[] data, int offset, int length);
+
+    public abstract jy0 createRecord(ky0 input);
+
+    public abstract void copyState(jy0 source, jy0 target);
+
+    public abstract void bindState(jy0 state, Thread thread);
+
+    public abstract boolean compareRequestPayloads(ky0 input, by0 expected, by0 update);
+
+    public abstract boolean compareRequestValues(ky0 input, Object expected, Object update);
+
+    public abstract boolean compareRequestRecords(ky0 input, jy0 expected, jy0 update);
+}

@@ -1,0 +1,181 @@
+package app.compat;
+
+import android.os.Message;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Pair;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.b4_2;
+
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.syrevio.videomaker.Activity.ActVideoGallary;
+import com.syrevio.videomaker.Activity.MyCreationActivity;
+import com.syrevio.videomaker.Activity.SelectEffectActivity;
+import com.syrevio.videomaker.Activity.SelectMusicActivity;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    // Selects which kind of target the click is routed to.
+    public        int    type;
+    /**
+     * Cast in onClick to the class chosen by type; a mismatch throws ClassCastException.
+     */
+    public final  Object target;
+
+    /**
+     * Shortcut for type 2, the track selection branch.
+     */
+    public ClickDispatcher(TrackSelectionView trackSelectionView) {
+        this(2, trackSelectionView);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        boolean z = true;
+        Message message = null;
+        k.q_2 menuItem = null;
+        int i = this.type;
+        Object obj = this.target;
+        // Any type outside 0 to 9 reaches default and is cast to SelectMusicActivity.
+        switch (i) {
+            case 0:
+                DialogController controller = (DialogController) obj;
+                // The condition also reassigns obj to the first button's stored message.
+                if (view != controller.firstButton || (obj = controller.firstButtonMessage) == null) {
+                    if (view == controller.secondButton) {
+                        controller.getClass();
+                    } else if (view == controller.thirdButton) {
+                        controller.getClass();
+                    }
+                    if (message != null) {
+                        message.sendToTarget();
+                    }
+                    // Message what=1 with the dialog is sent for every button click.
+                    controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
+                    return;
+                }
+                // Message.obtain sends a copy, so the stored message stays reusable for later
+                // clicks.
+                message = Message.obtain((Message) obj);
+                if (message != null) {
+                    message.sendToTarget();
+                }
+                controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
+                return;
+            case 1:
+                // If f0 or its s is null, the click does nothing.
+                b4_2 presenter = ((Toolbar) obj).f0;
+                if (presenter != null) {
+                    menuItem = presenter.s;
+                }
+                if (menuItem != null) {
+                    menuItem.collapseActionView();
+                    return;
+                }
+                return;
+            case 2:
+                TrackSelectionView trackSelectionView = (TrackSelectionView) obj;
+                SparseArray sparseArray = trackSelectionView.t;
+                // r sets w and s clears it; both empty the sparse array.
+                if (view == trackSelectionView.r) {
+                    trackSelectionView.w = true;
+                    sparseArray.clear();
+                } else if (view == trackSelectionView.s) {
+                    trackSelectionView.w = false;
+                    sparseArray.clear();
+                } else {
+                    trackSelectionView.w = false;
+                    Object tag = view.getTag();
+                    // The tag must be a Pair of Integers; otherwise this throws.
+                    Pair pair = (Pair) tag;
+                    int intValue = ((Integer) pair.first).intValue();
+                    ((Integer) pair.second).intValue();
+                    n4.g_2 selection = (n4.g_2) sparseArray.get(intValue);
+                    throw null;
+                }
+                trackSelectionView.r.setChecked(trackSelectionView.w);
+                CheckedTextView checkedTextView = trackSelectionView.s;
+                // s ends up checked only when w is false and the array is empty.
+                if (trackSelectionView.w || sparseArray.size() != 0) {
+                    z = false;
+                }
+                checkedTextView.setChecked(z);
+                throw null;
+            case 3:
+                com.google.android.material.datepicker.l_2 calendar = (com.google.android.material.datepicker.l_2) obj;
+                int mode = calendar.n0;
+                // Modes 2 and 1 swap by calling L with the other value; other modes are ignored.
+                if (mode == 2) {
+                    calendar.L(1);
+                    return;
+                } else if (mode == 1) {
+                    calendar.L(2);
+                    return;
+                } else {
+                    return;
+                }
+            case 4:
+                d7.m_2 delegate = (d7.e_2) obj;
+                Editable text = delegate.a.getEditText().getText();
+                // getText can return null, so clearing is skipped then.
+                if (text != null) {
+                    text.clear();
+                }
+                TextInputLayout layout = delegate.a;
+                layout.k(layout.v0, layout.x0);
+                return;
+            case 5:
+                d7.l_2 dropdownDelegate = (d7.l_2) obj;
+                d7.l_2.d(dropdownDelegate, (AutoCompleteTextView) dropdownDelegate.a.getEditText());
+                return;
+            case 6:
+                d7.q_2 toggleDelegate = (d7.q_2) obj;
+                EditText editText = toggleDelegate.a.getEditText();
+                if (editText != null) {
+                    // Cursor is saved because swapping the transformation method can move it; -1
+                    // means none.
+                    int selectionEnd = editText.getSelectionEnd();
+                    if (d7.q_2.d(toggleDelegate)) {
+                        editText.setTransformationMethod(null);
+                    } else {
+                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        editText.setSelection(selectionEnd);
+                    }
+                    TextInputLayout textInputLayout = toggleDelegate.a;
+                    // Runs k after the visibility change, as the clear branch does.
+                    textInputLayout.k(textInputLayout.v0, textInputLayout.x0);
+                    return;
+                }
+                return;
+            // Types 7 to 9 and default all close the target activity.
+            case 7:
+                ((ActVideoGallary) obj).onBackPressed();
+                return;
+            case 8:
+                ((MyCreationActivity) obj).onBackPressed();
+                return;
+            case 9:
+                ((SelectEffectActivity) obj).onBackPressed();
+                return;
+            default:
+                ((SelectMusicActivity) obj).onBackPressed();
+                return;
+        }
+    }
+
+    /**
+     * type is not validated; unknown values fall to the default branch.
+     */
+    public ClickDispatcher(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+}

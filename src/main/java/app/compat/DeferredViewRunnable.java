@@ -1,0 +1,36 @@
+package app.compat;
+
+import android.view.View;
+
+public final class DeferredViewRunnable implements Runnable {
+    public final int mode;
+    public final DialogController owner;
+    /**
+     * Passed as the source view to updateViews; targetView is the destination.
+     */
+    public final android.view.View anchorView;
+    public final View targetView;
+
+    public DeferredViewRunnable(DialogController controller, View view, View view2, int mode) {
+        this.mode = mode;
+        this.owner = controller;
+        this.anchorView = view;
+        this.targetView = view2;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        View dst = this.targetView;
+        View src = this.anchorView;
+        DialogController controller = this.owner;
+        // Mode 0 uses primaryContent; every other value uses secondaryContent.
+        switch (mode) {
+            case 0:
+                DialogController.updateViews(controller.primaryContent, src, dst);
+                return;
+            default:
+                DialogController.updateViews(controller.secondaryContent, src, dst);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * Called with the finished task, whether it succeeded or failed.
+ */
+public interface ResultListener {
+    void onResult(Task task);
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.view.View;
+
+import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
+import com.syrevio.videomaker.R;
+
+import app.util.AdConfig;
+
+/**
+ * Ad listener for the single-image screen; type 0 is the native ad, any other type is the banner.
+ */
+public final class AdLoadListener2 extends u4.b_2 {
+
+    public final int type;
+    public final SingleImageEditVideoActivity activity;
+
+    public AdLoadListener2(SingleImageEditVideoActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(u4.j_2 error) {
+        SingleImageEditVideoActivity act = activity;
+        switch (type) {
+            case 0:
+                // On a failed native load the template is hidden so no empty ad box shows.
+                act.nativeTemplate.setVisibility(View.GONE);
+                break;
+
+            default:
+                // On a failed banner load the slot falls back to the app's own banner layout.
+                act.bannerAdLayout.setVisibility(View.GONE);
+                act.customAdLayout.setVisibility(View.VISIBLE);
+                AdConfig.showBanner(act, act.mainBannerAdLayout);
+                break;
+        }
+    }
+
+    @Override
+    public void e() {
+        switch (type) {
+            case 1:
+                // For the banner (type 1), the ad label is hidden on this event.
+                activity.findViewById(R.id.txt_ad).setVisibility(View.GONE);
+                break;
+        }
+    }
+}

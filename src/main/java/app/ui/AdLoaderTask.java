@@ -1,0 +1,164 @@
+package app.ui;
+
+import android.opengl.GLES20;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+
+import com.google.android.gms.internal.ads.pa;
+import com.syrevio.videomaker.Activity.SelectMusicActivity;
+import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
+import com.syrevio.videomaker.Activity.SplashActivity;
+import com.syrevio.videomaker.Activity.VideoEditActivity;
+
+import ads.BannerRequest;
+import ads.BannerSize;
+import ads.BannerView;
+import builder.RequestBuilder;
+import callback.CallbackHolder;
+import helper.AssetUtils;
+import render.GlRenderer;
+import render.GlTask;
+import texture.TextureHolder;
+import util.AdHelper;
+import util.AdManager;
+
+/**
+ * One Runnable that does one of several jobs, picked by kind; target must be the matching type for
+ * that kind or the cast fails.
+ */
+public final class AdLoaderTask implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                SelectMusicActivity activity = (SelectMusicActivity) target;
+                (activity.adView = new BannerView(activity)).setAdUnitId("YOUR_AD_UNIT_ID");
+                // Clears the container first so that running again leaves one banner instead of
+                // stacking them.
+                activity.adContainer.removeAllViews();
+                activity.adContainer.addView(activity.adView);
+                Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+                DisplayMetrics metrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(metrics);
+                float density = metrics.density;
+                float width = activity.adContainer.getWidth();
+                // fall back to the screen width while the container is not laid out yet
+                BannerSize size = BannerSize.forWidth(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+                activity.adView.setAdSize(size);
+                RequestBuilder builder = new RequestBuilder(29);
+                BannerRequest request = new BannerRequest(builder);
+                activity.adView.loadAd(request);
+                activity.adView.setAdListener(new AdLoadListener(activity, 5));
+                break;
+            }
+            case 1: {
+                SingleImageEditVideoActivity activity = (SingleImageEditVideoActivity) target;
+                (activity.adView = new BannerView(activity)).setAdUnitId("YOUR_AD_UNIT_ID");
+                activity.adContainer.removeAllViews();
+                activity.adContainer.addView(activity.adView);
+                Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+                DisplayMetrics metrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(metrics);
+                float density = metrics.density;
+                float width = activity.adContainer.getWidth();
+                // fall back to the screen width while the container is not laid out yet
+                BannerSize size = BannerSize.forWidth(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+                activity.adView.setAdSize(size);
+                Bundle bundle = new Bundle();
+                // Only this screen asks for a collapsible banner anchored at the bottom.
+                bundle.putString("collapsible", "bottom");
+                RequestBuilder builder = new RequestBuilder(29);
+                builder.addExtras(bundle);
+                BannerRequest request = new BannerRequest(builder);
+                activity.adView.loadAd(request);
+                activity.adView.setAdListener(new EditAdListener(activity, 1));
+                break;
+            }
+            case 2: {
+                SkipClickListener listener = (SkipClickListener) target;
+                if (AssetUtils.isConnected(listener.activity)) {
+                    // 8 is View.GONE and 0 is View.VISIBLE: exactly one of the offline view and
+                    // the content view is shown.
+                    listener.activity.loadingView.setVisibility(8);
+                    listener.activity.offlineView.setVisibility(8);
+                    listener.activity.contentView.setVisibility(0);
+                } else {
+                    listener.activity.loadingView.setVisibility(8);
+                    listener.activity.offlineView.setVisibility(0);
+                    listener.activity.contentView.setVisibility(8);
+                }
+                break;
+            }
+            case 3: {
+                // The ad is shown only when the two values match, ignoring case.
+                if (SplashActivity.configValue.equalsIgnoreCase(SplashActivity.expectedValue)) {
+                    SplashActivity splash = (SplashActivity) target;
+                    AdManager.getInstance(splash).showAd(splash);
+                }
+                break;
+            }
+            case 4: {
+                VideoEditActivity activity = (VideoEditActivity) target;
+                (activity.adView = new BannerView(activity)).setAdUnitId("YOUR_AD_UNIT_ID");
+                activity.adContainer.removeAllViews();
+                activity.adContainer.addView(activity.adView);
+                Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+                DisplayMetrics metrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(metrics);
+                float density = metrics.density;
+                float width = activity.adContainer.getWidth();
+                // fall back to the screen width while the container is not laid out yet
+                BannerSize size = BannerSize.forWidth(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+                activity.adView.setAdSize(size);
+                RequestBuilder builder = new RequestBuilder(29);
+                BannerRequest request = new BannerRequest(builder);
+                activity.adView.loadAd(request);
+                activity.adView.setAdListener(new VideoAdListener(activity, 0));
+                break;
+            }
+            case 5: {
+                ((AdHelper) ((CallbackHolder) target).owner).listener.dispatch(AdManager.instance);
+                break;
+            }
+            case 6: {
+                // Runs the task while holding its monitor and then calls notify, so a thread
+                // waiting on the same object wakes only after execute has finished.
+                synchronized ((GlTask) ((pa) target).f) {
+                    ((GlTask) ((pa) target).f).execute();
+                    ((GlTask) ((pa) target).f).notify();
+                }
+                break;
+            }
+            case 7: {
+                int[] textures = new int[1];
+                TextureHolder holder = (TextureHolder) target;
+                textures[0] = holder.textureId;
+                // Needs a current GL context on this thread; the id is then set to -1 to mark it
+                // as freed.
+                GLES20.glDeleteTextures(1, textures, 0);
+                holder.textureId = -1;
+                break;
+            }
+            case 8: {
+                ((GlRenderer) target).drawFrame();
+                break;
+            }
+            default: {
+                ((GlRenderer) target).drawFrame();
+                break;
+            }
+        }
+    }
+
+    /**
+     * kind picks the branch in run; target is held as a bare Object and is cast there.
+     */
+    public AdLoaderTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
+import com.syrevio.videomaker.R;
+
+import q7.AdConfig;
+import u4.AdListenerBase;
+import u4.AdLoadError;
+
+public final class AdVisibilityCallback extends AdListenerBase {
+    public final MultiImageEditVideoActivity activity;
+    public final int mode;
+
+    public AdVisibilityCallback(MultiImageEditVideoActivity multiImageEditVideoActivity, int mode) {
+        this.mode = mode;
+        this.activity = multiImageEditVideoActivity;
+    }
+
+    @Override // u4.AdListenerBase
+    public final void onAdClosed() {
+        switch (this.mode) {
+            case 1:
+                this.activity.findViewById(R.id.txt_ad).setVisibility(8);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // u4.AdListenerBase
+    public final void onAdLoadFailed(AdLoadError adLoadError) {
+        MultiImageEditVideoActivity multiImageEditVideoActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                multiImageEditVideoActivity.adProgress.setVisibility(8);
+                return;
+            default:
+                multiImageEditVideoActivity.adPlaceholder.setVisibility(8);
+                multiImageEditVideoActivity.adContainer.setVisibility(0);
+                AdConfig.loadBanner(multiImageEditVideoActivity, multiImageEditVideoActivity.adView);
+                return;
+        }
+    }
+}

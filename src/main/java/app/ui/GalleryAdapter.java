@@ -1,0 +1,127 @@
+package app.ui;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ColorSwatchHolder;
+import app.adapter.DetailImageHolder;
+import app.cache.CachePolicy;
+import app.list.RecyclerAdapter;
+import app.model.ImageFolder;
+import app.model.ImageItem;
+import com.syrevio.videomaker.Activity.ActVideoGallary;
+import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.Util.MyApplication;
+
+import java.io.File;
+
+// Index 0: video gallery folders, 1: images to arrange, 2: background colours.
+public final class GalleryAdapter extends RecyclerAdapter {
+
+    public final Object source;
+    public final int index;
+
+    /**
+     * Each constructor fixes the index from its source type; the index then picks the layout,
+     * binding and count.
+     */
+    public GalleryAdapter(ActVideoGallary dash) {
+        this.index = 0;
+        this.source = dash;
+    }
+
+    public GalleryAdapter(Activity stream) {
+        this.index = 1;
+        this.source = stream;
+    }
+
+    public GalleryAdapter(int[] colors) {
+        this.index = 2;
+        this.source = colors;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder gesture, int position) {
+        int index = this.index;
+        Object source = this.source;
+
+        switch (index) {
+            case 0: {
+                FolderViewHolder2 fvh = (FolderViewHolder2) gesture;
+
+                com.bumptech.glide.b_2
+                        .e(((ActVideoGallary) source).getApplicationContext())
+                        .m(((ImageItem) ((ImageFolder) ActVideoGallary.folders.get(position)).items.get(0)).path)
+                        .B(fvh.icon);
+
+                try {
+                    File currentFolder = new File(((ImageFolder) ActVideoGallary.folders.get(position)).path);
+                    fvh.folderName.setText(currentFolder.getName());
+                    fvh.folderName.setSelected(true);
+                    fvh.imageCount.setText("(" + ((ImageFolder) ActVideoGallary.folders.get(position)).items.size() + ")");
+
+                    // Index 0 routes the click to the gallery-folder branch of ItemClickListener.
+                    fvh.icon.setOnClickListener(new ItemClickListener(this, position, currentFolder, 0));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 1: {
+                // Numbered preview of a picked image.
+                DetailImageHolder fvh = (DetailImageHolder) gesture;
+                Activity activity = (Activity) source;
+                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(activity)
+                        .b(activity)
+                        .l((Bitmap) MyApplication.pendingItems.get(position))
+                        .d(CachePolicy.NONE))
+                        .q())
+                        .B(fvh.iconView);
+
+                // Numbers shown start at 1: position 0 reads "1".
+                String currentPath = String.valueOf(position + 1);
+                fvh.numberText.setText(currentPath);
+
+                com.google.android.material.datepicker.x_2 ocl = new com.google.android.material.datepicker.x_2(this, position, 4);
+                fvh.editView.setOnClickListener(ocl);
+                return;
+            }
+            default: {
+                ColorSwatchHolder fvh = (ColorSwatchHolder) gesture;
+                // The swatch tints with the raw int colour, so the array must hold packed colour
+                // values.
+                int item = ((int[]) source)[position];
+                fvh.swatchCircle.setColorFilter(item);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
+        switch (index) {
+            case 0:
+                return new FolderViewHolder2(androidx.activity.e_2.k(parent, R.layout.item_image_folder, parent, false));
+            case 1:
+                return new DetailImageHolder(androidx.activity.e_2.k(parent, R.layout.item_arrange_images, parent, false));
+            default:
+                return new ColorSwatchHolder(androidx.activity.e_2.k(parent, R.layout.item_color_bg, parent, false));
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (index) {
+            case 0:
+                return ActVideoGallary.folders.size();
+            case 1:
+                // The count follows pendingItems, the same list bound at case 1, so both must
+                // change together.
+                return MyApplication.pendingItems.size();
+            default:
+                return ((int[]) source).length;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import com.syrevio.videomaker.Activity.ActVideoGallary;
+import com.syrevio.videomaker.Activity.HomeActivity;
+import com.syrevio.videomaker.Activity.SelectImageActivity;
+import com.syrevio.videomaker.R;
+
+import inflate.PopupMenuInflater;
+import listeners.ItemSelectListener;
+import menu.MenuModel;
+import menu.PopupHelper;
+
+/**
+ * One click handler for several home screen buttons; type picks the action: 0 overflow menu, 1
+ * image picker screen, 2 system gallery pick, anything else the video gallery.
+ */
+public final class HomeMenuClickListener implements View.OnClickListener {
+    public final int type;
+    public final HomeActivity activity;
+
+    @Override
+    public final void onClick(final View v) {
+        int i = this.type;
+        HomeActivity homeActivity = this.activity;
+        switch (i) {
+            case 0:
+                // Show the overflow popup anchored to the menu button
+                androidx.appcompat.widget.v_2 popup = new androidx.appcompat.widget.v_2(homeActivity, homeActivity.menuAnchor);
+                new PopupMenuInflater(homeActivity).inflate(R.menu.popup_menu, (MenuModel) popup.b);
+                popup.e = new ItemSelectListener(13, homeActivity);
+                PopupHelper helper = (PopupHelper) popup.d;
+                boolean shown = false;
+                // A popup that is already showing counts as shown; otherwise it can only be shown
+                // when an anchor is set, and a missing anchor ends in the exception below.
+                if (!helper.isShowing()) {
+                    if (helper.anchor != null) {
+                        helper.showPopup(0, 0, false, false);
+                        shown = true;
+                    }
+                } else {
+                    shown = true;
+                }
+                if (shown) {
+                    return;
+                }
+                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+
+            case 1:
+                // Cleared so the picker treats this as a fresh start rather than a return from the
+                // editor.
+                homeActivity.launchData.fromEditor = false;
+                final int unused = HomeActivity.REQUEST_CODE;
+                Intent intent = new Intent(homeActivity, SelectImageActivity.class);
+                intent.putExtra("mIntentData", homeActivity.launchData);
+                homeActivity.startActivity(intent);
+                return;
+
+            case 2:
+                final int unused2 = HomeActivity.REQUEST_CODE;
+                try {
+                    // Result comes back with request code 1001; with no gallery app the toast is
+                    // shown instead of a crash.
+                    homeActivity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), 1001);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(homeActivity.getApplicationContext(), "Can't Select Photo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+            default:
+                final int unused3 = HomeActivity.REQUEST_CODE;
+                homeActivity.startActivity(new Intent(homeActivity, ActVideoGallary.class));
+                return;
+        }
+    }
+
+    public HomeMenuClickListener(HomeActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.view.View;
+
+import com.syrevio.videomaker.Activity.StartEndImageActivity;
+import com.syrevio.videomaker.Util.MyApplication;
+
+import q7.AdConfig;
+import r4.ItemSelectListener;
+
+public final class ImageActionClickListener implements View.OnClickListener {
+    public final StartEndImageActivity activity;
+    public final int mode;
+
+    public ImageActionClickListener(StartEndImageActivity startEndImageActivity, int mode) {
+        this.mode = mode;
+        this.activity = startEndImageActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        StartEndImageActivity startEndImageActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                StartEndImageActivity.selectTab(startEndImageActivity, startEndImageActivity.endButton, startEndImageActivity.endMainLayout);
+                return;
+            case 1:
+                StartEndImageActivity.selectTab(startEndImageActivity, startEndImageActivity.startButton, startEndImageActivity.startMainLayout);
+                return;
+            case 2:
+                if (startEndImageActivity.endImage.getVisibility() == 0) {
+                    MyApplication.pendingItems.add(MyApplication.pendingItems.size(), startEndImageActivity.endBitmap);
+                }
+                if (startEndImageActivity.startImage.getVisibility() == 0) {
+                    MyApplication.pendingItems.add(0, startEndImageActivity.startBitmap);
+                }
+                startEndImageActivity.progressBar.setVisibility(0);
+                startEndImageActivity.nextLayout.setVisibility(8);
+                AdConfig.getInterstitial(startEndImageActivity).show(new ItemSelectListener(23, this));
+                return;
+            default:
+                startEndImageActivity.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.adapter.FilterAdapter;
+import app.adapter.FilterClickListener;
+import app.gl.GlProgram;
+import app.list.RecyclerAdapter;
+import app.model.FilterItem;
+import app.model.ImageFolder;
+import app.model.ImageItem;
+import app.model.SelectedImage;
+import app.render.RenderState;
+import app.tasks.TaskRunnable;
+import com.google.android.gms.internal.ads.pa;
+import com.syrevio.videomaker.Activity.ActVideoGallary;
+import com.syrevio.videomaker.Activity.ImageEditActivity;
+import com.syrevio.videomaker.Activity.MyCreationActivity;
+import com.syrevio.videomaker.Activity.SelectImageActivity;
+import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.Util.MyApplication;
+
+import java.io.File;
+
+/**
+ * The index chooses the branch in onClick and fixes what owner and data must be: 0 gallery folder,
+ * 1 creation delete, 2 picker folder, 3 picker thumbnail, anything else a filter.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final Object owner;
+    public final Object data;
+    public final int position;
+    public final int index;
+
+    // Delete confirmation for a saved creation.
+    public ItemClickListener(MyCreationActivity activity, Dialog dialog, int position) {
+        // This constructor always sets index 1, so owner is a MyCreationActivity and data the
+        // confirm dialog.
+        this.index = 1;
+        this.owner = activity;
+        this.data = dialog;
+        this.position = position;
+    }
+
+    /**
+     * Callers must pass owner and data types that match the index, or the casts in onClick throw.
+     */
+    public ItemClickListener(RecyclerAdapter adapter, int position, Object data, int index) {
+        this.index = index;
+        this.owner = adapter;
+        this.position = position;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        Object d = this.data;
+        int position = this.position;
+        Object owner = this.owner;
+
+        switch (index) {
+            // Builds a fresh thumbnail adapter for the clicked folder on every click; data must be
+            // the folder File.
+            case 0: {
+                // Folder click in the video gallery: show the folder's thumbnails.
+                try {
+                    ((ActVideoGallary) ((GalleryAdapter) owner).source).thumbnailAdapter = new ThumbnailAdapter((ActVideoGallary) ((GalleryAdapter) owner).source, position, 0);
+                    ((ActVideoGallary) ((GalleryAdapter) owner).source).thumbnailRecycler.setAdapter(((ActVideoGallary) ((GalleryAdapter) owner).source).thumbnailAdapter);
+                    ((ActVideoGallary) ((GalleryAdapter) owner).source).folderTitle.setText(((File) d).getName());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 1: {
+                // Deletes the creation file and removes it from the list.
+                ((Dialog) d).dismiss();
+                MyCreationActivity activity = (MyCreationActivity) owner;
+                File file = new File(Uri.fromFile(new File((String) activity.videoPaths.get(position))).getPath());
+                // The list and view change only when the file existed and was deleted; otherwise
+                // the entry stays.
+                if (file.exists() && file.delete()) {
+                    activity.videoPaths.remove(position);
+                    activity.creationAdapter.observable.notifyItemRemoved(position);
+                    activity.creationRecycler.smoothScrollToPosition(position);
+                    // After the removal, 0 remaining paths swaps the list for the empty view (8 is
+                    // GONE, 0 is VISIBLE).
+                    if (activity.videoPaths.size() > 0) {
+                        activity.emptyView.setVisibility(8);
+                        activity.creationRecycler.setVisibility(0);
+                    } else {
+                        activity.emptyView.setVisibility(0);
+                        activity.creationRecycler.setVisibility(8);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                // Folder click in the image picker: show the folder's thumbnails.
+                try {
+                    ((SelectImageAdapter) owner).activity.galleryLoader = new ThumbnailAdapter(((SelectImageAdapter) owner).activity, position, 1);
+                    ((SelectImageAdapter) owner).activity.photosRecycler.setAdapter(((SelectImageAdapter) owner).activity.galleryLoader);
+                    ((SelectImageAdapter) owner).activity.titleText.setText(((File) d).getName());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 3: {
+                // Thumbnail click in the image picker; GIF files are rejected.
+                try {
+                    // Only the two exact-case GIF suffixes are matched, so ".Gif" passes the
+                    // check.
+                    if (((ImageItem) ((ImageFolder) SelectImageActivity.selectedImagePaths.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.endsWith(".gif") || ((ImageItem) ((ImageFolder) SelectImageActivity.selectedImagePaths.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.endsWith(".GIF")) {
+                        Toast.makeText((SelectImageActivity) ((ThumbnailAdapter) owner).context, "Please Select only Images", Toast.LENGTH_SHORT).show();
+                    } else {
+                        // With hideSelection set, the picker keeps one image: the list is cleared
+                        // and the format dialog opens straight away.
+                        if (((SelectImageActivity) ((ThumbnailAdapter) owner).context).hideSelection) {
+                            SelectImageActivity.galleryImagePaths.clear();
+                            SelectImageActivity.galleryImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((ImageItem) ((ImageFolder) SelectImageActivity.selectedImagePaths.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).showFormatDialog();
+                        } else {
+                            ((ImageItem) ((ImageFolder) SelectImageActivity.selectedImagePaths.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).count++;
+                            SelectImageActivity.galleryImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((ImageItem) ((ImageFolder) SelectImageActivity.selectedImagePaths.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedCountText.setText("( " + SelectImageActivity.galleryImagePaths.size() + " )");
+                            ((ImageSelectorViewHolder) d).selector.setImageResource(R.drawable.select_img);
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesAdapter.notifyDataSetChanged();
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).galleryLoader.notifyDataSetChanged();
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesRecycler.smoothScrollToPosition(SelectImageActivity.galleryImagePaths.size());
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            default: {
+                // Filter click: applies the filter to the current image and shows the result.
+                if (FilterAdapter.selectedPosition != position) {
+                    FilterClickListener listener = ((FilterAdapter) owner).listener;
+                    FilterItem fs = (FilterItem) d;
+                    final GlProgram np = fs.filter;
+                    // The adapter listener must be an ImageEditActivity, or this cast throws.
+                    final ImageEditActivity editActivity = (ImageEditActivity) listener;
+                    final pa loader = new pa(editActivity);
+                    loader.f = np;
+                    RenderState renderer = (RenderState) loader.c;
+                    renderer.runOnDraw(new TaskRunnable(renderer, 11, np));
+                    loader.b();
+                    // The image to filter comes from pendingItems at imageIndex; a null bitmap
+                    // skips setting the image on the renderer.
+                    Bitmap bitmap = (Bitmap) MyApplication.pendingItems.get(editActivity.imageIndex);
+                    loader.g = bitmap;
+                    RenderState imageRenderer = (RenderState) loader.c;
+                    if (bitmap != null) {
+                        imageRenderer.runOnDraw(new androidx.lifecycle.m0_2(imageRenderer, bitmap, false, 2));
+                    }
+                    loader.b();
+                    com.bumptech.glide.b_2.b(editActivity).d(editActivity).l(loader.a((Bitmap) loader.g)).B(editActivity.editImage);
+                    // Updated only after the filtered image is handed to Glide, so an exception
+                    // above leaves the old position.
+                    FilterAdapter.selectedPosition = position;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.km;
+import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
+import com.syrevio.videomaker.Util.MyApplication;
+
+import app.adapter.OnEffectSelectedListener;
+import app.template.TemplateStyles;
+import app.util.AssetUtils;
+import app.util.FontSelectListener;
+
+/**
+ * Shared callback for the multi-image screen: native ad arrival, frame pick, effect pick and
+ * activity result.
+ */
+public final class MultiImageCallback implements i5.b_2, androidx.activity.result.b_2, FontSelectListener, OnEffectSelectedListener {
+
+    public final MultiImageEditVideoActivity activity;
+
+    public MultiImageCallback(MultiImageEditVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(km nativeAd) {
+        MultiImageEditVideoActivity act = activity;
+        i5.c_2 currentAd = act.currentNativeAd;
+        if (currentAd != null) {
+            // The earlier native ad is released before the new one replaces it.
+            currentAd.a();
+        }
+        act.currentNativeAd = nativeAd;
+        TemplateStyles styles = new TemplateStyles();
+        act.nativeTemplate.setStyles(styles);
+        act.nativeTemplate.setVisibility(View.VISIBLE);
+        act.nativeTemplate.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onSelected(int position) {
+        MultiImageEditVideoActivity act = activity;
+
+        try {
+            String fileName = act.frameNames[position];
+            // Loaded before the position-0 check, so a bad index throws and is caught below, even
+            // at position 0.
+            Bitmap bitmap = AssetUtils.loadBitmap(act, fileName);
+
+            if (position == 0) {
+                act.frameImage.setImageBitmap(null);
+                return;
+            }
+
+            if (bitmap != null) {
+                // Width and height are swapped relative to the field names, so this is exact only
+                // when the two values are equal.
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, MyApplication.maxHeight, MyApplication.maxWidth, false);
+                act.frameImage.setImageBitmap(scaled);
+            } else {
+                act.frameImage.setImageBitmap(null);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void onEffectSelected(int index) {
+        MultiImageEditVideoActivity act = activity;
+        MultiImageEditVideoActivity.selectedFolderIndex = index;
+
+        try {
+            if (!act.isPaused) {
+                // When playback has run past the last frame, it only rewinds to 0 and does not
+                // start playing.
+                if (act.currentFrameIndex > act.lastFrameIndex) {
+                    act.currentFrameIndex = 0;
+                } else {
+                    act.playPauseButton.setVisibility(View.GONE);
+                    act.resumePlayer();
+                    act.startPreview();
+                }
+                // Set whether or not playback started.
+                act.isPaused = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(Object o) {
+        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+        // Result code 100 triggers a reload of the folders.
+        if (result.r == 100) {
+            activity.loadFolders();
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Toast;
+
+import b5.b2_2;
+import b5.c2_2;
+import b5.n2_2;
+import b5.o2_2;
+import b5.z2;
+
+import com.google.android.gms.internal.ads.br;
+import com.google.android.gms.internal.ads.kh;
+import com.google.android.gms.internal.ads.kk;
+import com.google.android.gms.internal.ads.qd;
+import com.google.android.gms.internal.ads.te;
+import com.google.android.gms.internal.ads.ud;
+import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
+import com.syrevio.videomaker.Activity.SelectEffectActivity;
+import com.syrevio.videomaker.Activity.SelectMusicActivity;
+import com.syrevio.videomaker.Activity.SplashActivity;
+import com.syrevio.videomaker.Activity.TextEditActivity;
+import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.StickerView.StickerView;
+import com.syrevio.videomaker.nativetempltegoogle.TemplateView;
+
+import app.model.ImageStore;
+import app.util.AssetUtils;
+import app.util.ExportUtils;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * One listener class for every button of the multi-image editor; the action code picks the
+ * behaviour.
+ */
+public final class MultiImageClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final MultiImageEditVideoActivity activity;
+
+    public MultiImageClickListener(MultiImageEditVideoActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MultiImageEditVideoActivity act = activity;
+
+        switch (action) {
+            case 0:
+                act.showPanel(act.effectLayout);
+                act.effectAdapter.refresh();
+                break;
+
+            // Actions 1 and 2 both toggle playback.
+            case 1:
+                act.togglePlayPause();
+                return;
+
+            case 2:
+                act.togglePlayPause();
+                return;
+
+            case 3: {
+                StickerView view2 = MultiImageEditVideoActivity.stickerView;
+                // Handles are turned on and playback is stopped before export, so the preview
+                // stops moving frames under the encoder.
+                view2.showHandles = true;
+                view2.invalidate();
+                act.pausePlayer();
+                MultiImageEditVideoActivity.mainHandler.removeCallbacks(act.playRunnable);
+                act.progressDialog = ExportUtils.showLoadingDialog(act);
+                act.nativeTemplate = (TemplateView) act.progressDialog.findViewById(R.id.my_template);
+
+                // The labelled block lets the background-executor path skip the direct load with
+                // break loadAd while still reaching the export below.
+                loadAd:
+                {
+                    // A native ad is requested only when the configured provider matches the
+                    // expected one; otherwise the ad slot in the dialog is hidden.
+                    if (SplashActivity.adProvider.equals(SplashActivity.expectedProvider)) {
+                        android.support.v4.media.b_2 clientFactory = b5.o_2.f.b;
+                        kk adapterCreator = new kk();
+                        b5.e0_2 loaderClient = (b5.e0_2) new b5.j_2(clientFactory, act, "YOUR_AD_UNIT_ID", adapterCreator)
+                                .d(act, false);
+                        MultiImageCallback nativeCallback = new MultiImageCallback(act);
+                        try {
+                            loaderClient.h1(new kh(1, nativeCallback));
+                        } catch (RemoteException e) {
+                            // A failed binder call is logged and the load goes ahead without that
+                            // callback.
+                            d5.d0_2.i(5);
+                        }
+                        AdVisibilityCallback adListener = new AdVisibilityCallback(act, 0);
+                        try {
+                            loaderClient.t0(new z2(adListener));
+                        } catch (RemoteException e) {
+                            d5.d0_2.i(5);
+                        }
+                        u4.d_2 adLoader;
+                        try {
+                            adLoader = new u4.d_2(act, loaderClient.a());
+                        } catch (RemoteException e) {
+                            d5.d0_2.i(6);
+                            adLoader = new u4.d_2(act, new n2_2(new o2_2()));
+                        }
+                        b2_2 builder = new b2_2();
+                        builder.d.add("YOUR_TEST_DEVICE_ID");
+                        c2_2 adRequest = new c2_2(builder);
+                        Context context = adLoader.a;
+                        ud.a(context);
+                        if ((Boolean) te.c.l()) {
+                            qd flag = ud.R8;
+                            if ((Boolean) b5.q_2.d.c.a(flag)) {
+                                // Load on the background executor instead of the calling thread
+                                br.b.execute(new androidx.appcompat.widget.j_2(adLoader, adRequest, 19));
+                                break loadAd;
+                            }
+                        }
+                        try {
+                            adLoader.b.U1(r1.b0_2.d(context, adRequest));
+                        } catch (RemoteException e) {
+                            d5.d0_2.i(6);
+                        }
+                    } else {
+                        act.nativeTemplate.setVisibility(View.GONE);
+                    }
+                }
+
+                // listFiles returns null when framesDir is missing, and Arrays.asList then throws
+                // a NullPointerException that the IOException handler does not catch.
+                File[] frameFiles = ExportUtils.framesDir.listFiles();
+                // Frame folders are sorted by path so the clips join in name order; the sort
+                // writes through to frameFiles.
+                Collections.sort(Arrays.asList(frameFiles));
+                try {
+                    File folder = ExportUtils.outputDir;
+                    if (!folder.exists()) {
+                        folder.mkdir();
+                    }
+                    File listFile = new File(folder, "cn1.txt");
+                    if (listFile.exists()) {
+                        // Any old list is deleted first so clips from a previous export are not
+                        // appended.
+                        listFile.delete();
+                    }
+
+                    // One line per frame folder, pointing at its numbered images
+                    Writer writer = new FileWriter(listFile);
+                    int count = frameFiles.length;
+                    for (int i = 0; i < count; i++) {
+                        // Each folder gives one concat entry whose images are numbered with two
+                        // digits, for example img00.jpg up to img99.jpg.
+                        writer.append("file '" + frameFiles[i].getAbsolutePath() + "/img%02d.jpg'\n");
+                    }
+                    writer.flush();
+                    writer.close();
+
+                    act.exportVideo(listFile.getAbsolutePath());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+
+            case 4:
+                act.onBackPressed();
+                return;
+
+            case 5: {
+                Intent intent = new Intent(act, SelectEffectActivity.class);
+                ImageStore store = new ImageStore();
+                intent.putExtra("mIntentData", store);
+                act.resultLauncher.d0(intent);
+                break;
+            }
+
+            case 6:
+                act.showPanel(act.transitionLayout);
+                break;
+
+            // Opening music selection is refused while processing is still visible.
+            case 7:
+                if (act.processLayout.getVisibility() == View.GONE) {
+                    act.effectLayout.setVisibility(View.INVISIBLE);
+                    act.transitionLayout.setVisibility(View.INVISIBLE);
+                    act.frameLayout.setVisibility(View.INVISIBLE);
+                    act.stickerLayout.setVisibility(View.INVISIBLE);
+                    act.showPanel(act.transitionLayout);
+                    act.currentFrameIndex = 0;
+                    act.currentTimeText.setText(ExportUtils.formatDuration(0));
+                    MultiImageEditVideoActivity.mainHandler.removeCallbacks(act.playRunnable);
+                    act.playPauseButton.setVisibility(View.VISIBLE);
+                    act.isPaused = false;
+                    act.seekBar.setProgress(0);
+                    act.pausePlayer();
+                    act.preparePlayer();
+                    ImageStore selectStore = act.fileHelper;
+                    selectStore.flag = false;
+                    // Integer division plus one rounds the length in seconds up, for example 25
+                    // frames at 10 per second gives type 3.
+                    selectStore.type = ((act.frameList.size() / act.framesPerSecond) + 1);
+                    Intent musicIntent = new Intent(act, SelectMusicActivity.class);
+                    musicIntent.putExtra("mIntentData", selectStore);
+                    act.resultLauncher.d0(musicIntent);
+                } else {
+                    Toast.makeText(act, "Wait until Image Processing is Complete", Toast.LENGTH_LONG).show();
+                }
+                break;
+
+            case 8:
+                act.showPanel(act.frameLayout);
+                break;
+
+            case 9:
+                act.showPanel(act.stickerLayout);
+                break;
+
+            case 10:
+                act.effectLayout.setVisibility(View.INVISIBLE);
+                act.transitionLayout.setVisibility(View.INVISIBLE);
+                act.frameLayout.setVisibility(View.INVISIBLE);
+                act.stickerLayout.setVisibility(View.INVISIBLE);
+                act.showPanel(act.stickerLayout);
+                ImageStore store = act.fileHelper;
+                // Type 1 tells the text editor that it was opened from the multi-image editor.
+                store.type = 1;
+                AssetUtils.launch(act, TextEditActivity.class, store, false);
+                break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import g.PermissionListenerBase;
+import q7.AdConfig;
+import r4.ItemSelectListener;
+import c5.ImageSelectListener;
+
+public final class PermissionCallback extends PermissionListenerBase {
+    public final View.OnClickListener listener;
+    public final int mode;
+
+    public PermissionCallback(View.OnClickListener onClickListener, int mode) {
+        this.mode = mode;
+        this.listener = onClickListener;
+    }
+
+    @Override // g.PermissionListenerBase
+    public final void onPermissionDenied(Context context) {
+        switch (this.mode) {
+            case 0:
+                Toast.makeText(context, "Allow Permission First !", 0).show();
+                return;
+            default:
+                Toast.makeText(context, "Allow Permission First !", 0).show();
+                return;
+        }
+    }
+
+    @Override // g.PermissionListenerBase
+    public final void onRequestPermission() {
+        View.OnClickListener onClickListener = this.listener;
+        switch (this.mode) {
+            case 0:
+                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ItemSelectListener(20, this));
+                return;
+            default:
+                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ImageSelectListener(20, this));
+                return;
+        }
+    }
+}

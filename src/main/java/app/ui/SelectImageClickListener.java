@@ -1,0 +1,77 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.syrevio.videomaker.Activity.SelectImageActivity;
+import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.Util.MyApplication;
+
+import util.ExportUtils;
+
+/**
+ * Dispatches one of several click actions on SelectImageActivity, chosen by the action code given
+ * at construction.
+ */
+public final class SelectImageClickListener implements View.OnClickListener {
+    public final int action;
+    public final SelectImageActivity activity;
+
+    public SelectImageClickListener(SelectImageActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str;
+        int action = this.action;
+        SelectImageActivity selectImageActivity = this.activity;
+        switch (action) {
+            case 0:
+
+                // Selection count must lie between 2 and 50 inclusive; outside that range a toast
+                // is shown and nothing else happens.
+                if (SelectImageActivity.selectedImagePaths.size() < 2) {
+                    str = "Please Add atleast 2 Images";
+                } else if (SelectImageActivity.selectedImagePaths.size() > 50) {
+                    str = "Max 50 Images";
+                } else {
+                    selectImageActivity.showFormatDialog();
+                    return;
+                }
+                Toast.makeText(selectImageActivity, str, Toast.LENGTH_SHORT).show();
+                return;
+
+            case 1:
+
+                selectImageActivity.onBackPressed();
+                return;
+
+            default:
+
+                // The enabled flag picks the output size: 800x800 when set, otherwise 1280x720.
+                if (MyApplication.enabled) {
+                    MyApplication.maxWidth = 800;
+                    MyApplication.maxHeight = 800;
+                } else {
+                    MyApplication.maxWidth = 1280;
+                    MyApplication.maxHeight = 720;
+                }
+
+                selectImageActivity.formatDialog.dismiss();
+                // Cleared before loading so images from an earlier run are not appended to this
+                // one.
+                MyApplication.pendingItems.clear();
+                selectImageActivity.loadingDialog = ExportUtils.createLoadingDialog(selectImageActivity);
+                ((AppCompatTextView) selectImageActivity.loadingDialog.findViewById(R.id.dDilaogText)).setText("Processing...");
+
+                // Decoding all selected images runs on a background thread; task 1 fills
+                // pendingItems and then returns to the UI thread.
+                new Thread(new SelectImageLoadTask(selectImageActivity, 1)).start();
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+
+import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
+import com.syrevio.videomaker.Util.MyApplication;
+
+import app.util.AssetUtils;
+import app.util.FontSelectListener;
+
+/**
+ * Serves two roles for the single-image editor: an activity-result callback that reloads
+ * thumbnails, and a frame picker that sets the overlay image.
+ */
+public final class SingleImageRefreshListener implements androidx.activity.result.b_2, FontSelectListener {
+
+    public final SingleImageEditVideoActivity activity;
+
+    public SingleImageRefreshListener(SingleImageEditVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(Object o) {
+        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+        // Only result code 100 triggers a reload; any other result leaves the thumbnail list as it
+        // is.
+        if (result.r == 100) {
+            new LoadImagesTask(activity).execute();
+        }
+    }
+
+    @Override
+    public void onSelected(int position) {
+        SingleImageEditVideoActivity act = activity;
+
+        try {
+            String fileName = act.frameNames[position];
+            // The bitmap is loaded before the position-0 check, so an out-of-range position throws
+            // here and is caught below, even for position 0.
+            Bitmap bitmap = AssetUtils.loadBitmap(act, fileName);
+
+            // Position 0 always clears the frame overlay, whatever the asset at that name holds.
+            if (position == 0) {
+                act.frameImage.setImageBitmap(null);
+                return;
+            }
+
+            if (bitmap != null) {
+                // Width takes maxHeight and height takes maxWidth, so the overlay matches those
+                // sizes only when the two are equal.
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, MyApplication.maxHeight, MyApplication.maxWidth, false);
+                act.frameImage.setImageBitmap(scaled);
+            } else {
+                act.frameImage.setImageBitmap(null);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

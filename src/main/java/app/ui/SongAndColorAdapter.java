@@ -1,0 +1,152 @@
+package app.ui;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrevio.videomaker.Activity.SelectMusicActivity;
+import com.syrevio.videomaker.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.adapter.ColorPickerHolder;
+import model.SongInfo;
+import recycler.RecyclerAdapter;
+
+/**
+ * Serves one of two lists, chosen by constructor: a song list from an ArrayList of SongInfo, or a
+ * color swatch list from an int array. The viewType field decides how data is cast, so it must
+ * never disagree with the type of data.
+ */
+public final class SongAndColorAdapter extends RecyclerAdapter {
+    // 0 = song list, 1 = background colors
+    public final int viewType;
+    public final Activity activity;
+    public final Object data;
+
+    /**
+     * Song mode. viewType 0 means data is read as an ArrayList of SongInfo.
+     */
+    public SongAndColorAdapter(SelectMusicActivity activity, ArrayList data) {
+        super();
+        this.viewType = 0;
+        this.activity = activity;
+        this.data = data;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The cast has to match viewType; a color adapter given a list, or the reverse, would
+        // throw ClassCastException here.
+        Object data = this.data;
+        switch (viewType) {
+            case 0:
+                return ((ArrayList) data).size();
+            default:
+                return ((int[]) data).length;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(androidx.recyclerview.widget.e_2 holder, int position) {
+        switch (viewType) {
+            case 0:
+                SongViewHolder songViewHolder = (SongViewHolder) holder;
+                final View useSongCard = songViewHolder.useSongCard;
+                final ImageView pauseIcon = songViewHolder.pauseIcon;
+                final ImageView playIcon = songViewHolder.playIcon;
+
+                // Only the file name is shown, not the full path.
+                String name = new File(((SongInfo) ((ArrayList) this.data).get(position)).path).getName();
+                songViewHolder.songNameView.setText(name);
+                // Reading metadata can fail on unreadable files or missing duration; the catch
+                // leaves the time text unchanged instead of failing the bind.
+                try {
+                    MediaMetadataRetriever r = new MediaMetadataRetriever();
+                    r.setDataSource(((SongInfo) ((ArrayList) this.data).get(position)).path);
+                    // Milliseconds as a string from the retriever, passed to formatTime as is; a
+                    // null result throws and lands in the catch.
+                    int secs = Integer.parseInt(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    double Length = new File(((SongInfo) ((ArrayList) this.data).get(position)).path).length();
+                    Double.isNaN(Length);
+                    Double.isNaN(Length);
+                    Double.isNaN(Length);
+                    Double.isNaN(Length);
+                    // Bytes to megabytes by dividing twice by 1024, e.g. 5,242,880 bytes gives
+                    // 5.00 MB.
+                    double fileSizeInKB = Length / 1024.0d;
+                    double fileSizeInMB = fileSizeInKB / 1024.0d;
+                    songViewHolder.timeView.setText(String.valueOf(SelectMusicActivity.formatTime(secs) + " | " + String.format("%.2f", Double.valueOf(fileSizeInMB)) + " MB"));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                try {
+                    // Only the row at the shared playingPosition shows the play icon and the use
+                    // card, and only while a player exists; every other row shows the pause icon.
+                    if (SelectMusicActivity.playingPosition != position) {
+                        playIcon.setVisibility(View.GONE);
+                        useSongCard.setVisibility(View.GONE);
+                        pauseIcon.setVisibility(View.VISIBLE);
+                    } else if (SelectMusicActivity.mediaPlayer != null) {
+                        playIcon.setVisibility(View.VISIBLE);
+                        useSongCard.setVisibility(View.VISIBLE);
+                        pauseIcon.setVisibility(View.GONE);
+                    } else {
+                        pauseIcon.setVisibility(View.VISIBLE);
+                        playIcon.setVisibility(View.GONE);
+                        useSongCard.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    e.toString();
+                }
+                // The last argument picks the click action: 0 for the play icon, 1 for the pause
+                // icon, 2 for the whole row.
+                playIcon.setOnClickListener(new SongClickListener(this, position, songViewHolder, 0));
+                pauseIcon.setOnClickListener(new SongClickListener(this, position, songViewHolder, 1));
+                SongClickListener mainClick = new SongClickListener(this, position, songViewHolder, 2);
+                songViewHolder.mainLayout.setOnClickListener(mainClick);
+                useSongCard.setOnClickListener(new androidx.appcompat.widget.c_2(this, 5, songViewHolder));
+                return;
+
+            default:
+                ColorPickerHolder colorHolder = (ColorPickerHolder) holder;
+                int color = ((int[]) this.data)[position];
+                final CircleImageView colorCircle = colorHolder.colorCircle;
+                colorCircle.setColorFilter(color);
+                // Index 0 of the color array is drawn with the transparent image, so the first
+                // swatch reads as "no background".
+                if (position == 0) {
+                    colorCircle.setImageResource(R.drawable.img_transpernt);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.e_2 onCreateViewHolder(RecyclerView parent) {
+        switch (viewType) {
+            case 0:
+                return new SongViewHolder(androidx.activity.e_2.k(parent, R.layout.item_song, parent, false));
+            default:
+                return new ColorPickerHolder(androidx.activity.e_2.k(parent, R.layout.item_color_bg, parent, false));
+        }
+    }
+
+    /**
+     * Color mode. viewType 1 means data is read as an int array of colors.
+     */
+    public SongAndColorAdapter(int[] colors, Activity activity) {
+        super();
+        this.viewType = 1;
+        this.data = colors;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.syrevio.videomaker.Activity.SplashActivity;
+
+public final class SplashHandler implements Handler.Callback {
+    public final SplashActivity activity;
+    public final int mode;
+
+    public SplashHandler(SplashActivity splashActivity, int mode) {
+        this.mode = mode;
+        this.activity = splashActivity;
+    }
+
+    @Override // android.os.Handler.Callback
+    public final boolean handleMessage(Message message) {
+        SplashActivity splashActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                if (message.what == 1) {
+                    splashActivity.delayTimer.handler.sendEmptyMessageDelayed(-1, 4000L);
+                }
+                return false;
+            default:
+                if (message.what == -1) {
+                    SplashActivity.navigateNext(splashActivity);
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.Effect3dHolder;
+import com.syrevio.videomaker.Activity.ActVideoGallary;
+import com.syrevio.videomaker.Activity.SelectImageActivity;
+import com.syrevio.videomaker.R;
+
+import compat.CompatActivity;
+import model.FrameItem;
+import model.MediaFolder;
+import recycler.RecyclerAdapter;
+import util.ExportUtils;
+
+/**
+ * RecyclerView adapter with three layouts picked once by viewType: 0 lists the videos of one
+ * gallery folder, 1 lists the images of one picker folder, anything else lists the 3D effect
+ * icons.
+ */
+public final class ThumbnailAdapter extends RecyclerAdapter {
+    /**
+     * For viewType 0 and 1 this indexes the folder list the rows come from; for the effect list it
+     * is the effect row that shows the tick.
+     */
+    public int selectedPosition = 0;
+    public final int viewType;
+    public final Context context;
+
+    /**
+     * The activity must be the one whose static folder list matches viewType, because
+     * onBindViewHolder casts context to ActVideoGallary or SelectImageActivity.
+     */
+    public ThumbnailAdapter(CompatActivity activity, int position, int viewType) {
+        this.viewType = viewType;
+        this.context = activity;
+        this.selectedPosition = position;
+    }
+
+    /**
+     * Always builds the effect list; selectedPosition starts at 0, so the first effect shows as
+     * ticked.
+     */
+    public ThumbnailAdapter(Context context) {
+        this.viewType = 2;
+        this.context = context;
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.e_2 onCreateViewHolder(RecyclerView parent) {
+        // viewType is fixed for the adapter's life, so every holder it creates has the same class
+        // and the casts in onBindViewHolder hold.
+        switch (viewType) {
+            case 0:
+                android.view.View videoView;
+                // Videos and images share the item_photos layout; only the holder class differs.
+                videoView = androidx.activity.e_2.k(parent, R.layout.item_photos, parent, false);
+                return new VideoDurationViewHolder(videoView);
+
+            case 1:
+                android.view.View itemLayout;
+                itemLayout = androidx.activity.e_2.k(parent, R.layout.item_photos, parent, false);
+                return new ImageSelectorViewHolder(itemLayout);
+
+            default:
+                android.view.View effectView;
+                effectView = androidx.activity.e_2.k(parent, R.layout.item_effect_3d, parent, false);
+                return new Effect3dHolder(effectView);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(androidx.recyclerview.widget.e_2 holder, int position) {
+        android.view.View durationLayout;
+        android.widget.TextView durationText;
+
+        switch (viewType) {
+            case 0:
+                VideoDurationViewHolder vh;
+                vh = (VideoDurationViewHolder) holder;
+                try {
+                    FrameItem frame;
+                    // The row index is read from the static folder list on every bind, so that
+                    // list must not shrink between getItemCount and binding.
+                    frame = (FrameItem) ((MediaFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position);
+                    durationText = vh.durationText;
+                    String durStr;
+                    durStr = frame.duration;
+                    long dur;
+                    // duration is a decimal string of milliseconds; a non-numeric value throws,
+                    // and the catch below then leaves the row half bound.
+                    dur = Long.parseLong(durStr);
+                    durationText.setText(formatTime(dur));
+                    ActVideoGallary gallery;
+                    gallery = (ActVideoGallary) context;
+                    com.bumptech.glide.b_2.b(gallery)
+                            .d(gallery)
+                            .m(((FrameItem) ((MediaFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).path)
+                            .B(vh.icon);
+
+                    boolean notSel;
+                    // selected is treated as a flag: 0 shows the empty marker, and any other value
+                    // shows the selected marker.
+                    notSel = (((FrameItem) ((MediaFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).selected == 0);
+                    if (notSel) {
+                        vh.selector.setImageResource(R.drawable.unselect_img);
+                    } else {
+                        boolean otherSel;
+                        otherSel = (((FrameItem) ((MediaFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).selected == 1);
+                        vh.selector.setImageResource(R.drawable.select_img);
+                    }
+                    android.widget.ImageView icon;
+                    icon = vh.icon;
+                    // The click listener captures the adapter position at bind time.
+                    icon.setOnClickListener(new com.google.android.material.datepicker.x_2(this, position, 1));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+
+            case 1:
+                ImageSelectorViewHolder vh2;
+                vh2 = (ImageSelectorViewHolder) holder;
+                try {
+                    durationLayout = vh2.durationLayout;
+                    // The image picker reuses the video layout, so the duration strip is hidden.
+                    durationLayout.setVisibility(android.view.View.GONE);
+                    android.widget.ImageView imageHolder;
+                    imageHolder = vh2.icon;
+                    SelectImageActivity selectActivity;
+                    selectActivity = (SelectImageActivity) context;
+                    com.bumptech.glide.b_2.b(selectActivity)
+                            .d(selectActivity)
+                            .m(((FrameItem) ((MediaFolder) SelectImageActivity.selectedImagePaths.get(selectedPosition)).items.get(position)).path)
+                            .B(imageHolder);
+
+                    android.widget.ImageView selectImage;
+                    selectImage = vh2.selector;
+                    boolean notSel;
+                    notSel = (((FrameItem) ((MediaFolder) SelectImageActivity.selectedImagePaths.get(selectedPosition)).items.get(position)).selected == 0);
+                    if (notSel) {
+                        selectImage.setImageResource(R.drawable.unselect_img);
+                    } else {
+                        boolean sel;
+                        sel = (((FrameItem) ((MediaFolder) SelectImageActivity.selectedImagePaths.get(selectedPosition)).items.get(position)).selected == 1);
+                        selectImage.setImageResource(R.drawable.select_img);
+                    }
+                    android.widget.ImageView imgVw;
+                    imgVw = vh2.icon;
+                    // The 3 picks which branch ItemClickListener runs for image rows.
+                    imgVw.setOnClickListener(new ItemClickListener(this, position, vh2, 3));
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                break;
+
+            default:
+                Effect3dHolder vh3;
+                vh3 = (Effect3dHolder) holder;
+                int iconRes;
+                // position indexes effectIcons directly; getItemCount returns the same array's
+                // length, which keeps it in range.
+                iconRes = ExportUtils.effectIcons[position];
+                vh3.effect3dImage.setImageResource(iconRes);
+                boolean isActive;
+                // Only the row equal to selectedPosition shows the tick; changing the selection
+                // needs a rebind of both the old and the new row.
+                isActive = (selectedPosition == position);
+                int active;
+                active = android.view.View.VISIBLE;
+                int inactive;
+                inactive = android.view.View.GONE;
+                android.widget.ImageView tick;
+                tick = vh3.select3dImage;
+                int visibility;
+                visibility = isActive ? active : inactive;
+                tick.setVisibility(visibility);
+                break;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Counts must come from the same source onBindViewHolder reads for each viewType.
+        switch (viewType) {
+            case 0:
+                return ((MediaFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.size();
+            case 1:
+                return ((MediaFolder) SelectImageActivity.selectedImagePaths.get(selectedPosition)).items.size();
+            default:
+                return ExportUtils.effectIcons.length;
+        }
+    }
+
+    /**
+     * Formats a duration in milliseconds as mm:ss, or hh:mm:ss once it reaches an hour; for
+     * example 3725000 gives "01:02:05" and 65000 gives "01:05". Leftover milliseconds are dropped.
+     */
+    public static String formatTime(long ms) {
+        int remMs;
+        // The narrowing cast wraps above about 24 days of milliseconds, so longer values format
+        // wrongly.
+        remMs = (int) ms;
+        int hours;
+        hours = remMs / 3600000;
+        remMs %= 3600000;
+        int mins;
+        mins = remMs / 60000;
+        remMs %= 60000;
+        int secs;
+        secs = remMs / 1000;
+        String out;
+        if (hours > 0) {
+            out = String.format("%02d:%02d:%02d", hours, mins, secs);
+        } else {
+            out = String.format("%02d:%02d", mins, secs);
+        }
+        return out;
+    }
+}

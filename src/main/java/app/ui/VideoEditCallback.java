@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.adapter.EffectAdapter;
+import app.common.AssetUtils;
+import app.handler.ItemCallback;
+import app.list.SlideItemAnimator;
+import app.sticker.StickerDrawable;
+import app.util.ExportUtils;
+import app.util.FontSelectListener;
+import com.syrevio.videomaker.Activity.VideoEditActivity;
+import com.syrevio.videomaker.Util.MyApplication;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class VideoEditCallback implements ActivityResultCallback, FontSelectListener {
+
+    public final VideoEditActivity activity;
+
+    public VideoEditCallback(VideoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    // Result code 100 rebuilds the effect list from the files in the output folder.
+    @Override
+    public final void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
+        if (activityResult.getResultCode() != 100) return;
+        VideoEditActivity a = this.activity;
+        File downloadDir = ExportUtils.appDir;
+        if (!downloadDir.exists()) {
+            downloadDir.mkdirs();
+        }
+        // mkdirs can fail silently, so existence is checked again before listing; a missing folder
+        // leaves the current adapter untouched.
+        if (!downloadDir.exists()) return;
+        File[] files = downloadDir.listFiles();
+        // An empty folder returns here, keeping the previous effect list. A null array from
+        // listFiles would throw instead.
+        if (files.length <= 0) return;
+        ArrayList folders = AssetUtils.toArrayList(files);
+        // The same list backs the adapter, the loaded folder and the item listener, so all three
+        // share one instance.
+        a.adHelper = new EffectAdapter(2, a, folders);
+        a.effectRecycler.setLayoutManager(new GridLayoutManager(1, 0));
+        a.effectRecycler.setItemAnimator(new SlideItemAnimator());
+        a.effectRecycler.setAdapter(a.adHelper);
+        // The first rebuild after the flag is set starts from folder 0 and clears the flag; only
+        // that path catches errors from loadFolder.
+        if (MyApplication.initialized) {
+            try {
+                a.currentFolderIndex = 0;
+                a.loadFolder(folders);
+                MyApplication.initialized = false;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            a.loadFolder(folders);
+        }
+        a.adHelper.listener = new ItemCallback(a, folders, 21);
+    }
+
+    // Adds the picked asset image as a sticker to the shared sticker view.
+    @Override
+    public final void onItemSelected(int position) {
+        VideoEditActivity a = this.activity;
+        // Position indexes stickerNames directly, so the picker must list the same names in the
+        // same order.
+        String assetName = a.stickerNames[position];
+        BitmapDrawable drawable = new BitmapDrawable(
+                a.getResources(),
+                AssetUtils.loadBitmap(a, assetName));
+        StickerDrawable stickerDrawable = new StickerDrawable(drawable);
+        // stickerView is static, so the sticker lands on the one shared view whichever activity
+        // instance handles the pick.
+        VideoEditActivity.stickerView.addSticker(stickerDrawable);
+    }
+}

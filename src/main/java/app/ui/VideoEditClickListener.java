@@ -1,0 +1,141 @@
+package app.ui;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.syrevio.videomaker.Activity.SelectEffectActivity;
+import com.syrevio.videomaker.Activity.TextEditActivity;
+import com.syrevio.videomaker.Activity.VideoEditActivity;
+import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.Util.MyApplication;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import ffmpeg.ExportListener;
+import ffmpeg.FfmpegUtil;
+import player.ProgressListener;
+import model.ImageStore;
+import util.ExportUtils;
+import helper.AssetUtils;
+
+/**
+ * Dispatches click actions for VideoEditActivity; the default action exports the edited video.
+ */
+public final class VideoEditClickListener implements View.OnClickListener{
+    public final int action;
+    public final VideoEditActivity activity;
+
+    public VideoEditClickListener(VideoEditActivity videoEditActivity, int i) {
+        this.action = i;
+        this.activity = videoEditActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        VideoEditActivity videoEditActivity = this.activity;
+        switch (action) {
+            case 0:
+                Intent intent = new Intent(videoEditActivity, SelectEffectActivity.class);
+                intent.putExtra("mIntentData", new ImageStore());
+                videoEditActivity.resultLauncher.launch(intent);
+                return;
+
+            case 1:
+                videoEditActivity.onBackPressed();
+                return;
+
+            case 2:
+                videoEditActivity.effectLayout.setVisibility(View.INVISIBLE);
+                videoEditActivity.toolLayout.setVisibility(View.INVISIBLE);
+                videoEditActivity.frameLayout.setVisibility(View.INVISIBLE);
+                videoEditActivity.showLayout(videoEditActivity.effectLayout);
+                ImageStore imageStore = videoEditActivity.intentData;
+                // This changes the activity's shared intentData in place, so TextEditActivity
+                // sends the sticker to the video editor.
+                imageStore.editorType = 2;
+                AssetUtils.openActivity(videoEditActivity, TextEditActivity.class, imageStore, false);
+                return;
+
+            case 3:
+                videoEditActivity.showLayout(videoEditActivity.frameLayout);
+                return;
+
+            case 4:
+                videoEditActivity.showLayout(videoEditActivity.toolLayout);
+                return;
+
+            case 5:
+                videoEditActivity.showLayout(videoEditActivity.effectLayout);
+                return;
+
+            case 6:
+                videoEditActivity.togglePlayback();
+                return;
+
+            // Cases 6 and 7 both toggle playback.
+            case 7:
+                videoEditActivity.togglePlayback();
+                return;
+
+            default:
+                // Stops the slide callbacks and turns on sticker drawing so the exported frame
+                // includes the stickers.
+                VideoEditActivity.mainHandler.removeCallbacks(videoEditActivity.slideRunnable);
+                VideoEditActivity.stickerView.drawSticker = true;
+                VideoEditActivity.stickerView.invalidate();
+                ProgressListener player = videoEditActivity.player;
+                if (player != null) {
+                    player.setPlaying(false);
+                }
+                videoEditActivity.loadingDialog = ExportUtils.createLoadingDialog(videoEditActivity);
+                AppCompatTextView appCompatTextView = videoEditActivity.loadingDialog.findViewById(R.id.dDiloagCount);
+                appCompatTextView.setVisibility(View.VISIBLE);
+                // An input pattern with %03d numbers the frames, e.g. name_001.png.
+                String outPath = androidx.activity.e_2.r(new StringBuilder().append(videoEditActivity.folderPath).append(File.separator), videoEditActivity.folderName, "_%03d.png");
+                if (!ExportUtils.rootDir.exists()) {
+                    ExportUtils.rootDir.mkdir();
+                }
+                if (!ExportUtils.videoDir.exists()) {
+                    ExportUtils.videoDir.mkdir();
+                }
+                String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                File videoFile = new File(ExportUtils.videoDir, androidx.activity.e_2.q("Video_", format, ".mp4"));
+                // Saves the current overlay frame as the third ffmpeg input.
+                videoEditActivity.lastPath = ExportUtils.saveBitmap(videoEditActivity.bitmapFrame);
+
+
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                // Stays 0 if the duration cannot be read, which makes -t 0.
+                long videoDuration = 0;
+                try {
+                    String filePath = videoEditActivity.outputPath;
+                    retriever.setDataSource(filePath);
+                    String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    videoDuration = Long.parseLong(time);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+
+                // The three inputs are scaled to the same size and stacked in order: the video,
+                // then the frame sequence, then the saved overlay. The duration is converted from
+                // ms to whole seconds, e.g. 12500 becomes 12.
+                String exe = "-y -i " + videoEditActivity.outputPath + " -r 9" +
+                        " -loop 1 -i " + outPath + " -i " + videoEditActivity.lastPath + " -filter_complex " +
+                        "[0]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[0_scalled];" +
+                        "[1]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[1_scalled];" +
+                        "[2]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[2_scalled];" +
+                        "[0_scalled][1_scalled]overlay=0:0[a1];[a1][2_scalled]overlay=0:0" +
+                        " -c:v libx264 -t " + videoDuration / 1000 + " -pix_fmt yuv420p " + videoFile.getAbsolutePath();
+                com.bumptech.glide.c_2.q(exe, FfmpegUtil.getMediaInfo(videoEditActivity.outputPath), new ExportListener(videoEditActivity,appCompatTextView,videoFile.getAbsolutePath(),25));
+
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import app.handler.ExportListener;
+import app.handler.MultiCallback;
+import app.model.ImageStore;
+import app.util.AdConfig;
+import app.util.ExportUtils;
+import com.syrevio.videomaker.Activity.VideoEditActivity;
+
+// Mode 0 dismisses the loading dialog; any other mode also finishes the export
+// and hands the saved file on through the interstitial ad callback.
+public final class VideoEditRunnable implements Runnable {
+
+    public final int mode;
+    public final ExportListener wrapper;
+
+    public VideoEditRunnable(ExportListener wrapper, int mode) {
+        this.mode = mode;
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public final void run() {
+        // Both modes dismiss the dialog first, so it closes before the export work runs.
+        switch (mode) {
+            case 0:
+                ExportUtils.dismissDialog(((VideoEditActivity) this.wrapper.activity).loadingDialog);
+                return;
+            default:
+                ExportUtils.dismissDialog(((VideoEditActivity) this.wrapper.activity).loadingDialog);
+                ExportUtils.finishExport();
+                ImageStore mediaFile = new ImageStore();
+                // The ImageStore is marked loaded with the wrapper's path before it goes to the ad
+                // callback.
+                mediaFile.loaded = true;
+                mediaFile.path = (String) wrapper.path;
+                AdConfig
+                        .getInstance((VideoEditActivity) this.wrapper.activity)
+                        .showInterstitial(new MultiCallback(this, mediaFile, 19));
+                return;
+        }
+    }
+}

@@ -1,0 +1,824 @@
+package com.syrevio.videomaker.Activity;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Camera;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.activity.f_2;
+import androidx.activity.result.d_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.StickerView.StickerView;
+import com.syrevio.videomaker.Util.MyApplication;
+import com.syrevio.videomaker.nativetempltegoogle.TemplateView;
+
+import app.adapter.EffectAdapter;
+import app.adapter.ResourceListAdapter;
+import app.ui.MultiImageCallback;
+import app.ui.MultiImageClickListener;
+import app.ui.MultiImageIndexListener;
+import app.ui.PlaybackSeekListener;
+import app.ui.RenderTask;
+import app.ui.ThumbnailAdapter;
+import app.ui.TimeTextUpdater;
+
+import e.e_2;
+
+import e1.k_2;
+
+import g.n_2;
+
+import i5.c_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Array;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Random;
+
+import listener.ExportListener;
+
+import model.FrameItem;
+import model.ImageStore;
+
+import util.AdConfig;
+import util.ExportUtils;
+import util.RecyclerClickListener;
+import util.TransitionEngine;
+
+import u4.g_2;
+
+import assets.AssetUtils;
+
+import x.m_2;
+
+public class MultiImageEditVideoActivity extends n_2 {
+
+    public static int videoWidth = MyApplication.videoWidth;
+    public static int videoHeight = MyApplication.videoHeight;
+    public static StickerView stickerView = null;
+    public static int selectedFolderIndex = 0;
+    public static String currentFramesPath = null;
+    public static boolean stopRequested = false, isGenerated = false;
+    public static String currentFolderName = null;
+    public static boolean useRandomEffect = true;
+    public final Handler handler = new Handler();
+    public f_2 timerRunnable;
+    public final int framesPerSecond;
+    public int effectType = 0, currentFrameIndex = 0, lastFrameIndex;
+    public TextView currentTimeText, endTimeText;
+    public String[] frameNames, stickerNames;
+    public MediaPlayer mediaPlayer;
+    public final ArrayList frameList = new ArrayList();
+    public String overlayPath = null;
+    public long frameDelay;
+    public ArrayList folderPaths = null;
+    public boolean isPaused = true;
+    public EffectAdapter effectAdapter;
+    public ResourceListAdapter frameAdapter, stickerAdapter;
+    public ThumbnailAdapter transitionAdapter;
+    public final ImageStore fileHelper = new ImageStore();
+    public ConstraintLayout rootLayout;
+    public RelativeLayout mainLayout, playPauseLayout;
+    public LinearLayout processLayout, transitionLayout, saveButton, backButton, effectLayout, frameLayout,
+            stickerLayout, moreEffectButton, transitionButton, musicButton, frameButton, stickerButton,
+            textButton, effectButton;
+    public ImageView playPauseButton, frameImage, overlayImage, previewImage;
+    public SeekBar seekBar;
+    public FrameLayout bitmapFrame, adViewContainer, adBannerLayout, adCustomLayout, bannerAdLayout;
+    public RecyclerView stickerRecycler, transitionRecycler, effectRecycler, frameRecycler;
+    public Dialog progressDialog;
+    public RenderTask playRunnable;
+    public c_2 releasable;
+    public TemplateView templateView;
+    public static final Handler mainHandler = new Handler();
+    public g_2 playbackController;
+    public final d_2 resultLauncher;
+
+    public MultiImageEditVideoActivity(){
+        this.framesPerSecond = 9;
+        this.resultLauncher = k(new MultiImageCallback(this), new e_2());
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Removing these entries undoes the extra start and end images that were added to the
+        // shared selection list, so returning to the editor leaves only the user's picks.
+        if (StartEndImageActivity.endPosition != 0) {
+            MyApplication.selectedImages.remove(0);
+        }
+        if (StartEndImageActivity.startPosition != 0) {
+            ArrayList arrayList = MyApplication.selectedImages;
+            arrayList.remove(arrayList.size() - 1);
+        }
+        finish();
+        super.onBackPressed();
+    }
+
+    @Override 
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_multi_image_edit_video);
+        this.rootLayout = (ConstraintLayout) findViewById(R.id.dConstraintLayout);
+        this.playPauseButton = (ImageView) findViewById(R.id.dPlayPause);
+        this.frameImage = (ImageView) findViewById(R.id.dFrameImage);
+        this.overlayImage = (ImageView) findViewById(R.id.dOvrlayTransImage);
+        this.previewImage = (ImageView) findViewById(R.id.dPreviewImage);
+        this.processLayout = (LinearLayout) findViewById(R.id.dProssessLiner);
+        this.transitionLayout = (LinearLayout) findViewById(R.id.dTransitionLiner);
+        this.bitmapFrame = (FrameLayout) findViewById(R.id.dBitmapFrame);
+        this.effectLayout = (LinearLayout) findViewById(R.id.dEffectLiner);
+        this.frameLayout = (LinearLayout) findViewById(R.id.dFrameLiner);
+        this.stickerLayout = (LinearLayout) findViewById(R.id.dStickerLiner);
+        this.mainLayout = (RelativeLayout) findViewById(R.id.dMainRelative);
+        this.stickerRecycler = (RecyclerView) findViewById(R.id.dStickerRecycle);
+        this.transitionRecycler = (RecyclerView) findViewById(R.id.dTransitionRecycle);
+        this.effectRecycler = (RecyclerView) findViewById(R.id.dEffectRecycle);
+        this.frameRecycler = (RecyclerView) findViewById(R.id.dFrameRecycle);
+        this.seekBar = (SeekBar) findViewById(R.id.dVideoPlaySeekBar);
+        this.currentTimeText = (TextView) findViewById(R.id.dCurrenTime);
+        this.endTimeText = (TextView) findViewById(R.id.dEndTime);
+        this.saveButton = (LinearLayout) findViewById(R.id.dSave);
+        this.backButton = (LinearLayout) findViewById(R.id.ll_dBack);
+        this.moreEffectButton = (LinearLayout) findViewById(R.id.dMoreEffectImage);
+        this.transitionButton = (LinearLayout) findViewById(R.id.dTransition);
+        this.musicButton = (LinearLayout) findViewById(R.id.dMusic);
+        this.frameButton = (LinearLayout) findViewById(R.id.dFrame);
+        this.stickerButton = (LinearLayout) findViewById(R.id.dSticker);
+        this.textButton = (LinearLayout) findViewById(R.id.dText);
+        this.effectButton = (LinearLayout) findViewById(R.id.dEffect);
+        this.playPauseLayout = (RelativeLayout) findViewById(R.id.dPlayPauseRelative);
+        this.saveButton.setOnClickListener(new MultiImageClickListener(this, 3));
+        this.backButton.setOnClickListener(new MultiImageClickListener(this, 4));
+        this.moreEffectButton.setOnClickListener(new MultiImageClickListener(this, 5));
+        this.transitionButton.setOnClickListener(new MultiImageClickListener(this, 6));
+        this.musicButton.setOnClickListener(new MultiImageClickListener(this, 7));
+        this.frameButton.setOnClickListener(new MultiImageClickListener(this, 8));
+        this.stickerButton.setOnClickListener(new MultiImageClickListener(this, 9));
+        this.textButton.setOnClickListener(new MultiImageClickListener(this, 10));
+        this.processLayout.setOnClickListener(new MultiImageClickListener(this, 11));
+        this.effectButton.setOnClickListener(new MultiImageClickListener(this, 0));
+        this.playPauseButton.setOnClickListener(new MultiImageClickListener(this, 1));
+        this.playPauseLayout.setOnClickListener(new MultiImageClickListener(this, 2));
+        ExportUtils.initialize();
+        m_2 constraintSetHelper = new m_2();
+        constraintSetHelper.c(this.rootLayout);
+        // The preview area's aspect ratio follows the chosen output shape, square or portrait
+        // 9:16.
+        if (MyApplication.isSquare) {
+            constraintSetHelper.k(this.mainLayout.getId(), "1:1");
+        } else {
+            constraintSetHelper.k(this.mainLayout.getId(), "9:16");
+        }
+        constraintSetHelper.a(this.rootLayout);
+        videoWidth = MyApplication.videoWidth;
+        videoHeight = MyApplication.videoHeight;
+        useRandomEffect = true;
+        this.effectType = 0;
+        stickerView = (StickerView) findViewById(R.id.dStickerView);
+        ExportUtils.setStickerView(stickerView);
+        this.frameNames = AssetUtils.loadFrameNames(this);
+        this.stickerNames = AssetUtils.loadStickerNames(this);
+        showPanel(this.transitionLayout);
+        this.transitionAdapter = new ThumbnailAdapter(this);
+        this.transitionRecycler.setLayoutManager(new GridLayoutManager(1, 0));
+        this.transitionRecycler.setItemAnimator(new k_2());
+        this.transitionRecycler.setAdapter(this.transitionAdapter);
+        try {
+            this.transitionAdapter.selectedPosition = 0;
+            this.transitionAdapter.c();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.transitionRecycler.h(new RecyclerClickListener(getApplicationContext(), new MultiImageIndexListener(this, 0)));
+        this.frameAdapter = new ResourceListAdapter(this.frameNames, this, 1);
+        this.frameRecycler.setHasFixedSize(true);
+        this.frameRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.frameRecycler.setAdapter(this.frameAdapter);
+        this.frameRecycler.h(new RecyclerClickListener(getApplicationContext(), new MultiImageCallback(this)));
+        this.stickerAdapter = new ResourceListAdapter(this.stickerNames, this, 2);
+        this.stickerRecycler.setHasFixedSize(true);
+        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.stickerRecycler.setAdapter(this.stickerAdapter);
+        this.stickerRecycler.h(new RecyclerClickListener(getApplicationContext(), new MultiImageIndexListener(this, 1)));
+        // Folders are loaded before processing starts because the preview's overlay lookup reads
+        // folderPaths.
+        loadFolders();
+        startProcessing();
+        this.adBannerLayout = (FrameLayout) findViewById(R.id.dAdBanner);
+        this.adCustomLayout = (FrameLayout) findViewById(R.id.dAdCustom);
+        this.bannerAdLayout = (FrameLayout) findViewById(R.id.main_bannerAdLayout);
+        // Only one ad area is shown: the banner container when the provider name matches, and the
+        // custom layout otherwise.
+        if (SplashActivity.adProvider.equals(SplashActivity.adProviderName)) {
+            this.adBannerLayout.setVisibility(View.VISIBLE);
+            this.adCustomLayout.setVisibility(View.GONE);
+            this.adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            this.adViewContainer.post(new RenderTask(this, 7));
+            return;
+        }
+        this.adBannerLayout.setVisibility(View.GONE);
+        findViewById(R.id.txt_ad).setVisibility(View.GONE);
+        this.adCustomLayout.setVisibility(View.VISIBLE);
+        AdConfig.showBannerAd(this, this.bannerAdLayout);
+    }
+
+    public final void loadFolders() {
+        File file = ExportUtils.effectsDir;
+        // If the effects directory is empty, nothing is set up: folderPaths stays null and no
+        // player is prepared.
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+
+        if (file.exists()) {
+            File[] listFiles = file.listFiles();
+            if (listFiles.length > 0) {
+                ArrayList paths = AssetUtils.getPaths(listFiles);
+                folderPaths = paths;
+
+                effectAdapter = new EffectAdapter(2, this, paths);
+                effectRecycler.setLayoutManager(new GridLayoutManager(1, 0));
+                effectRecycler.setItemAnimator(new k_2());
+                effectRecycler.setAdapter(effectAdapter);
+                if (MyApplication.effectChanged) {
+                    selectedFolderIndex = 0;
+                    if (!isPaused) {
+                        if (currentFrameIndex > lastFrameIndex) {
+                            currentFrameIndex = 0;
+                        } else {
+                            try {
+                                playPauseButton.setVisibility(View.GONE);
+                                resumePlayer();
+                                startPreview();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        isPaused = true;
+                    }
+                    MyApplication.effectChanged = false;
+                } else {
+                    preparePlayer();
+                }
+                effectAdapter.listener = new MultiImageCallback(this);
+            }
+        }
+    }
+
+    public final void generateFrames(int transition) {
+
+        stopRequested = false;
+        File framesDir = ExportUtils.framesDir;
+        if (framesDir.exists()) {
+            ExportUtils.deleteRecursive(framesDir);
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        int imageIndex = 0;
+        Bitmap currentBitmap = null;
+        while (true) {
+            ArrayList images = MyApplication.selectedImages;
+            // The loop pairs each image with the next one, so n images yield n-1 transitions; a
+            // single selected image produces no frames at all.
+            if (imageIndex >= images.size()) {
+                break;
+            }
+            // Each image pair gets its own output folder keyed by the image index.
+            File outputDir = com.bumptech.glide.c_2.b(imageIndex, getString(R.string.effect_folder));
+            // In random mode each image pair gets its own transition
+            if (useRandomEffect && this.effectType == 0) {
+                int[] transitions = ExportUtils.randomTransitions;
+                transition = transitions[new Random().nextInt(transitions.length)];
+            }
+            if (imageIndex == 0) {
+                currentBitmap = (Bitmap) images.get(imageIndex);
+                System.gc();
+            } else if (currentBitmap == null || currentBitmap.isRecycled()) {
+                currentBitmap = (Bitmap) images.get(imageIndex);
+            }
+            if (stopRequested) {
+                break;
+            }
+
+            imageIndex++;
+            if (imageIndex == images.size()) {
+                break;
+            }
+            Bitmap nextBitmap = (Bitmap) images.get(imageIndex);
+            if (stopRequested) {
+                break;
+            }
+            System.gc();
+            if (stopRequested) {
+                break;
+            }
+
+            // The grid is square, with one row and one column per transition frame, and is reset
+            // to zeros before every pair so no state leaks from the previous transition.
+            int gridSize = (int) TransitionEngine.frameCount;
+            TransitionEngine.pixelGrid = (int[][]) Array.newInstance(int.class, gridSize, gridSize);
+            int row = 0;
+            while (row < TransitionEngine.pixelGrid.length) {
+                int column = 0;
+                while (true) {
+                    int[] cells = TransitionEngine.pixelGrid[row];
+                    if (column >= cells.length) {
+                        row++;
+                        break;
+                    }
+                    cells[column] = 0;
+                    column++;
+                }
+            }
+            // Transition 0 and any value outside 1 to 18 fall through to the same helper pair as
+            // transition 4: no engine setup here, and frames come from the helper call in the
+            // render loop.
+            if (transition != 0) {
+                if (transition == 1) {
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 1;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                    TransitionEngine.prepareFlip(nextBitmap, currentBitmap);
+                } else if (transition == 2) {
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 0;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                    TransitionEngine.prepareFlip(currentBitmap, nextBitmap);
+                } else if (transition == 3) {
+                    TransitionEngine.direction = 1;
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                } else if (transition == 4) {
+                    com.bumptech.glide.c_2.f();
+                } else if (transition == 5) {
+                    TransitionEngine.mode = 1;
+                    TransitionEngine.direction = 8;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                } else if (transition == 6) {
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 0;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                } else if (transition == 7) {
+                    TransitionEngine.mode = 4;
+                    TransitionEngine.direction = 1;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
+                } else if (transition == 8) {
+                    TransitionEngine.mode = 4;
+                    TransitionEngine.direction = 1;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
+                } else if (transition == 9) {
+                    TransitionEngine.mode = 4;
+                    TransitionEngine.direction = 0;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
+                } else if (transition == 10) {
+                    TransitionEngine.mode = 4;
+                    TransitionEngine.direction = 0;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
+                } else if (transition == 11) {
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 1;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
+                } else if (transition == 12) {
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 1;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
+                } else if (transition == 13) {
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 0;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
+                } else if (transition == 14) {
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 0;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
+                } else if (transition == 15) {
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 1;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                } else if (transition == 16) {
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 1;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                } else if (transition == 17) {
+                    TransitionEngine.mode = 1;
+                    TransitionEngine.direction = 8;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                } else if (transition == 18) {
+                    TransitionEngine.mode = 1;
+                    TransitionEngine.direction = 8;
+                    TransitionEngine.camera = new Camera();
+                    TransitionEngine.matrix = new Matrix();
+                }
+            } else {
+                com.bumptech.glide.c_2.f();
+            }
+
+            // Render and save every in-between frame of this image pair
+            int frameIndex = 0;
+            // Frame numbering restarts at zero for every pair; since each pair writes into its own
+            // folder, the "img%02d.jpg" names do not collide across pairs.
+            while (frameIndex < TransitionEngine.frameCount) {
+                if (stopRequested) {
+                    break;
+                }
+                Bitmap createBitmap = null;
+                if (transition != 0) {
+                    if (transition == 1) {
+                        // Transitions that pass position minus the frame index run their animation
+                        // in reverse compared with their counterparts that pass the frame index
+                        // directly.
+                        TransitionEngine.setRotation(TransitionEngine.position - frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawRotation(new Canvas(createBitmap));
+                    } else if (transition == 2) {
+                        TransitionEngine.setRotation(frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawRotation(new Canvas(createBitmap));
+                    } else if (transition == 3) {
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
+                    } else if (transition == 4) {
+                        createBitmap = com.bumptech.glide.c_2.e(currentBitmap, nextBitmap, frameIndex);
+                    } else if (transition == 5) {
+                        TransitionEngine.setTranslation(frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), false);
+                    } else if (transition == 6) {
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
+                    } else if (transition == 7) {
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                    } else if (transition == 8) {
+                        TransitionEngine.setTranslation(frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                    } else if (transition == 9) {
+                        TransitionEngine.setTranslation(frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                    } else if (transition == 10) {
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                    } else if (transition == 11) {
+                        TransitionEngine.setScale(TransitionEngine.position - frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                    } else if (transition == 12) {
+                        TransitionEngine.setScale(frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                    } else if (transition == 13) {
+                        TransitionEngine.setScale(frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                    } else if (transition == 14) {
+                        TransitionEngine.setScale(TransitionEngine.position - frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                    } else if (transition == 15) {
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
+                    } else if (transition == 16) {
+                        TransitionEngine.setTranslation(frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
+                    } else if (transition == 17) {
+                        TransitionEngine.setTranslation(frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
+                    } else if (transition == 18) {
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
+                    }
+                } else {
+                    createBitmap = com.bumptech.glide.c_2.e(currentBitmap, nextBitmap, frameIndex);
+                }
+                if (stopRequested) {
+                    break;
+                }
+                // The two-digit pattern keeps names sorted in frame order only up to 100 frames
+                // per pair; at 100 or more the names grow to three digits.
+                File frameFile = new File(outputDir, String.format("img%02d.jpg", Integer.valueOf(frameIndex)));
+                try {
+                    if (frameFile.exists()) {
+                        frameFile.delete();
+                    }
+                    if (stopRequested) {
+                        break;
+                    }
+                    FileOutputStream fileOutputStream = new FileOutputStream(frameFile);
+                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.close();
+                    // The index only advances after a successful write. If the write throws, the
+                    // same frame is rendered and retried, so a persistent I/O error keeps this
+                    // loop running until a stop is requested.
+                    frameIndex++;
+                    FrameItem frameItem = new FrameItem();
+                    frameItem.path = frameFile.getAbsolutePath();
+                    frameList.add(frameItem);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            // The next pair starts from this pair's end image, so consecutive transitions join
+            // without a jump.
+            currentBitmap = nextBitmap;
+        }
+        // A stop request leaves isGenerated false and posts a different UI task than a normal
+        // finish, so callers can tell an aborted run from a complete one.
+        if (stopRequested) {
+            isGenerated = false;
+            runOnUiThread(new RenderTask(this, 0));
+            return;
+        }
+        isGenerated = true;
+        runOnUiThread(new RenderTask(this, 1));
+    }
+
+    /**
+     * Frame generation is heavy, so it runs on a new background thread. frameList is cleared here
+     * first so preview and export only see frames from this run.
+     */
+    public final void startProcessing() {
+        this.processLayout.setVisibility(View.VISIBLE);
+        this.currentFrameIndex = 0;
+        this.progressDialog = ExportUtils.createProgressDialog(this);
+        // An existing frame drawable is rescaled to the output video size so the frame overlay
+        // lines up pixel for pixel with the rendered frames.
+        if (this.frameImage.getDrawable() != null) {
+            this.frameImage.setImageBitmap(Bitmap.createScaledBitmap(((BitmapDrawable) this.frameImage.getDrawable()).getBitmap(), MyApplication.videoWidth, MyApplication.videoHeight, false));
+        }
+        this.frameList.clear();
+        runOnUiThread(new RenderTask(this, 4));
+        new Thread(new RenderTask(this, 5)).start();
+    }
+
+    public final void startPreview() {
+        try {
+            this.lastFrameIndex = this.frameList.size() - 1;
+            // framesPerSecond is 9, so the delay is 90 ms per preview frame, which is about 11
+            // fps, not exactly 9.
+            this.frameDelay = this.framesPerSecond * 10;
+            this.seekBar.setProgress(this.currentFrameIndex);
+            // The seek bar range is the frame count. The shown duration uses integer division: 40
+            // frames at 9 fps gives 4 seconds.
+            this.seekBar.setMax(this.frameList.size());
+            this.seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 0));
+            long size = this.frameList.size() / this.framesPerSecond;
+            runOnUiThread(new TimeTextUpdater(this, size));
+            // currentFrameIndex must be below frameList.size(). An empty list throws here and is
+            // swallowed by the catch, so no preview starts.
+            Bitmap decodeFile = BitmapFactory.decodeFile(((FrameItem) this.frameList.get(this.currentFrameIndex)).path, new BitmapFactory.Options());
+            this.previewImage.setImageBitmap(decodeFile);
+            updateOverlay();
+            // The index moves on before the next tick is scheduled. togglePlayPause uses the
+            // comparison against lastFrameIndex to detect that playback ran past the end.
+            this.currentFrameIndex++;
+            RenderTask task = new RenderTask(this, 6);
+            this.playRunnable = task;
+            mainHandler.postDelayed(task, this.frameDelay);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        c_2 nativeAd = this.releasable;
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        f_2 runnable = this.timerRunnable;
+        // Pending timer callbacks are removed so they do not run after the activity has been
+        // destroyed.
+        if (!(runnable == null || this.handler == null)) {
+            this.handler.removeCallbacks(runnable);
+        }
+        // The MediaPlayer is released here because it holds native resources until it is released.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
+        if (this.playbackController != null) {
+            this.playbackController.a();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.pause();
+            this.playPauseButton.setVisibility(View.VISIBLE);
+            // isPaused is true while playing and false while paused, which is the opposite of what
+            // the name suggests. Here it marks that playback was interrupted.
+            this.isPaused = false;
+            mainHandler.removeCallbacks(this.playRunnable);
+        }
+        if (this.playbackController != null) {
+            this.playbackController.c();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // The folders are reloaded before the superclass resume so new effect downloads show up.
+        // When effectChanged is set, the overlay selection is reset to the first folder.
+        loadFolders();
+        super.onResume();
+        if (this.playbackController != null) {
+            this.playbackController.d();
+        }
+    }
+
+    public final void updateOverlay() {
+        // folderPaths must be set by loadFolders first. This throws if the effects directory was
+        // empty, since folderPaths then stays null.
+        String str = (String) this.folderPaths.get(selectedFolderIndex);
+        currentFolderName = str.substring(str.lastIndexOf('/') + 1, str.length());
+        String str2 = ((String) this.folderPaths.get(selectedFolderIndex)) + "/" + currentFolderName + MyApplication.initState;
+        currentFramesPath = str2;
+        File[] listFiles = new File(str2).listFiles();
+        // Sorting puts the overlay frames in order by file name, so the modulo index cycles
+        // through them in sequence. For example, frame 25 with 10 overlay files shows file 5.
+        Collections.sort(Arrays.asList(listFiles));
+        if (listFiles.length > 0) {
+            this.overlayImage.setImageBitmap(BitmapFactory.decodeFile(listFiles[this.currentFrameIndex % listFiles.length].getAbsolutePath(), new BitmapFactory.Options()));
+        }
+    }
+
+    public final void showPanel(LinearLayout linearLayout) {
+        this.effectLayout.setVisibility(View.GONE);
+        this.transitionLayout.setVisibility(View.GONE);
+        this.frameLayout.setVisibility(View.GONE);
+        this.stickerLayout.setVisibility(View.GONE);
+        linearLayout.setVisibility(View.VISIBLE);
+    }
+
+    public final void togglePlayPause() {
+        // isPaused true here means "currently playing", so this branch pauses. Reaching the end
+        // resets to frame 0 without restarting playback.
+        if (this.isPaused) {
+            this.playPauseButton.setVisibility(View.VISIBLE);
+            this.isPaused = false;
+            mainHandler.removeCallbacks(this.playRunnable);
+            pausePlayer();
+            return;
+        }
+        if (this.currentFrameIndex > this.lastFrameIndex) {
+            this.currentFrameIndex = 0;
+        } else {
+            this.playPauseButton.setVisibility(View.GONE);
+            resumePlayer();
+            startPreview();
+        }
+        this.isPaused = true;
+    }
+
+    public final void exportVideo(String concatListPath) {
+        TextView textView = (TextView) this.progressDialog.findViewById(R.id.dDiloagCount);
+        textView.setVisibility(View.VISIBLE);
+        this.overlayPath = ExportUtils.saveViewBitmap(this.bitmapFrame);
+        // The duration is rounded up by one second, so 40 frames gives 40/9 + 1 = 5 seconds. It is
+        // passed to the encoder as the -t limit, and in microseconds to the progress callback.
+        int size = (this.frameList.size() / this.framesPerSecond) + 1;
+        File appDir = ExportUtils.appDir;
+        if (!appDir.exists()) {
+            appDir.mkdirs();
+        }
+        File outputRootDir = ExportUtils.outputRootDir;
+        if (!outputRootDir.exists()) {
+            outputRootDir.mkdir();
+        }
+        File videoDir = ExportUtils.videoDir;
+        if (!videoDir.exists()) {
+            videoDir.mkdir();
+        }
+        String absolutePath = new File(videoDir, "Video_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4").getAbsolutePath();
+
+        StringBuilder sb = new StringBuilder();
+        // The inputs are indexed by their order here: 0 is the concat list of rendered frames, 1
+        // is the looping effect PNG sequence, and 2 is the still overlay saved from bitmapFrame.
+        sb.append("-y -r 9 -f concat -safe 0 -i ");
+        sb.append(concatListPath);
+        sb.append(" -loop 1 -r 9 -i ");
+        sb.append(currentFramesPath + File.separator + currentFolderName + "_%03d.png");
+        sb.append(" -loop 1 -i ");
+        sb.append(this.overlayPath);
+        File audioFile = ExportUtils.musicFile;
+        // If the user has not chosen music, the bundled default track is used. The amovie filter
+        // loops it forever, so the audio length is set by -t.
+        if (!audioFile.exists()) {
+            audioFile = ExportUtils.defaultMusicFile;
+        }
+        sb.append(" -filter_complex amovie=");
+        sb.append(audioFile.getAbsolutePath());
+        // The effect frames are scaled to the output size before being layered over the video, and
+        // the still overlay is drawn on top last.
+        sb.append(":loop=0,asetpts=N/SR/TB[a];[1:v]scale=");
+        sb.append(MyApplication.videoWidth);
+        sb.append(":");
+        sb.append(MyApplication.videoHeight);
+        sb.append("[ovr];[0:v][ovr]overlay=0:0[ovr2];[ovr2][2:v]overlay=0:0");
+        sb.append(" -strict experimental -map 0:v -map [a] -c:v copy -c:a aac -t ");
+        sb.append(size);
+        sb.append(" -c:v libx264 -preset ultrafast -pix_fmt yuv420p ");
+        sb.append(absolutePath);
+        com.bumptech.glide.c_2.q(sb.toString(), size * 1000000, new ExportListener(this, textView, absolutePath, 23));
+    }
+
+
+    public final void preparePlayer() {
+        File file = ExportUtils.musicFile;
+        if (file.exists()) {
+            this.mediaPlayer = MediaPlayer.create(this, Uri.parse(file.getAbsolutePath()));
+        } else {
+            this.mediaPlayer = MediaPlayer.create(this, R.raw.happy);
+        }
+        // MediaPlayer.create returns null when the audio cannot be opened
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.setLooping(true);
+        }
+    }
+
+    public final void pausePlayer() {
+        if (this.mediaPlayer != null) {
+            try {
+                if (this.mediaPlayer.isPlaying()) {
+                    this.mediaPlayer.pause();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void resumePlayer() {
+        if (this.mediaPlayer != null) {
+            try {
+                if (!this.mediaPlayer.isPlaying()) {
+                    this.mediaPlayer.start();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.syrevio.videomaker.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.activity.f_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.EffectAdapter;
+
+import ads.AdBannerView;
+
+import base.ActionClickListener;
+import base.BaseActivity;
+
+import callback.ImageSelectListener;
+
+import com.syrevio.videomaker.R;
+
+import common.AdConfig;
+import common.ExportUtils;
+import common.FileComparator;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Lists saved creations from ExportUtils.creationDir in a two-column grid, or shows a "no video"
+ * message when there are none.
+ */
+public class MyCreationActivity extends BaseActivity {
+    public FrameLayout adBannerLayout, customAdLayout, adViewContainer, bannerAdLayout;
+    public RecyclerView creationRecycler;
+    public TextView noVideoText;
+    public ArrayList list;
+    public EffectAdapter creationAdapter;
+    public AdBannerView adHolder;
+    public static final int NO_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_creation);
+        this.creationRecycler = (RecyclerView) findViewById(R.id.dMyCreationRecycle);
+        this.noVideoText = (TextView) findViewById(R.id.dNoVideo);
+        findViewById(R.id.ll_dBack).setOnClickListener(new ActionClickListener(8, this));
+
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        this.creationRecycler.setHasFixedSize(true);
+        this.creationRecycler.setLayoutManager(layoutManager);
+
+        bannerAdLayout = findViewById(R.id.main_bannerAdLayout);
+        // The banner stays hidden unless creations exist; it is shown again below only in that
+        // case.
+        bannerAdLayout.setVisibility(View.GONE);
+
+        // Both the base and creation directories must exist. listFiles returns null if creationDir
+        // is not a readable directory, which would throw at the length check.
+        if (ExportUtils.baseDir.exists() && ExportUtils.creationDir.exists()) {
+            File[] listFiles = ExportUtils.creationDir.listFiles();
+            if (listFiles.length > NO_VALUE) {
+                // The order comes from FileComparator.DEFAULT, and the adapter keeps the absolute
+                // paths in that order.
+                Arrays.sort(listFiles, FileComparator.DEFAULT);
+                ArrayList arrayList = new ArrayList();
+                for (File absolutePath : listFiles) {
+                    arrayList.add(absolutePath.getAbsolutePath());
+                }
+                this.list = new ArrayList();
+                this.list.addAll(arrayList);
+                this.creationAdapter = new EffectAdapter(this, this.list);
+                this.creationRecycler.setAdapter(this.creationAdapter);
+                this.creationAdapter.listener = new ImageSelectListener(15, this);
+                this.noVideoText.setVisibility(View.GONE);
+                this.creationRecycler.setVisibility(View.VISIBLE);
+
+                adBannerLayout = findViewById(R.id.dAdBanner);
+                customAdLayout = findViewById(R.id.dAdCustom);
+                bannerAdLayout = findViewById(R.id.main_bannerAdLayout);
+                bannerAdLayout.setVisibility(View.VISIBLE);
+                if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
+                    adBannerLayout.setVisibility(View.VISIBLE);
+                    customAdLayout.setVisibility(View.GONE);
+                    adViewContainer = findViewById(R.id.ad_view_container);
+                    adViewContainer.post(new f_2(26, this));
+                    // Returns early so the empty-state views below are not applied after a list
+                    // was shown.
+                    return;
+                }
+                adBannerLayout.setVisibility(View.GONE);
+                findViewById(R.id.txt_ad).setVisibility(View.GONE);
+                customAdLayout.setVisibility(View.VISIBLE);
+                AdConfig.showCustomAd(this, bannerAdLayout);
+                return;
+            }
+        }
+        // Reached when a directory is missing or it holds no files.
+        this.noVideoText.setVisibility(View.VISIBLE);
+        this.creationRecycler.setVisibility(View.GONE);
+    }
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (this.adHolder != null) {
+            this.adHolder.pause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.adHolder != null) {
+            this.adHolder.resume();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.adHolder != null) {
+            this.adHolder.destroy();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,126 @@
+package com.syrevio.videomaker.Activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.EffectAdapter;
+
+import base.ActionClickListener;
+import base.BaseActivity;
+
+import callback.ImageSelectListener;
+
+import click.EffectClickListener;
+
+import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.Util.MyApplication;
+
+import common.ExportUtils;
+
+import helper.AssetUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import listener.ItemSelectListener;
+
+import model.EffectItem;
+
+import retry.TimeoutPolicy;
+
+import app.ui.RequestHeaderProvider;
+
+/**
+ * Lists downloadable effects. It uses the cached list when it has more than one entry, or else
+ * fetches it over the network.
+ */
+public class SelectEffectActivity extends BaseActivity {
+
+    public MyApplication appContext;
+    public static String effectName;
+    public File outputFile;
+    public TextView noEffectText;
+    public EffectAdapter effectAdapter;
+    public RecyclerView effectRecycler;
+    public final ArrayList effects = new ArrayList();
+    public Dialog progressDialog;
+    public ProgressBar progressBar;
+    public static Boolean isEffectLoaded = Boolean.FALSE;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_effect);
+
+        progressBar = (ProgressBar) findViewById(R.id.dProgressBar);
+        effectRecycler = (RecyclerView) findViewById(R.id.dEffectRecycle);
+        noEffectText = (TextView) findViewById(R.id.dNoEffectFound);
+
+        findViewById(R.id.ll_dBack).setOnClickListener(new ActionClickListener(9, this));
+
+        effectRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+
+        appContext = (MyApplication) getApplicationContext();
+
+        // The static flag is reset on each open because it persists across instances.
+        isEffectLoaded = Boolean.FALSE;
+
+        // With no network, nothing is loaded and the progress bar keeps its layout state.
+        if (AssetUtils.isNetworkAvailable(this)) {
+            // Only effects whose file is not yet in effectDir are listed, so effects already
+            // downloaded are left out.
+            if (MyApplication.tempItems.size() > 1) {
+                this.progressBar.setVisibility(View.GONE);
+                ArrayList list = new ArrayList();
+                for (int j = 0; j < MyApplication.tempItems.size(); ++j) {
+                    File outputFile = new File(ExportUtils.effectDir, ((EffectItem) MyApplication.tempItems.get(j)).fileName);
+                    if (!outputFile.exists()) {
+                        list.add((EffectItem) MyApplication.tempItems.get(j));
+                    }
+                }
+
+                this.effectAdapter = new EffectAdapter(1, this, list);
+                effectRecycler.setAdapter(this.effectAdapter);
+                this.effectAdapter.listener = new EffectClickListener(this, list, 17);
+                return;
+            }
+            this.progressBar.setVisibility(View.VISIBLE);
+
+            // The request URL comes from native code.
+            String Filter = this.Filter();
+
+            RequestHeaderProvider stringRequest = new RequestHeaderProvider(this, Filter, new ImageSelectListener(16, this), new ItemSelectListener(15, this), 0);
+            // The request gets a 20000 ms timeout policy.
+            stringRequest.retryPolicy = new TimeoutPolicy(20000);
+
+            MyApplication application = MyApplication.getInstance();
+            // The literal is never empty, so the tag is always "string_req".
+            stringRequest.tag = TextUtils.isEmpty("string_req") ? "MyApplication" : "string_req";
+            // The shared request queue is created lazily on first use and then reused.
+            if (application.requestQueue == null) {
+                application.requestQueue = AssetUtils.newRequestQueue(application.getApplicationContext());
+            }
+            application.requestQueue.add(stringRequest);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Always returns result code 100 with an empty intent, then finishes without calling
+        // super.
+        setResult(100, new Intent());
+        finish();
+    }
+
+    public native String Effect();
+
+    public native String Filter();
+}

@@ -1,0 +1,224 @@
+package com.syrevio.videomaker.Activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c5.ImageSelectListener;
+
+import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.Util.MyApplication;
+
+import g.BaseActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.ui.ImageActionClickListener;
+
+import app.adapter.ResourceListAdapter;
+
+import q7.RecyclerClickListener;
+
+import r4.ItemSelectListener;
+
+import w5.AssetUtils;
+
+/**
+ * Screen for choosing the start and end frame images. The asset folder and the preview aspect
+ * ratio both follow MyApplication.enabled.
+ */
+public class StartEndImageActivity extends BaseActivity{
+
+    public ImageView startImage, endImage;
+    public Bitmap endBitmap, startBitmap;
+    public LinearLayout endMainLayout, startMainLayout, nextLayout, backLayout;
+    public ResourceListAdapter startAdapter, endAdapter;
+    public String[] endAssetPaths, startAssetPaths;
+    public AppCompatButton endButton, startButton;
+    /**
+     * Shared across instances, so a selection survives this activity being recreated. Both start
+     * at 1, matching the default preview index used in onCreate.
+     */
+    public static int startPosition = 1, endPostion = 1;
+    public ProgressBar progressBar;
+    public RecyclerView endRecycler, startRecycler;
+    public RelativeLayout startRootLayout, endRootLayout;
+    public ConstraintLayout endConstraintLayout, startConstraintLayout;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_start_end_imag);
+
+        endButton = findViewById(R.id.dEnd);
+        startButton = findViewById(R.id.dStart);
+        endConstraintLayout = findViewById(R.id.dEndConstraintLayout);
+        startConstraintLayout = findViewById(R.id.dStartConstraintLayout);
+        nextLayout = findViewById(R.id.dNext);
+        endImage = findViewById(R.id.dEndImage);
+        startImage = findViewById(R.id.dStartImage);
+        endMainLayout = findViewById(R.id.dMainEndLiner);
+        startMainLayout = findViewById(R.id.dMainStartLiner);
+        progressBar = findViewById(R.id.dProgressBar);
+        endRootLayout = findViewById(R.id.dEndRootMainRelative);
+        startRootLayout = findViewById(R.id.dStartRootMainRalative);
+        endRecycler = findViewById(R.id.dEndImageRecycle);
+        startRecycler = findViewById(R.id.dStartImageRecycle);
+        backLayout = findViewById(R.id.ll_dBack);
+
+        // Codes 0 to 3 tell the shared listener which button fired: end tab, start tab, next,
+        // back.
+        endButton.setOnClickListener(new ImageActionClickListener(this, 0));
+        startButton.setOnClickListener(new ImageActionClickListener(this, 1));
+        nextLayout.setOnClickListener(new ImageActionClickListener(this, 2));
+        backLayout.setOnClickListener(new ImageActionClickListener(this, 3));
+
+        // Stays empty if listing throws, so the [1] lookup below would then fail.
+        String[] lList = new String[0];
+        try {
+            if(MyApplication.enabled){
+                // AssetManager.list returns bare file names. Each is prefixed with its folder so
+                // the adapter and loader get full asset paths, e.g. "Insta/start/a.png".
+                lList = getAssets().list("Insta/start");
+                if (lList != null){
+                    ArrayList<String> lArrayList = new ArrayList<>();
+                    for(String s : lList) {
+                        lArrayList.add("Insta/start" + "/" + s);
+                    }
+                    lList = lArrayList.toArray(new String[lArrayList.size()]);
+                }
+            }
+            else{
+                lList = getAssets().list("Whtsapp/start");
+                if (lList != null){
+                    ArrayList<String> lArrayList = new ArrayList<>();
+                    for(String s : lList) {
+                        lArrayList.add("Whtsapp/start" + "/" + s);
+                    }
+                    lList = lArrayList.toArray(new String[lArrayList.size()]);
+                }
+            }
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Order follows AssetManager.list, and list positions index into this array.
+        this.startAssetPaths = lList;
+
+        String[] lList1 = new String[0];
+        try {
+            if(MyApplication.enabled) {
+                lList1 = getAssets().list("Insta/end");
+                if (lList1 != null){
+                    ArrayList<String> lArrayList = new ArrayList<>();
+                    for(String s : lList1) {
+                        lArrayList.add("Insta/end" + "/" + s);
+                    }
+                    lList1 = lArrayList.toArray(new String[lArrayList.size()]);
+                }
+            }
+            else{
+                lList1 = getAssets().list("Whtsapp/end");
+                if (lList1 != null){
+                    ArrayList<String> lArrayList = new ArrayList<>();
+                    for(String s : lList1) {
+                        lArrayList.add("Whtsapp/end" + "/" + s);
+                    }
+                    lList1 = lArrayList.toArray(new String[lArrayList.size()]);
+                }
+            }
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        this.endAssetPaths = lList1;
+
+        // Square previews in Instagram mode, portrait otherwise
+        x.m_2 lConstraintSetHelper = new x.m_2();
+        lConstraintSetHelper.c(startConstraintLayout);
+        if(MyApplication.enabled){
+            lConstraintSetHelper.k(startRootLayout.getId(), "1:1");
+        }
+        else{
+            lConstraintSetHelper.k(startRootLayout.getId(), "9:16");
+        }
+        lConstraintSetHelper.a(startConstraintLayout);
+
+        x.m_2 lConstraintSetHelper2 = new x.m_2();
+        lConstraintSetHelper2.c(endConstraintLayout);
+        if(MyApplication.enabled){
+            lConstraintSetHelper2.k(endRootLayout.getId(), "1:1");
+        }
+        else{
+            lConstraintSetHelper2.k(endRootLayout.getId(), "9:16");
+        }
+        lConstraintSetHelper2.a(endConstraintLayout);
+
+        endAdapter = new ResourceListAdapter(this.endAssetPaths, StartEndImageActivity.this, 1);
+        endRecycler.setHasFixedSize(true);
+        endRecycler.setLayoutManager(new LinearLayoutManager(0));
+        endRecycler.setAdapter(endAdapter);
+        // Previews the second asset, not the first. At least two files must exist in the folder or
+        // this throws ArrayIndexOutOfBoundsException.
+        endBitmap = AssetUtils.loadBitmap(this, this.endAssetPaths[1]);
+        endImage.setImageBitmap(endBitmap);
+        // The same selector code 22 goes to two different listener types, one for the end list and
+        // one for the start list.
+        endRecycler.h(new RecyclerClickListener(getApplicationContext(), new ItemSelectListener(22, this)));
+
+        startAdapter = new ResourceListAdapter(this.startAssetPaths, StartEndImageActivity.this, 1);
+        startRecycler.setHasFixedSize(true);
+        startRecycler.setLayoutManager(new LinearLayoutManager(0));
+        startRecycler.setAdapter(startAdapter);
+        startBitmap = AssetUtils.loadBitmap(this, this.startAssetPaths[1]);
+        startImage.setImageBitmap(startBitmap);
+        startRecycler.h(new RecyclerClickListener(getApplicationContext(), new ImageSelectListener(22, this)));
+    }
+
+    /**
+     * Resets both tabs to the unselected look and hides both panels, then highlights the given
+     * button and shows only the given panel. The button and panel passed in should belong
+     * together.
+     */
+    public static void selectTab(StartEndImageActivity obj, AppCompatButton view, LinearLayout obj2){
+        obj.startButton.setBackground(obj.getResources().getDrawable(R.drawable.background_layout));
+        obj.startButton.setTextColor(obj.getResources().getColor(R.color.black));
+        obj.startMainLayout.setVisibility(View.GONE);
+        obj.endButton.setBackground(obj.getResources().getDrawable(R.drawable.background_layout));
+        obj.endButton.setTextColor(obj.getResources().getColor(R.color.black));
+        obj.endMainLayout.setVisibility(View.GONE);
+        view.setBackground(obj.getResources().getDrawable(R.drawable.background));
+        view.setTextColor(obj.getResources().getColor(R.color.white));
+        obj2.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onResume() {
+        // Hides the progress bar and shows Next on every resume, so returning from a later screen
+        // re-enables moving forward.
+        progressBar.setVisibility(View.GONE);
+        nextLayout.setVisibility(View.VISIBLE);
+        super.onResume();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,522 @@
+package media.codec;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.br;
+import com.google.android.gms.internal.ads.cn;
+import com.google.android.gms.internal.ads.d5_2;
+import com.google.android.gms.internal.ads.f5_2;
+import com.google.android.gms.internal.ads.km;
+import com.google.android.gms.internal.ads.oz0;
+import com.google.android.gms.internal.ads.qd;
+import com.google.android.gms.internal.ads.qr;
+import com.google.android.gms.internal.ads.ss0;
+import com.google.android.gms.internal.ads.te;
+import com.google.android.gms.internal.ads.ud;
+import com.google.android.gms.internal.ads.wy0;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.syrevio.videomaker.Activity.HomeActivity;
+import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
+import com.syrevio.videomaker.Activity.SelectEffectActivity;
+import com.syrevio.videomaker.Activity.SelectMusicActivity;
+import com.syrevio.videomaker.Activity.ShareVideoActivity;
+import com.syrevio.videomaker.Activity.SkipActivity;
+import com.syrevio.videomaker.Activity.StartActivity;
+import com.syrevio.videomaker.Activity.StartEndImageActivity;
+import com.syrevio.videomaker.Activity.TextEditActivity;
+import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.Util.MyApplication;
+import com.syrevio.videomaker.nativetempltegoogle.TemplateView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import accessibility.ViewCommand;
+import adclient.ClientConfig;
+import adsdk.AdKind;
+import adsdk.AdLoadRequest;
+import adtracking.AdLoadTracker;
+import apierror.StatusException;
+import app.adapter.OnItemClickListener;
+import app.ads.util.AdCloseListener;
+import app.ads.util.FontSelectListener;
+import app.api.call.ApiConnection;
+import app.tasks.ResultTask;
+import app.tasks.ResultTransform;
+import app.ui.EffectDownloadTask;
+import app.ui.ImageActionClickListener;
+import app.ui.PermissionCallback;
+import app.ui.StartClickListener;
+import appset.AppSetIdClient;
+import archive.ArchiveException;
+import archiveconst.ArchiveConstants;
+import archivemodel.ArchiveModel;
+import archivemodel.EntryHeader;
+import banner.BannerAdLoader;
+import bitmaps.BitmapUtils;
+import completion.CompletionListener;
+import connection.ConnectionListener;
+import dispatch.DispatchRunnable;
+import lifecycle.StartListener;
+import loading.BannerCallback;
+import model.AppItem;
+import model.EffectItem;
+import model.ImageStore;
+import monitor.ProgressTracker;
+import nativead.LoadedAd;
+import nativead.NativeAdLoadListener;
+import progress.ProgressListener;
+import selection.ImageSelectListener;
+import template.TemplateStyle;
+import util.AssetUtils;
+import views.LayoutDirections;
+import views.ViewOffsets;
+
+/** Shared callback; {@code kind} selects which behaviour an instance serves. */
+public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListener, ResultTransform, ViewCommand,
+        ProgressListener, OnItemClickListener, StartListener, CompletionListener, NativeAdLoadListener,
+        AdCloseListener, FontSelectListener {
+    /**
+     * Methods cast target to the type their kind expects, so a mismatched kind and target throws
+     * ClassCastException.
+     */
+    public int kind;
+    public Object target;
+
+    /**
+     * Kind 25 holds an empty list, which is what clone copies.
+     */
+    public ItemSelectListener() {
+        this.kind = 25;
+        this.target = new ArrayList<>();
+    }
+
+    public ItemSelectListener(int i, Object o){
+        this.kind = i;
+        this.target = o;
+    }
+
+    /**
+     * Kind 26 wraps the archive model used by extractEntries. A null model is rejected here rather
+     * than on first use.
+     */
+    public ItemSelectListener(ArchiveModel model) throws ArchiveException {
+        this.kind = 26;
+        if ((model == null)) {
+            throw new ArchiveException("ZipModel is null");
+        } else {
+            this.target = model;
+            return;
+        }
+    }
+
+    /**
+     * Each assigned value is clamped into 0..1. target stays null for this kind.
+     */
+    public ItemSelectListener(SwipeDismissBehavior behavior) {
+        this.kind = 12;
+        behavior.e = Math.min(Math.max(0.0F, 0.1F), 1.0F);
+        behavior.f = Math.min(Math.max(0.0F, 0.6F), 1.0F);
+        behavior.c = 0;
+    }
+
+    public ItemSelectListener(MaterialButtonToggleGroup group)
+    {
+        this(10, group);
+        this.kind = 10;
+    }
+
+    /**
+     * mode is ignored, so this matches the no-argument constructor.
+     */
+    public ItemSelectListener(int mode){
+        this.kind = 25;
+        this.target = new ArrayList();
+    }
+
+    /**
+     * Creates the parent directories of a file entry under outPath. Throws if outPath fails
+     * isNotEmpty, and does nothing for an entry whose name fails it.
+     */
+    public static void createParentDirs(EntryHeader fileHeader, String outPath) throws ArchiveException
+    {
+        if (!BitmapUtils.isNotEmpty(outPath)) {
+            throw new ArchiveException("Cannot check output directory structure...one of the parameters was null");
+        } else {
+            String fileName = fileHeader.fileName;
+            if (BitmapUtils.isNotEmpty(null)) {
+                fileName = null;
+            }
+            if (BitmapUtils.isNotEmpty(fileName)) {
+                String path = new StringBuffer(String.valueOf(outPath)).append(fileName).toString();
+                // Runs before any directory is created, so an entry resolving outside outPath
+                // leaves nothing on disk.
+                checkInsideDir(outPath, path);
+                try {
+                    File file = new File(path);
+                    File parent = new File(file.getParent());
+                    if (!parent.exists()) {
+                        parent.mkdirs();
+                    }
+                } catch (Exception e) {
+                    throw new ArchiveException(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Canonical forms resolve "..", symbolic links and redundant separators before comparing.
+     * Appending the separator stops a sibling such as "/out2" from passing as inside "/out".
+     */
+    private static void checkInsideDir(String outPath, String path) throws ArchiveException
+    {
+        try {
+            String base = new File(outPath).getCanonicalPath();
+            String entry = new File(path).getCanonicalPath();
+            if (!entry.equals(base) && !entry.startsWith(base + File.separator)) {
+                throw new ArchiveException("Entry is outside of the output directory: " + path);
+            }
+        } catch (IOException e) {
+            throw new ArchiveException(e);
+        }
+    }
+
+    public static void loadBannerAd(Context context, AdLoadRequest request, BannerCallback callback)
+    {
+        AdKind format = AdKind.BANNER;
+        ud.a(context);
+        if ((Boolean) te.j.l()) {
+            qd flag = ud.R8;
+            // If both checks pass, a DispatchRunnable is handed off and the direct load below is
+            // skipped.
+            if ((Boolean) ClientConfig.instance.flags.get(flag)) {
+                br.b.execute(new DispatchRunnable(context, format, request, callback, 8, 0));
+                return;
+            }
+        }
+        new cn(context, format, request.params, 0).i(callback);
+    }
+
+    @Override
+    public final oz0 b_5() {
+        BannerAdLoader loader = (BannerAdLoader) target;
+        return (oz0) loader.createLoader(loader.adContext, null, "BANNER", null, null).pending.future();
+    }
+
+    @Override
+    public final Object clone() throws CloneNotSupportedException
+    {
+        switch (kind){
+            case 25:
+                // Shallow copy of the list. The returned object is an ArrayList, not a listener.
+                return (ArrayList) ((ArrayList) target).clone();
+            default:
+                return super.clone();
+        }
+    }
+
+    /**
+     * time must be a System.currentTimeMillis value, since the elapsed milliseconds are derived
+     * from it.
+     */
+    @Override
+    public final void d(int index, long time)
+    {
+        ((AdLoadTracker) target).tracker.recordSuccess(index, System.currentTimeMillis() - time);
+    }
+
+    @Override
+    public final void onAdLoaded(km ad)
+    {
+        ShareVideoActivity activity = (ShareVideoActivity) target;
+        // 0 is View.VISIBLE and 8 is View.GONE, so the native ad layout replaces the custom one.
+        activity.mainAdLayout.setVisibility(0);
+        activity.customAdLayout.setVisibility(8);
+        LoadedAd previousAd = activity.adHandler;
+        // Releases the ad being replaced before the new one is stored.
+        if ((previousAd != null)) {
+            previousAd.destroy();
+        }
+        activity.adHandler = ad;
+        TemplateStyle style = new TemplateStyle();
+        TemplateView templateView = (TemplateView) activity.findViewById(R.id.my_template);
+        templateView.setVisibility(0);
+        templateView.setStyles(style);
+        templateView.setNativeAd(ad);
+    }
+
+    @Override
+    public final boolean perform(View view)
+    {
+        SwipeDismissBehavior behavior = (SwipeDismissBehavior) target;
+        if (behavior.r(view)) {
+            WeakHashMap registry = ViewOffsets.registry;
+            // Layout direction 1 is right-to-left.
+            boolean isRtl = LayoutDirections.of(view) == 1;
+            int swipeDirection = behavior.c;
+            // Dismiss towards the start edge for the direction and layout that point there.
+            boolean towardsLeft = swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl;
+            int width = view.getWidth();
+            // Shifting by the full width moves the view out of its own bounds before it turns
+            // transparent. For example, width 300 towards the left gives -300.
+            ViewOffsets.offsetHorizontally(view, towardsLeft ? -width : width);
+            view.setAlpha(0f);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final void onItemSelected(int position)
+    {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 22:
+                try {
+                    // If loading throws, including for a bad position, the error is printed and
+                    // startPosition and the image keep their old state.
+                    StartEndImageActivity activity = (StartEndImageActivity) target;
+                    activity.endBitmap = AssetUtils.loadBitmap(activity, activity.endAssetPaths[position]);
+                    StartEndImageActivity.startPosition = position;
+                    // Position 0 hides the end image instead of showing a bitmap.
+                    if ((position == 0)) {
+                        activity.endImage.setVisibility(8);
+                    } else {
+                        activity.endImage.setVisibility(0);
+                        activity.endImage.setImageBitmap(activity.endBitmap);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                {
+                    TextEditActivity activity = (TextEditActivity) target;
+                    // position must index textColors. Text and hint share the colour.
+                    activity.editText.setTextColor(TextEditActivity.textColors[position]);
+                    activity.editText.setHintTextColor(TextEditActivity.textColors[position]);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void i(int index, long requestTime, String error)
+    {
+        ((AdLoadTracker) target).tracker.recordFailure(index, System.currentTimeMillis() - requestTime, null, null, error);
+    }
+
+    @Override
+    public final void onStarted()
+    {
+    }
+
+    @Override
+    public final void onDismissed()
+    {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 20:
+                {
+                    PermissionCallback callback = (PermissionCallback) target;
+                    ((StartClickListener) callback.listener).activity.startActivity(
+                            new Intent(((StartClickListener) callback.listener).activity, HomeActivity.class));
+                    return;
+                }
+            default:
+                // Every kind other than 20 opens MultiImageEditVideoActivity with a fresh
+                // ImageStore.
+                AssetUtils.launchActivity(((ImageActionClickListener) target).activity,
+                        MultiImageEditVideoActivity.class, new ImageStore(), false);
+                return;
+        }
+    }
+
+    /**
+     * Extracts entries in list order into outputPath. The first failure ends the tracker with an
+     * error and is rethrown as ArchiveException, leaving entries already written on disk.
+     */
+    public final void extractEntries(ArrayList fileHeaders, ProgressTracker progressMonitor, String outputPath)
+            throws ArchiveException
+    {
+        for (int i = 0; i < fileHeaders.size(); i++) {
+            EntryHeader header = (EntryHeader) fileHeaders.get(i);
+            if (header == null) {
+                throw new ArchiveException("fileHeader is null");
+            }
+            String outputDir;
+            try {
+                String separator = ArchiveConstants.FILE_SEPARATOR;
+                // Names are appended by plain concatenation, so the directory needs a trailing
+                // separator.
+                if (!outputPath.endsWith(separator)) {
+                    outputDir = new StringBuffer(outputPath).append(separator).toString();
+                } else {
+                    outputDir = outputPath;
+                }
+                // A file's parent directories must exist before it is written. Directory entries
+                // are created in the next block.
+                if (!header.isDirectory) {
+                    createParentDirs(header, outputDir);
+                }
+            } catch (ArchiveException failure) {
+                progressMonitor.endWithError();
+                throw failure;
+            } catch (Exception failure) {
+                progressMonitor.endWithError();
+                throw new ArchiveException(failure);
+            }
+            try {
+                if (header.isDirectory) {
+                    String fileName = header.fileName;
+                    if (BitmapUtils.isNotEmpty(fileName)) {
+                        String path = new StringBuffer(String.valueOf(outputDir)).append(fileName).toString();
+                        // Directory entries get the same containment check as files.
+                        checkInsideDir(outputDir, path);
+                        File directory = new File(path);
+                        if (!directory.exists()) {
+                            directory.mkdirs();
+                        }
+                    }
+                } else {
+                    new androidx.appcompat.widget.r_2((ArchiveModel) target, header).u(progressMonitor, outputDir);
+                }
+            } catch (Exception e) {
+                try {
+                    progressMonitor.endWithError();
+                    throw new ArchiveException(e);
+                } catch (ArchiveException failure) {
+                    progressMonitor.endWithError();
+                    throw failure;
+                } catch (Exception failure) {
+                    progressMonitor.endWithError();
+                    throw new ArchiveException(failure);
+                }
+            }
+        }
+    }
+
+    public final void openAppLink(int pos)
+    {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // cachedItems must hold an AppItem at pos. Any failure, including no activity for the
+            // link, is swallowed silently for kind 18 and printed for other kinds.
+            case 18:
+                try {
+                    MyApplication application = ((SkipActivity) target).app;
+                    Uri uri = Uri.parse(((AppItem) MyApplication.cachedItems.get(pos)).link);
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    ((SkipActivity) target).startActivity(intent);
+                } catch (Exception e) {
+                }
+                return;
+            default:
+                try {
+                    MyApplication application = ((StartActivity) target).app;
+                    Uri uri = Uri.parse(((AppItem) MyApplication.cachedItems.get(pos)).link);
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    ((StartActivity) target).startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onProgress(float progress)
+    {
+    }
+
+    @Override
+    public final void onItemClick(int position)
+    {
+        ImageSelectListener listener = (ImageSelectListener) target;
+        MyApplication application = ((SelectEffectActivity) listener.owner).appContext;
+        String previousEffect = SelectEffectActivity.effectName;
+        MyApplication application1 = ((SelectEffectActivity) listener.owner).appContext;
+        // The static effectName is updated before the task starts and is passed to it.
+        SelectEffectActivity.effectName = ((EffectItem) MyApplication.tempItems.get(position)).name;
+        new EffectDownloadTask((SelectEffectActivity) listener.owner).execute(new String[]{SelectEffectActivity.effectName});
+    }
+
+    /**
+     * These two helpers need target to be a Handler.
+     */
+    public final void sendEmptyMessage(int what){
+        ((Handler) target).sendEmptyMessage(what);
+    }
+
+    public final Message obtainMessage(int what, Object obj){
+        return ((Handler) target).obtainMessage(what, obj);
+    }
+
+    @Override
+    public final void onSuspended(int cause){
+        ((ApiConnection) target).onSuspended(cause);
+    }
+
+    @Override
+    public final void onReady(){
+        ((ApiConnection) target).onReady();
+    }
+
+    @Override
+    public final Object transform(ResultTask task){
+        AppSetIdClient client = (AppSetIdClient) target;
+        // Successful results, canceled tasks and failures that are not a StatusException are
+        // returned unchanged.
+        if (!task.isSuccessful() && !task.canceled) {
+            Exception exception = task.getException();
+            if (exception instanceof StatusException) {
+                int statusCode = ((StatusException) exception).status.statusCode;
+                // These four codes switch to client.fallback. Codes 43000 and 15 swap in a new
+                // exception with a fixed message, and any other status returns the task unchanged.
+                if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
+                    Exception failure;
+                    if (statusCode == 43000) {
+                        failure = new Exception("Failed to get app set ID due to an internal error. Please try again later.");
+                    } else {
+                        if (statusCode != 15) {
+                            return task;
+                        }
+                        failure = new Exception("The operation to get app set ID timed out. Please try again later.");
+                    }
+                    task = androidx.activity.result.c_2.i(failure);
+                } else {
+                    task = client.fallback.fetch();
+                }
+            }
+        }
+        return task;
+    }
+
+    @Override
+    public final void c(f5_2 request){
+        qr loader = (qr) target;
+        loader.d(request);
+    }
+
+    /**
+     * Work is posted to the activity's UI thread rather than run on the calling thread.
+     */
+    @Override
+    public final void onFinished()
+    {
+        ((SelectMusicActivity) target).runOnUiThread(new androidx.activity.f_2(29, this));
+    }
+}

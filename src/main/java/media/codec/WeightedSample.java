@@ -1,0 +1,17 @@
+package media.codec;
+
+/**
+ * A sample in {@link SlidingPercentile}.
+ */
+public final class WeightedSample {
+
+    /** The insertion index. Older samples have lower indices. */
+    public int index;
+
+    /** The sample weight. */
+    public int size;
+
+    /** The sample value. */
+    public float value;
+
+}
