@@ -13,12 +13,12 @@ import android.os.Parcelable;
 import android.os.SystemClock;
 
 import cache.CacheLocation;
-import cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import cache.DiskCacheFactory;
 
-import cachefallback.FallbackCache;
+import com.bumptech.glide.load.engine.cache.DiskCacheAdapter;
 
-import cachestore.FileCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 import com.google.android.gms.internal.ads.b5_2;
 import com.google.android.gms.internal.ads.f5_2;
@@ -101,7 +101,7 @@ public final class RemoteAssetCache implements ValueProvider, w4_2 {
                     DiskCacheFactory factory = (DiskCacheFactory) this.source;
                     CacheLocation params = factory.location;
                     File cacheDir = params.context.getCacheDir();
-                    FileCache fileCache = null;
+                    DiskCache fileCache = null;
                     if (cacheDir == null) {
                         cacheDir = null;
                     } else {
@@ -113,14 +113,14 @@ public final class RemoteAssetCache implements ValueProvider, w4_2 {
                     // mkdirs is only tried when the path is not already a directory; if both fail
                     // the fallback cache is used.
                     if (cacheDir != null && (cacheDir.isDirectory() || cacheDir.mkdirs())) {
-                       fileCache = new FileCache(cacheDir, factory.size);
+                       fileCache = DiskLruCacheWrapper.create(cacheDir, factory.size);
                     }
                     value = fileCache;
                 }
                 // Runs inside the lock, so a failed disk cache is replaced before any caller sees
                 // null.
                 if (this.value == null) {
-                    value = new FallbackCache(1);
+                    value = new DiskCacheAdapter();
                 }
             }
         }
@@ -154,10 +154,10 @@ public final class RemoteAssetCache implements ValueProvider, w4_2 {
                   this.value = new sa((Context) this.source, services.looperSource.getLooper(), new ty(this, resultFuture, 11), new oi(resultFuture, 0), 1);
 
                   ((sa) this.value).i();
-                  oy0 requestFuture = com.bumptech.glide.c_2.s0(resultFuture, new ic0(parcelRequest), or.a);
+                  oy0 requestFuture = oy0.transformAsync(resultFuture, new ic0(parcelRequest), or.a);
                   // Timeout in milliseconds comes from a flag; for 5000 the wait ends after five
                   // seconds.
-                  oz0 timedFuture = com.bumptech.glide.c_2.t0(requestFuture, ((Integer) FlagStore.instance.values.get(ud.I3)).intValue(), TimeUnit.MILLISECONDS, or.d);
+                  oz0 timedFuture = oy0.withTimeout(requestFuture, ((Integer) FlagStore.instance.values.get(ud.I3)).intValue(), TimeUnit.MILLISECONDS, or.d);
                   timedFuture.a(new m7_2(9, this), or.a);
                   descriptor = (ParcelFileDescriptor) timedFuture.get();
               } catch (InterruptedException e) {

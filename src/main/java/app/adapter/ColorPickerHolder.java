@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 
@@ -11,7 +11,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holder for a round text-colour swatch, looked up by the Img_Textclr id.
  */
-public final class ColorPickerHolder extends e_2 {
+public final class ColorPickerHolder extends RecyclerView.ViewHolder {
     public final CircleImageView Img_Textclr;
 
     public ColorPickerHolder(View view) {

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 
@@ -11,7 +11,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holder for a round colour swatch, using the same Img_Textclr id as ColorPickerHolder.
  */
-public final class ColorSwatchHolder extends e_2  {
+public final class ColorSwatchHolder extends RecyclerView.ViewHolder  {
     public final CircleImageView Img_Textclr;
 
     public ColorSwatchHolder(View view) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 
@@ -12,7 +12,7 @@ import com.syrevio.videomaker.R;
  * Row holder with an index label, an icon and an edit button; v keeps the row root for listeners
  * set on the whole row.
  */
-public final class DetailImageHolder extends e_2 {
+public final class DetailImageHolder extends RecyclerView.ViewHolder {
 
     public final View v;
     public final ImageView dImageIcon,dEditImage;

@@ -2,42 +2,36 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e_2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.google.android.material.datepicker.x_2;
 import com.syrevio.videomaker.R;
 
-import recycler.RecyclerAdapter;
-
 import java.io.File;
 import java.util.ArrayList;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
-import bitmap.VideoThumbTransformation;
-import cache.CachePolicy;
-import effect.ItemSelectListener;
-import key.CacheKey;
-import model.AppItem;
-import model.EffectItem;
-import request.BaseOptions;
-import request.ImageOptions;
-import signature.PackageSignatures;
-import signature.ResourceSignature;
-import signature.StringKey;
+import media.codec.ItemSelectListener;
+import com.syrevio.videomaker.model.AppItem;
+import com.syrevio.videomaker.model.EffectItem;
 
 /**
  * One adapter serving five row layouts; viewType, fixed at construction, picks both the holder
  * built and how items are cast, so the list contents must match it.
  */
-public final class EffectAdapter extends RecyclerAdapter {
+public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
     public final ArrayList items;
     public final Context context;
@@ -88,7 +82,7 @@ public final class EffectAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(e_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Items are cast per type: AppItem for 0 and default, EffectItem for 1, String for 2 and
         // 3. A mismatch throws ClassCastException while binding.
         switch (viewType) {
@@ -96,12 +90,12 @@ public final class EffectAdapter extends RecyclerAdapter {
                     ApiHolder viewHolder = (ApiHolder) holder;
                     viewHolder.primaryText.setText(((AppItem) items.get(i)).name);
                     viewHolder.primaryText.setSelected(true);
-                    com.bumptech.glide.b_2.e(context).m(((AppItem) items.get(i)).iconUrl).B(viewHolder.iconView);
+                    Glide.with(context).load(((AppItem) items.get(i)).iconUrl).into(viewHolder.iconView);
                     viewHolder.cardView.setOnClickListener(new x_2(this, i, 3));
                 break;
             case 1:
                     EffectDownloadHolder downloadHolder = (EffectDownloadHolder) holder;
-                    com.bumptech.glide.b_2.e(context).m(((EffectItem) items.get(i)).imageUrl).B(downloadHolder.dEffectThum);
+                    Glide.with(context).load(((EffectItem) items.get(i)).imageUrl).into(downloadHolder.dEffectThum);
                     downloadHolder.dDownloadEffect.setOnClickListener(new x_2(this, i, 5));
                 break;
             case 2:
@@ -112,7 +106,7 @@ public final class EffectAdapter extends RecyclerAdapter {
                     sb.append((String) this.items.get(i));
                     sb.append("/");
                     sb.append(this.context.getResources().getString(R.string.theme_img_name));
-                    com.bumptech.glide.b_2.e(this.context).m(sb.toString()).B(overlayHolder.dEffectThumb);
+                    Glide.with(this.context).load(sb.toString()).into(overlayHolder.dEffectThumb);
                 break;
             case 3:
                     VideoHolder creationHolder = (VideoHolder) holder;
@@ -123,51 +117,20 @@ public final class EffectAdapter extends RecyclerAdapter {
                     creationHolder.dVideoName.setSelected(true);
                     String path = (String) items.get(i);
                     Activity activity = (Activity) context;
-                    com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.b(activity).b(activity);
+                    RequestManager requestManager = Glide.with(activity);
                     Uri uri = Uri.fromFile(new File(path));
-                    Context managerContext = requestManager.s;
-                    com.bumptech.glide.b_2 glide = requestManager.r;
-                    com.bumptech.glide.m_2 baseRequest = new com.bumptech.glide.m_2(glide, requestManager, Drawable.class, managerContext);
-                    com.bumptech.glide.m_2 request = baseRequest.D(uri);
+                    RequestBuilder<Drawable> baseRequest = requestManager.as(Drawable.class);
+                    RequestBuilder<Drawable> request = baseRequest.load(uri);
                     // Resource URIs are signed with the night-mode bits and the app version
                     if (uri != null && "android.resource".equals(uri.getScheme())) {
-                        Context requestContext = baseRequest.R;
-                        BaseOptions themedRequest = (com.bumptech.glide.m_2) request.theme(requestContext.getTheme());
-                        String packageName = requestContext.getPackageName();
-                        ConcurrentHashMap signatures = PackageSignatures.byPackage;
-                        // Version keys are cached per package and shared across requests, so the
-                        // package lookup happens at most once per package under normal use.
-                        CacheKey versionKey = (CacheKey) signatures.get(packageName);
-                        if (versionKey == null) {
-                            PackageInfo packageInfo;
-                            try {
-                                packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-                            } catch (PackageManager.NameNotFoundException e2) {
-                                requestContext.getPackageName();
-                                packageInfo = null;
-                            }
-                            // If the package can't be found, a random UUID is used, so cached
-                            // images never match across runs and stale entries aren't reused.
-                            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                                    : UUID.randomUUID().toString();
-                            StringKey newKey = new StringKey(version);
-                            // putIfAbsent keeps whichever key another thread stored first, so all
-                            // callers end up with the same key object for a package.
-                            versionKey = (CacheKey) signatures.putIfAbsent(packageName, newKey);
-                            if (versionKey == null) {
-                                versionKey = newKey;
-                            }
-                        }
-                        // Masks uiMode down to the night-mode bits (0x30), so switching dark mode
-                        // changes the signature and forces a reload.
-                        int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
-                        request = (com.bumptech.glide.m_2) themedRequest.signature(new ResourceSignature(nightMode, versionKey));
+                        Context requestContext = activity;
+                        request = request.theme(requestContext.getTheme()).signature(AndroidResourceSignature.obtain(requestContext));
                     }
-                    // Options are applied in order: video thumbnail transform, then defaults, then
-                    // finish, then the standard cache policy.
-                    com.bumptech.glide.m_2 thumbRequest = request.x(((ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions().applyTransform(new VideoThumbTransformation(), true))
-                            .withDefaults()).finish()).cachePolicy(CachePolicy.STANDARD));
-                    thumbRequest.B(creationHolder.dImageThum);
+                    // Options are applied in order: video thumbnail transform, then the standard
+                    // cache policy.
+                    RequestBuilder<Drawable> thumbRequest = request.apply(new RequestOptions().transform(new CenterCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+                    thumbRequest.into(creationHolder.dImageThum);
                     // Tapping the thumbnail passes the file path, not the position, so the handler
                     // still gets the right file after the list changes.
                     creationHolder.dImageThum.setOnClickListener(new androidx.appcompat.widget.c_2(this, 7, path));
@@ -177,28 +140,28 @@ public final class EffectAdapter extends RecyclerAdapter {
                     StartApiHolder listHolder = (StartApiHolder) holder;
                     listHolder.primaryText.setText(((AppItem) items.get(i)).name);
                     listHolder.primaryText.setSelected(true);
-                    com.bumptech.glide.b_2.e(context).m(((AppItem) items.get(i)).iconUrl).B(listHolder.iconView);
+                    Glide.with(context).load(((AppItem) items.get(i)).iconUrl).into(listHolder.iconView);
                     listHolder.cardView.setOnClickListener(new x_2(this, i, 6));
                 break;
         }
     }
 
     @Override
-    public e_2 onCreateViewHolder(RecyclerView recyclerView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
         // Must create the holder class that onBindViewHolder casts to for the same viewType, or
         // binding throws.
         switch (viewType) {
             case 0:
-                View view = androidx.activity.e_2.k(recyclerView, R.layout.api_adapter, recyclerView, false);
+                View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.api_adapter, recyclerView, false);
                 return new ApiHolder(view);
             case 1:
-                return new EffectDownloadHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_effect_more, recyclerView, false));
+                return new EffectDownloadHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_effect_more, recyclerView, false));
             case 2:
-                return new OverlayEffectHolder(this, androidx.activity.e_2.k(recyclerView, R.layout.item_overly_effect, recyclerView, false));
+                return new OverlayEffectHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_overly_effect, recyclerView, false));
             case 3:
-                return new VideoHolder(this, androidx.activity.e_2.k(recyclerView, R.layout.item_my_creation, recyclerView, false));
+                return new VideoHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_my_creation, recyclerView, false));
             default:
-                View view1 = androidx.activity.e_2.k(recyclerView, R.layout.start_api_adapter, recyclerView, false);
+                View view1 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.start_api_adapter, recyclerView, false);
                 return new StartApiHolder(view1);
         }
     }

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 import com.syrevio.videomaker.R;
@@ -12,7 +12,7 @@ import com.syrevio.videomaker.R;
  * Holder for viewType 1 of EffectAdapter: the thumbnail and the card that handles the download
  * tap.
  */
-public final class EffectDownloadHolder extends e_2 {
+public final class EffectDownloadHolder extends RecyclerView.ViewHolder {
     public final ImageView dEffectThum;
     public final CircularRevealCardView dDownloadEffect;
 

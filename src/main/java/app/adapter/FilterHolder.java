@@ -3,14 +3,14 @@ package app.adapter;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 
 /**
  * Holder for a filter row; only the thumbnail image is kept.
  */
-public final class FilterHolder extends e_2 {
+public final class FilterHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView Img_filterThumb;
 
     public FilterHolder(View view) {

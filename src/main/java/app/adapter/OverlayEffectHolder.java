@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 
@@ -11,7 +11,7 @@ import com.syrevio.videomaker.R;
  * Holder for viewType 2; handles its own thumbnail taps and forwards the current adapter position
  * to the parent's listener.
  */
-public final class OverlayEffectHolder extends e_2 implements View.OnClickListener {
+public final class OverlayEffectHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView dEffectThumb;
     public final EffectAdapter parent;
 
@@ -24,6 +24,6 @@ public final class OverlayEffectHolder extends e_2 implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        ((OnEffectSelectedListener) this.parent.listener).onEffectSelected(g());
+        ((OnEffectSelectedListener) this.parent.listener).onEffectSelected(getAdapterPosition());
     }
 }

@@ -2,21 +2,20 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e_2;
 
 import com.syrevio.videomaker.R;
 
-import recycler.RecyclerAdapter;
-
-import util.AssetUtils;
+import com.syrevio.videomaker.Util.AssetUtils;
 
 /**
  * Serves fonts, frames or stickers from asset paths; mode, fixed at construction, picks the layout
  * and how each path is loaded.
  */
-public final class ResourceListAdapter extends RecyclerAdapter {
+public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final String[] items;
     public final Context context;
     public final int mode;
@@ -41,7 +40,7 @@ public final class ResourceListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(e_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (mode) {
             case 0:
                     FontHolder viewHolder = (FontHolder) holder;
@@ -54,29 +53,29 @@ public final class ResourceListAdapter extends RecyclerAdapter {
                     String item = items[i];
                     Context context2 = context;
                     // Decodes the full asset bitmap each bind, on the UI thread.
-                    viewHolder2.Img_frem_cust.setImageBitmap(AssetUtils.bitmapFromAsset(context2, item));
+                    viewHolder2.Img_frem_cust.setImageBitmap(AssetUtils.loadBitmap(context2, item));
                 break;
             default:
                     StickerHolder holder1 = (StickerHolder) holder;
                     item = items[i];
                     context2 = context;
-                    holder1.Img_stickerShow.setImageBitmap(AssetUtils.bitmapFromAsset(context2, item));
+                    holder1.Img_stickerShow.setImageBitmap(AssetUtils.loadBitmap(context2, item));
                 //sticker
                 break;
         }
     }
 
     @Override
-    public e_2 onCreateViewHolder(RecyclerView recyclerView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
         // Mode 0 fonts, mode 1 frames, any other value stickers; must match the casts in
         // onBindViewHolder.
         switch (mode) {
             case 0:
-                return new FontHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_font_style, recyclerView, false));
+                return new FontHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_font_style, recyclerView, false));
             case 1:
-                return new FrameHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_frame, recyclerView, false));
+                return new FrameHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_frame, recyclerView, false));
             default:
-                return new StickerHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_stickers, recyclerView, false));
+                return new StickerHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_stickers, recyclerView, false));
         }
     }
 }

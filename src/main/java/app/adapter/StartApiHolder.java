@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 import com.syrevio.videomaker.R;
@@ -13,7 +13,7 @@ import com.syrevio.videomaker.R;
  * Holder for EffectAdapter rows whose viewType isn't 0 through 3; same views as ApiHolder but a
  * different layout.
  */
-public final class StartApiHolder extends e_2 {
+public final class StartApiHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final TextView primaryText;
     public final CircularRevealCardView cardView;

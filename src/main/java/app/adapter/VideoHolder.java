@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 
@@ -14,7 +14,7 @@ import creation.ImageSelectListener;
  * Holder for viewType 3 of EffectAdapter. The delete button reports taps to the parent listener,
  * while the thumbnail's tap is set while binding.
  */
-public final class VideoHolder extends e_2 implements View.OnClickListener {
+public final class VideoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final EffectAdapter parent;
     public final ImageView dImageThum;
@@ -32,6 +32,6 @@ public final class VideoHolder extends e_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ImageSelectListener) this.parent.listener).onImageSelected(g());
+        ((ImageSelectListener) this.parent.listener).onImageSelected(getAdapterPosition());
     }
 }

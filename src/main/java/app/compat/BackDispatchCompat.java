@@ -22,8 +22,8 @@ public abstract class BackDispatchCompat {
         Objects.requireNonNull(owner);
 
         BackInvokedListener listener = new BackInvokedListener(owner);
-        androidx.activity.h_2.p(
-                (OnBackInvokedDispatcher) object,
+        ((OnBackInvokedDispatcher) object).registerOnBackInvokedCallback(
+                OnBackInvokedDispatcher.PRIORITY_OVERLAY,
                 listener
         );
         return listener;

@@ -11,7 +11,6 @@ import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b4_2;
 
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -39,7 +38,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         boolean z = true;
         Message message = null;
-        k.q_2 menuItem = null;
         int i = this.type;
         Object obj = this.target;
         // Any type outside 0 to 9 reaches default and is cast to SelectMusicActivity.
@@ -69,13 +67,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
                 return;
             case 1:
-                // If f0 or its s is null, the click does nothing.
-                b4_2 presenter = ((Toolbar) obj).f0;
-                if (presenter != null) {
-                    menuItem = presenter.s;
-                }
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
+                // Without an expanded action view, the click does nothing.
+                Toolbar toolbar = (Toolbar) obj;
+                if (toolbar.hasExpandedActionView()) {
+                    toolbar.collapseActionView();
                     return;
                 }
                 return;
@@ -128,7 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     text.clear();
                 }
                 TextInputLayout layout = delegate.a;
-                layout.k(layout.v0, layout.x0);
+                layout.refreshEndIconDrawableState();
                 return;
             case 5:
                 d7.l_2 dropdownDelegate = (d7.l_2) obj;
@@ -151,7 +146,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     TextInputLayout textInputLayout = toggleDelegate.a;
                     // Runs k after the visibility change, as the clear branch does.
-                    textInputLayout.k(textInputLayout.v0, textInputLayout.x0);
+                    textInputLayout.refreshEndIconDrawableState();
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ public final class MappingSequence implements IterableSource {
     public final Mapper mapper;
     public final IterableSource source;
 
-    public MappingSequence(m8.IterableSource iterableSource, r1.Mapper mapper) {
+    public MappingSequence(IterableSource iterableSource, Mapper mapper) {
         this.source = iterableSource;
         this.mapper = mapper;
     }

@@ -1,4 +1,4 @@
 package app.iterables;
 
-public abstract class SequenceBase extends com.bumptech.glide.c_2 {
+public abstract class SequenceBase {
 }

@@ -32,6 +32,11 @@ public final class ResultDispatcher implements CompletionListener, SuccessListen
     }
 
     @Override
+    public final void onSuccess(Object result) {
+        task.setResult(result);
+    }
+
+    @Override
     public final void onFailure(Exception exc) {
         task.setException(exc);
     }

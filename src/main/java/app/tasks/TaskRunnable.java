@@ -6,19 +6,12 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import app.adapter.FilterAdapter;
-import app.assets.AssetUtils;
 import app.context.LogTag;
 import app.dispatch.Dispatcher;
 import app.errors.Logger;
-import app.gl.GlProgram;
-import app.gl.TextureHolder;
-import app.graphics.BitmapUtils;
-import app.helper.AdConfig;
-import app.helper.ExportUtils;
-import app.listener.ProgressListener;
-import app.model.AppItem;
+import app.ads.util.AdConfig;
+import app.ads.util.ExportUtils;
 import app.queue.TaskQueue;
-import app.recycler.RecyclerAdapter;
 import app.render.RenderState;
 import app.textfield.PopupController;
 import app.textfield.PopupState;
@@ -28,13 +21,22 @@ import app.textfield.ViewHolder;
 import app.ui.ImageEditInitTask;
 import app.ui.SplashCallback;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.internal.ads.is0;
 import com.syrevio.videomaker.Activity.HomeActivity;
 import com.syrevio.videomaker.Activity.ImageEditActivity;
 import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 import com.syrevio.videomaker.Activity.SplashActivity;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
+import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.Util.MyApplication;
+import com.syrevio.videomaker.model.AppItem;
+
+import filter.GlProgram;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
+import player.ProgressListener;
+import texture.TextureHolder;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -100,16 +102,16 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 5:
                 // Loads on the current thread, then switches to the UI thread for follow-up.
-                MyApplication.pendingItems.add(AssetUtils.load((String) this.task));
+                MyApplication.pendingItems.add(AssetUtils.loadImage((String) this.task));
                 ((HomeActivity) this.resultListener).runOnUiThread(new androidx.activity.f_2(24, this));
                 break;
             case 6:
                 ImageEditInitTask imageEditInitTask = (ImageEditInitTask) this.resultListener;
-                RecyclerAdapter recyclerAdapter = new FilterAdapter(imageEditInitTask.activity, (ArrayList) this.task, imageEditInitTask.activity);
+                RecyclerView.Adapter recyclerAdapter = new FilterAdapter(imageEditInitTask.activity, (ArrayList) this.task, imageEditInitTask.activity);
                 ImageEditActivity imageEditActivity = imageEditInitTask.activity;
                 imageEditActivity.filterRecycler.setAdapter(recyclerAdapter);
-                recyclerAdapter.notifyChanged();
-                ExportUtils.dismiss(imageEditActivity.progressDialog);
+                recyclerAdapter.notifyDataSetChanged();
+                ExportUtils.dismissDialog(imageEditActivity.progressDialog);
                 break;
             case 7:
                 SingleImageEditVideoActivity singleImageEditVideoActivity = (SingleImageEditVideoActivity) this.resultListener;
@@ -193,15 +195,15 @@ public final class TaskRunnable implements Runnable {
                 GlProgram glProgram = renderState.program;
                 renderState.program = (GlProgram) this.task;
                 if (glProgram != null) {
-                    glProgram.release();
+                    glProgram.destroy();
                 }
                 // Must run on the GL thread holding the context, since it uses GLES20 calls
                 // directly.
-                renderState.program.init();
-                GLES20.glUseProgram(renderState.program.programId);
+                renderState.program.ifNeedInit();
+                GLES20.glUseProgram(renderState.program.getProgram());
                 RenderState renderState2 = (RenderState) this.resultListener;
                 // The new program is told the current size because it missed earlier size changes.
-                renderState2.program.onSizeChanged(renderState2.width, renderState2.height);
+                renderState2.program.onOutputSizeChanged(renderState2.width, renderState2.height);
                 break;
             case 12:
                 TextureHolder textureHolder = (TextureHolder) this.resultListener;
@@ -209,7 +211,7 @@ public final class TaskRunnable implements Runnable {
                 if (textureHolder.textureId == -1 && this.task != null && !((Bitmap) this.task).isRecycled()) {
                     // Selects texture unit GL_TEXTURE3 before loading.
                     GLES20.glActiveTexture(33987);
-                    textureHolder.textureId = BitmapUtils.loadTexture((Bitmap) this.task, -1, false);
+                    textureHolder.textureId = OpenGlUtils.loadTexture((Bitmap) this.task, -1, false);
                 }
                 break;
             default:

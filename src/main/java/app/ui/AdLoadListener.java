@@ -12,8 +12,9 @@ import com.syrevio.videomaker.Activity.ShareVideoActivity;
 import com.syrevio.videomaker.Activity.StartActivity;
 import com.syrevio.videomaker.R;
 
-import base.BaseActivity;
-import util.AdConfig;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.util.AdConfig;
 import ads.AdListenerBase;
 import ads.AdLoadError;
 
@@ -23,10 +24,10 @@ import ads.AdLoadError;
  */
 public final class AdLoadListener extends AdListenerBase {
     public final int kind;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
 
-    public AdLoadListener(BaseActivity host, int kind) {
+    public AdLoadListener(AppCompatActivity host, int kind) {
         super();
         this.kind = kind;
         this.host = host;
@@ -43,7 +44,7 @@ public final class AdLoadListener extends AdListenerBase {
         SelectMusicActivity selectMusicActivity;
         ActVideoGallary actVideoGallary;
 
-        BaseActivity host = this.host;
+        AppCompatActivity host = this.host;
 
         switch (kind) {
             case 0:
@@ -51,7 +52,7 @@ public final class AdLoadListener extends AdListenerBase {
                 actVideoGallary = (ActVideoGallary) host;
                 actVideoGallary.bannerLayout.setVisibility(View.GONE);
                 actVideoGallary.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showCustomAd(actVideoGallary, actVideoGallary.customAdView);
+                AdConfig.showRandomPromo(actVideoGallary, actVideoGallary.customAdView);
                 return;
 
             case 1:
@@ -62,17 +63,17 @@ public final class AdLoadListener extends AdListenerBase {
 
             case 2:
                 imageEditActivity = (ImageEditActivity) host;
-                imageEditActivity.bannerLayout.setVisibility(View.GONE);
+                imageEditActivity.adBannerLayout.setVisibility(View.GONE);
                 imageEditActivity.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showCustomAd(imageEditActivity, imageEditActivity.customAdView);
+                AdConfig.showRandomPromo(imageEditActivity, imageEditActivity.bannerAdLayout);
                 return;
 
             case 3:
 
                 myCreationActivity = (MyCreationActivity) host;
-                myCreationActivity.bannerLayout.setVisibility(View.GONE);
+                myCreationActivity.adBannerLayout.setVisibility(View.GONE);
                 myCreationActivity.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showCustomAd(myCreationActivity, myCreationActivity.customAdView);
+                AdConfig.showRandomPromo(myCreationActivity, myCreationActivity.bannerAdLayout);
                 return;
 
             case 4:
@@ -80,7 +81,7 @@ public final class AdLoadListener extends AdListenerBase {
                 selectImageActivity = (SelectImageActivity) host;
                 selectImageActivity.bannerLayout.setVisibility(View.GONE);
                 selectImageActivity.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showCustomAd(selectImageActivity, selectImageActivity.customAdView);
+                AdConfig.showRandomPromo(selectImageActivity, selectImageActivity.customAdView);
                 return;
 
             case 5:
@@ -88,7 +89,7 @@ public final class AdLoadListener extends AdListenerBase {
                 selectMusicActivity = (SelectMusicActivity) host;
                 selectMusicActivity.bannerLayout.setVisibility(View.GONE);
                 selectMusicActivity.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showCustomAd(selectMusicActivity, selectMusicActivity.customAdView);
+                AdConfig.showRandomPromo(selectMusicActivity, selectMusicActivity.customAdView);
                 return;
 
             case 6:
@@ -96,7 +97,7 @@ public final class AdLoadListener extends AdListenerBase {
                 shareVideoActivity = (ShareVideoActivity) host;
                 shareVideoActivity.bannerLayout.setVisibility(View.GONE);
                 shareVideoActivity.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showCustomAd(shareVideoActivity, shareVideoActivity.customAdView);
+                AdConfig.showRandomPromo(shareVideoActivity, shareVideoActivity.customAdView);
                 return;
 
             // Any other kind treats the host as StartActivity: the banner layout is shown and the
@@ -117,7 +118,7 @@ public final class AdLoadListener extends AdListenerBase {
         ImageEditActivity imageEditActivity;
         HomeActivity homeActivity;
         ActVideoGallary actVideoGallary;
-        BaseActivity host = this.host;
+        AppCompatActivity host = this.host;
         switch (kind) {
             case 0:
 

@@ -5,12 +5,14 @@ import android.view.View;
 import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 import com.syrevio.videomaker.R;
 
-import app.util.AdConfig;
+import app.ads.util.AdConfig;
+import ads.AdListenerBase;
+import ads.AdLoadError;
 
 /**
  * Ad listener for the single-image screen; type 0 is the native ad, any other type is the banner.
  */
-public final class AdLoadListener2 extends u4.b_2 {
+public final class AdLoadListener2 extends AdListenerBase {
 
     public final int type;
     public final SingleImageEditVideoActivity activity;
@@ -21,7 +23,7 @@ public final class AdLoadListener2 extends u4.b_2 {
     }
 
     @Override
-    public void b(u4.j_2 error) {
+    public void onAdFailedToLoad(AdLoadError error) {
         SingleImageEditVideoActivity act = activity;
         switch (type) {
             case 0:
@@ -33,13 +35,13 @@ public final class AdLoadListener2 extends u4.b_2 {
                 // On a failed banner load the slot falls back to the app's own banner layout.
                 act.bannerAdLayout.setVisibility(View.GONE);
                 act.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showBanner(act, act.mainBannerAdLayout);
+                AdConfig.showRandomPromo(act, act.mainBannerAdLayout);
                 break;
         }
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         switch (type) {
             case 1:
                 // For the banner (type 1), the ad label is hidden on this event.

@@ -16,9 +16,9 @@ import ads.BannerSize;
 import ads.BannerView;
 import builder.RequestBuilder;
 import callback.CallbackHolder;
-import helper.AssetUtils;
+import com.syrevio.videomaker.Util.AssetUtils;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import render.GlRenderer;
-import render.GlTask;
 import texture.TextureHolder;
 import util.AdHelper;
 import util.AdManager;
@@ -75,21 +75,21 @@ public final class AdLoaderTask implements Runnable {
                 builder.addExtras(bundle);
                 BannerRequest request = new BannerRequest(builder);
                 activity.adView.loadAd(request);
-                activity.adView.setAdListener(new EditAdListener(activity, 1));
+                activity.adView.setAdListener(new AdLoadListener2(activity, 1));
                 break;
             }
             case 2: {
                 SkipClickListener listener = (SkipClickListener) target;
-                if (AssetUtils.isConnected(listener.activity)) {
+                if (AssetUtils.isNetworkAvailable(listener.activity)) {
                     // 8 is View.GONE and 0 is View.VISIBLE: exactly one of the offline view and
                     // the content view is shown.
-                    listener.activity.loadingView.setVisibility(8);
-                    listener.activity.offlineView.setVisibility(8);
-                    listener.activity.contentView.setVisibility(0);
+                    listener.activity.pleaseLayout.setVisibility(8);
+                    listener.activity.noInternetLayout.setVisibility(8);
+                    listener.activity.adLayout.setVisibility(0);
                 } else {
-                    listener.activity.loadingView.setVisibility(8);
-                    listener.activity.offlineView.setVisibility(0);
-                    listener.activity.contentView.setVisibility(8);
+                    listener.activity.pleaseLayout.setVisibility(8);
+                    listener.activity.noInternetLayout.setVisibility(0);
+                    listener.activity.adLayout.setVisibility(8);
                 }
                 break;
             }
@@ -117,7 +117,7 @@ public final class AdLoaderTask implements Runnable {
                 RequestBuilder builder = new RequestBuilder(29);
                 BannerRequest request = new BannerRequest(builder);
                 activity.adView.loadAd(request);
-                activity.adView.setAdListener(new VideoAdListener(activity, 0));
+                activity.adView.setAdListener(new AdStateListener(activity, 0));
                 break;
             }
             case 5: {
@@ -127,9 +127,9 @@ public final class AdLoaderTask implements Runnable {
             case 6: {
                 // Runs the task while holding its monitor and then calls notify, so a thread
                 // waiting on the same object wakes only after execute has finished.
-                synchronized ((GlTask) ((pa) target).f) {
-                    ((GlTask) ((pa) target).f).execute();
-                    ((GlTask) ((pa) target).f).notify();
+                synchronized ((GPUImageFilter) ((pa) target).f) {
+                    ((GPUImageFilter) ((pa) target).f).destroy();
+                    ((GPUImageFilter) ((pa) target).f).notify();
                 }
                 break;
             }

@@ -3,9 +3,9 @@ package app.ui;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.R;
 
-import q7.AdConfig;
-import u4.AdListenerBase;
-import u4.AdLoadError;
+import app.ads.util.AdConfig;
+import ads.AdListenerBase;
+import ads.AdLoadError;
 
 public final class AdVisibilityCallback extends AdListenerBase {
     public final MultiImageEditVideoActivity activity;
@@ -16,8 +16,8 @@ public final class AdVisibilityCallback extends AdListenerBase {
         this.activity = multiImageEditVideoActivity;
     }
 
-    @Override // u4.AdListenerBase
-    public final void onAdClosed() {
+    @Override // ads.AdListenerBase
+    public final void onAdLoaded() {
         switch (this.mode) {
             case 1:
                 this.activity.findViewById(R.id.txt_ad).setVisibility(8);
@@ -27,17 +27,17 @@ public final class AdVisibilityCallback extends AdListenerBase {
         }
     }
 
-    @Override // u4.AdListenerBase
-    public final void onAdLoadFailed(AdLoadError adLoadError) {
+    @Override // ads.AdListenerBase
+    public final void onAdFailedToLoad(AdLoadError adLoadError) {
         MultiImageEditVideoActivity multiImageEditVideoActivity = this.activity;
         switch (this.mode) {
             case 0:
-                multiImageEditVideoActivity.adProgress.setVisibility(8);
+                multiImageEditVideoActivity.templateView.setVisibility(8);
                 return;
             default:
-                multiImageEditVideoActivity.adPlaceholder.setVisibility(8);
-                multiImageEditVideoActivity.adContainer.setVisibility(0);
-                AdConfig.loadBanner(multiImageEditVideoActivity, multiImageEditVideoActivity.adView);
+                multiImageEditVideoActivity.adBannerLayout.setVisibility(8);
+                multiImageEditVideoActivity.adCustomLayout.setVisibility(0);
+                AdConfig.showRandomPromo(multiImageEditVideoActivity, multiImageEditVideoActivity.bannerAdLayout);
                 return;
         }
     }

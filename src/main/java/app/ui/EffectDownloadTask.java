@@ -15,8 +15,8 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import q7.ExportUtils;
-import u8.ArchiveExtractor;
+import app.ads.util.ExportUtils;
+import net.lingala.zip4j.core.ZipFile;
 
 public final class EffectDownloadTask extends AsyncTask {
     public TextView countView;
@@ -39,7 +39,7 @@ public final class EffectDownloadTask extends AsyncTask {
             String str = urls[0];
             fileName = str.substring(str.lastIndexOf(47) + 1, urls[0].length());
             StringBuilder sb = new StringBuilder();
-            sb.append(ExportUtils.downloadDirectory.getAbsolutePath());
+            sb.append(ExportUtils.overlayEffectFolder.getAbsolutePath());
             sb.append(File.separator);
             directory = sb.toString();
             File file = new File(this.directory);
@@ -72,15 +72,16 @@ public final class EffectDownloadTask extends AsyncTask {
     }
 
     private void onPostExecute(String str) {
-        this.activity.effectFile = new File(str);
-        if (this.activity.effectFile.exists()) {
-            String path = this.activity.effectFile.getParentFile().getPath();
+        this.activity.outputFile = new File(str);
+        if (this.activity.outputFile.exists()) {
+            String path = this.activity.outputFile.getParentFile().getPath();
             try {
-                ArchiveExtractor archiveExtractor = new ArchiveExtractor(str);
-                if (archiveExtractor.isExtracted()) {
-                    archiveExtractor.clear();
+                ZipFile archiveExtractor = new ZipFile(str);
+                if (archiveExtractor.isEncrypted()) {
+                    archiveExtractor.setPassword("");
                 }
-                archiveExtractor.extract(path);
+                archiveExtractor.extractAll(path);
+                MyApplication.initialized = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -88,10 +89,9 @@ public final class EffectDownloadTask extends AsyncTask {
             Toast.makeText(this.activity, "Effect Download Fail. Please Try Again", 1).show();
         }
         try {
-            if (this.activity.effectFile.exists()) {
-                this.activity.effectFile.delete();
+            if (this.activity.outputFile.exists()) {
+                this.activity.outputFile.delete();
             }
-            MyApplication.initialized = true;
             ExportUtils.dismissDialog(this.activity.progressDialog);
             this.activity.setResult(100, new Intent());
             this.activity.finish();
@@ -102,7 +102,7 @@ public final class EffectDownloadTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] params) {
-        return doInBackground((String[]) params);
+        return doInBackground(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override // android.os.AsyncTask
@@ -119,7 +119,7 @@ public final class EffectDownloadTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
         super.onPreExecute();
-        this.activity.progressDialog = ExportUtils.createProgressDialog(this.activity);
+        this.activity.progressDialog = ExportUtils.showProcessDialog(this.activity);
         this.countView = (TextView) this.activity.progressDialog.findViewById(R.id.dDiloagCount);
         this.messageView = (TextView) this.activity.progressDialog.findViewById(R.id.dDilaogText);
         this.countView.setVisibility(0);

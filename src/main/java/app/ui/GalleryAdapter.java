@@ -2,15 +2,17 @@ package app.ui;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ColorSwatchHolder;
 import app.adapter.DetailImageHolder;
-import app.cache.CachePolicy;
-import app.list.RecyclerAdapter;
-import app.model.ImageFolder;
-import app.model.ImageItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.syrevio.videomaker.model.FrameItem;
+import com.syrevio.videomaker.model.ImageFolder;
 import com.syrevio.videomaker.Activity.ActVideoGallary;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;
@@ -18,7 +20,7 @@ import com.syrevio.videomaker.Util.MyApplication;
 import java.io.File;
 
 // Index 0: video gallery folders, 1: images to arrange, 2: background colours.
-public final class GalleryAdapter extends RecyclerAdapter {
+public final class GalleryAdapter extends RecyclerView.Adapter {
 
     public final Object source;
     public final int index;
@@ -51,16 +53,16 @@ public final class GalleryAdapter extends RecyclerAdapter {
             case 0: {
                 FolderViewHolder2 fvh = (FolderViewHolder2) gesture;
 
-                com.bumptech.glide.b_2
-                        .e(((ActVideoGallary) source).getApplicationContext())
-                        .m(((ImageItem) ((ImageFolder) ActVideoGallary.folders.get(position)).items.get(0)).path)
-                        .B(fvh.icon);
+                Glide
+                        .with(((ActVideoGallary) source).getApplicationContext())
+                        .load(((FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(position)).items.get(0)).path)
+                        .into(fvh.icon);
 
                 try {
-                    File currentFolder = new File(((ImageFolder) ActVideoGallary.folders.get(position)).path);
+                    File currentFolder = new File(((ImageFolder) ActVideoGallary.videoFolders.get(position)).folderName);
                     fvh.folderName.setText(currentFolder.getName());
                     fvh.folderName.setSelected(true);
-                    fvh.imageCount.setText("(" + ((ImageFolder) ActVideoGallary.folders.get(position)).items.size() + ")");
+                    fvh.imageCount.setText("(" + ((ImageFolder) ActVideoGallary.videoFolders.get(position)).items.size() + ")");
 
                     // Index 0 routes the click to the gallery-folder branch of ItemClickListener.
                     fvh.icon.setOnClickListener(new ItemClickListener(this, position, currentFolder, 0));
@@ -73,19 +75,18 @@ public final class GalleryAdapter extends RecyclerAdapter {
                 // Numbered preview of a picked image.
                 DetailImageHolder fvh = (DetailImageHolder) gesture;
                 Activity activity = (Activity) source;
-                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(activity)
-                        .b(activity)
-                        .l((Bitmap) MyApplication.pendingItems.get(position))
-                        .d(CachePolicy.NONE))
-                        .q())
-                        .B(fvh.iconView);
+                Glide.with(activity)
+                        .load((Bitmap) MyApplication.pendingItems.get(position))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(fvh.dImageIcon);
 
                 // Numbers shown start at 1: position 0 reads "1".
                 String currentPath = String.valueOf(position + 1);
-                fvh.numberText.setText(currentPath);
+                fvh.dImageNumber.setText(currentPath);
 
                 com.google.android.material.datepicker.x_2 ocl = new com.google.android.material.datepicker.x_2(this, position, 4);
-                fvh.editView.setOnClickListener(ocl);
+                fvh.dEditImage.setOnClickListener(ocl);
                 return;
             }
             default: {
@@ -93,21 +94,21 @@ public final class GalleryAdapter extends RecyclerAdapter {
                 // The swatch tints with the raw int colour, so the array must hold packed colour
                 // values.
                 int item = ((int[]) source)[position];
-                fvh.swatchCircle.setColorFilter(item);
+                fvh.Img_Textclr.setColorFilter(item);
                 return;
             }
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (index) {
             case 0:
-                return new FolderViewHolder2(androidx.activity.e_2.k(parent, R.layout.item_image_folder, parent, false));
+                return new FolderViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_folder, parent, false));
             case 1:
-                return new DetailImageHolder(androidx.activity.e_2.k(parent, R.layout.item_arrange_images, parent, false));
+                return new DetailImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_arrange_images, parent, false));
             default:
-                return new ColorSwatchHolder(androidx.activity.e_2.k(parent, R.layout.item_color_bg, parent, false));
+                return new ColorSwatchHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_bg, parent, false));
         }
     }
 
@@ -115,7 +116,7 @@ public final class GalleryAdapter extends RecyclerAdapter {
     public final int getItemCount() {
         switch (index) {
             case 0:
-                return ActVideoGallary.folders.size();
+                return ActVideoGallary.videoFolders.size();
             case 1:
                 // The count follows pendingItems, the same list bound at case 1, so both must
                 // change together.

@@ -11,10 +11,9 @@ import com.syrevio.videomaker.Activity.HomeActivity;
 import com.syrevio.videomaker.Activity.SelectImageActivity;
 import com.syrevio.videomaker.R;
 
-import inflate.PopupMenuInflater;
-import listeners.ItemSelectListener;
-import menu.MenuModel;
-import menu.PopupHelper;
+import androidx.appcompat.widget.PopupMenu;
+
+import media.codec.ItemSelectListener;
 
 /**
  * One click handler for several home screen buttons; type picks the action: 0 overflow menu, 1
@@ -31,25 +30,13 @@ public final class HomeMenuClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // Show the overflow popup anchored to the menu button
-                androidx.appcompat.widget.v_2 popup = new androidx.appcompat.widget.v_2(homeActivity, homeActivity.menuAnchor);
-                new PopupMenuInflater(homeActivity).inflate(R.menu.popup_menu, (MenuModel) popup.b);
-                popup.e = new ItemSelectListener(13, homeActivity);
-                PopupHelper helper = (PopupHelper) popup.d;
-                boolean shown = false;
-                // A popup that is already showing counts as shown; otherwise it can only be shown
-                // when an anchor is set, and a missing anchor ends in the exception below.
-                if (!helper.isShowing()) {
-                    if (helper.anchor != null) {
-                        helper.showPopup(0, 0, false, false);
-                        shown = true;
-                    }
-                } else {
-                    shown = true;
-                }
-                if (shown) {
-                    return;
-                }
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                PopupMenu popup = new PopupMenu(homeActivity, homeActivity.menuAnchor);
+                popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
+                popup.setOnMenuItemClickListener(new ItemSelectListener(13, homeActivity));
+                // show() throws IllegalStateException ("MenuPopupHelper cannot be used without an
+                // anchor") when there is no anchor.
+                popup.show();
+                return;
 
             case 1:
                 // Cleared so the picker treats this as a fresh start rather than a return from the

@@ -5,8 +5,8 @@ import android.view.View;
 import com.syrevio.videomaker.Activity.StartEndImageActivity;
 import com.syrevio.videomaker.Util.MyApplication;
 
-import q7.AdConfig;
-import r4.ItemSelectListener;
+import app.ads.util.AdConfig;
+import media.codec.ItemSelectListener;
 
 public final class ImageActionClickListener implements View.OnClickListener {
     public final StartEndImageActivity activity;
@@ -36,7 +36,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
                 }
                 startEndImageActivity.progressBar.setVisibility(0);
                 startEndImageActivity.nextLayout.setVisibility(8);
-                AdConfig.getInterstitial(startEndImageActivity).show(new ItemSelectListener(23, this));
+                AdConfig.getInstance(startEndImageActivity).showAd(new ItemSelectListener(23, this));
                 return;
             default:
                 startEndImageActivity.onBackPressed();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.syrevio.videomaker.Activity.ArrangeImageActivity;
@@ -16,11 +15,13 @@ import com.syrevio.videomaker.Util.MyApplication;
 
 import app.crop.CropImageOptions;
 import app.crop.GuidelinesMode;
-import app.model.ImageStore;
-import app.util.AssetUtils;
-import app.util.ExportUtils;
+import com.syrevio.videomaker.model.ImageStore;
+import com.syrevio.videomaker.Util.AssetUtils;
+import app.ads.util.ExportUtils;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * One listener class for every button of the image editor; the action code picks the behaviour.
@@ -41,8 +42,8 @@ public final class ImageEditClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                // Action 0 turns sticker borders on and redraws them from any thread.
-                ImageEditActivity.stickerView.showBorders = true;
+                // Action 0 hides the sticker borders and handles and redraws from any thread.
+                ImageEditActivity.stickerView.exportMode = true;
                 ImageEditActivity.stickerView.postInvalidate();
                 break;
 
@@ -55,19 +56,16 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 // Needs the image at imageIndex to already be in pendingItems as a Bitmap, or the
                 // cast or the compress call fails.
                 Bitmap originalBitmap = (Bitmap) MyApplication.pendingItems.get(act.imageIndex);
-                // The compressed bytes go to a throwaway stream and are never read.
-                originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new ByteArrayOutputStream());
-                // The bitmap is written into the shared media store so the crop screen can read it
-                // through a content URI; insertImage returns null on failure, which Uri.parse does
-                // not accept.
-                String tempPath = MediaStore.Images.Media.insertImage(
-                        act.getContentResolver(),
-                        originalBitmap,
-                        "temp_" + act.imageIndex,
-                        null
-                );
+                // The bitmap is written to a file in the app's cache so the crop screen can read it
+                // through its file URI, without leaving a copy in the user's gallery.
+                File tempFile = new File(act.getCacheDir(), "temp_" + act.imageIndex + ".jpg");
+                try (FileOutputStream out = new FileOutputStream(tempFile)) {
+                    originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
-                Uri tempUri = Uri.parse(tempPath);
+                Uri tempUri = Uri.fromFile(tempFile);
                 CropImageOptions options = new CropImageOptions();
                 options.guidelines = GuidelinesMode.ON;
                 // validate is called twice in a row with no change between the calls.
@@ -98,8 +96,8 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 ImageEditActivity.showTab(act, act.textTab);
                 ImageStore store = new ImageStore();
                 // Type 3 tells the text editor that it was opened from the image editor.
-                store.type = 3;
-                AssetUtils.launch(act, TextEditActivity.class, store, false);
+                store.editorType = 3;
+                AssetUtils.openActivity(act, TextEditActivity.class, store, false);
                 break;
             }
 
@@ -112,18 +110,18 @@ public final class ImageEditClickListener implements View.OnClickListener {
             default:
                 act.doneView.setVisibility(View.GONE);
                 act.progressBar.setVisibility(View.VISIBLE);
-                // Handles are turned on and the view is redrawn just before the capture.
-                ImageEditActivity.stickerView.showHandles = true;
+                // Borders and handles are hidden and the view is redrawn just before the capture.
+                ImageEditActivity.stickerView.exportMode = true;
                 ImageEditActivity.stickerView.invalidate();
 
-                Bitmap editedBitmap = ExportUtils.captureView(act.mainLayout);
+                Bitmap editedBitmap = ExportUtils.captureViewAsScaledBitmap(act.mainLayout);
 
                 // intentFlag picks where the editor returns: straight to the single-image video
                 // screen, or back to the arrange screen with the edited index marked.
                 if (act.intentFlag) {
                     MyApplication.pendingItems.set(act.imageIndex, editedBitmap);
                     ImageStore nextIntent = new ImageStore();
-                    AssetUtils.launch(act, SingleImageEditVideoActivity.class, nextIntent, true);
+                    AssetUtils.openActivity(act, SingleImageEditVideoActivity.class, nextIntent, true);
                 } else {
                     MyApplication.pendingItems.set(act.imageIndex, editedBitmap);
                     ArrangeImageActivity.pendingIndex = act.imageIndex;

@@ -36,13 +36,13 @@ import filter.ValenciaProgram;
 import filter.VignetteProgram;
 import filter.WarmthProgram;
 import filter.WhiteCatProgram;
-import helpers.AssetUtils;
-import model.FilterItem;
+import com.syrevio.videomaker.Util.AssetUtils;
+import com.syrevio.videomaker.model.FilterItem;
 import render.RenderState;
 import requests.RequestBuilder;
 import app.tasks.TaskRunnable;
-import utils.ExportUtils;
-import utils.RecyclerClickListener;
+import app.ads.util.ExportUtils;
+import app.ads.util.RecyclerClickListener;
 
 /**
  * Setup steps for the image editor; type 0 renders filter previews, 1 sets up stickers and lists
@@ -60,7 +60,7 @@ public final class ImageEditInitTask implements Runnable {
             case 0:
                 // Render a preview of every filter, then hand the list to the UI thread
                 ArrayList filterItems = new ArrayList();
-                File tempDir = ExportUtils.tempDir;
+                File tempDir = ExportUtils.tempFolder;
                 // List order is the order of filter previews on screen; a program type can appear
                 // more than once with different arguments.
                 ArrayList glProgramList = new ArrayList();
@@ -119,19 +119,19 @@ public final class ImageEditInitTask implements Runnable {
                 return;
 
             case 1:
-                ExportUtils.setupStickers(ImageEditActivity.stickerView);
-                activity.names = AssetUtils.loadNames(activity);
+                ExportUtils.resetStickerView(ImageEditActivity.stickerView);
+                activity.names = AssetUtils.loadStickerNames(activity);
                 activity.listener = new ResourceListAdapter(activity.names, activity, 2);
                 activity.stickerRecycler.setHasFixedSize(true);
                 // Orientation 0 is horizontal.
-                activity.stickerRecycler.setLayoutManager(new LinearLayoutManager(0));
+                activity.stickerRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                 activity.stickerRecycler.setAdapter(activity.listener);
-                activity.stickerRecycler.h(new RecyclerClickListener(activity.getApplicationContext(), new ImageSelectListener(13, activity)));
-                LinearLayoutManager manager = new LinearLayoutManager(0);
-                manager.n0(0);
+                activity.stickerRecycler.addOnItemTouchListener(new RecyclerClickListener(activity.getApplicationContext(), new ImageSelectListener(13, activity)));
+                LinearLayoutManager manager = new LinearLayoutManager(activity);
+                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 activity.filterRecycler.setLayoutManager(manager);
                 activity.filterRecycler.setHasFixedSize(true);
-                activity.progressDialog = ExportUtils.createProgressDialog(activity);
+                activity.progressDialog = ExportUtils.showProcessDialog(activity);
                 // Preview rendering is slow, so it runs off the UI thread.
                 new Thread(new ImageEditInitTask(activity, 0)).start();
                 return;

@@ -6,14 +6,15 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.adapter.FilterAdapter;
-import app.adapter.FilterClickListener;
-import app.gl.GlProgram;
-import app.list.RecyclerAdapter;
-import app.model.FilterItem;
-import app.model.ImageFolder;
-import app.model.ImageItem;
-import app.model.SelectedImage;
+import filter.GlProgram;
+import com.bumptech.glide.Glide;
+import com.syrevio.videomaker.model.FilterItem;
+import com.syrevio.videomaker.model.FrameItem;
+import com.syrevio.videomaker.model.ImageFolder;
+import com.syrevio.videomaker.model.SelectedImage;
 import app.render.RenderState;
 import app.tasks.TaskRunnable;
 import com.google.android.gms.internal.ads.pa;
@@ -50,7 +51,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * Callers must pass owner and data types that match the index, or the casts in onClick throw.
      */
-    public ItemClickListener(RecyclerAdapter adapter, int position, Object data, int index) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, Object data, int index) {
         this.index = index;
         this.owner = adapter;
         this.position = position;
@@ -82,20 +83,20 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Deletes the creation file and removes it from the list.
                 ((Dialog) d).dismiss();
                 MyCreationActivity activity = (MyCreationActivity) owner;
-                File file = new File(Uri.fromFile(new File((String) activity.videoPaths.get(position))).getPath());
+                File file = new File(Uri.fromFile(new File((String) activity.list.get(position))).getPath());
                 // The list and view change only when the file existed and was deleted; otherwise
                 // the entry stays.
                 if (file.exists() && file.delete()) {
-                    activity.videoPaths.remove(position);
-                    activity.creationAdapter.observable.notifyItemRemoved(position);
+                    activity.list.remove(position);
+                    activity.creationAdapter.notifyItemRemoved(position);
                     activity.creationRecycler.smoothScrollToPosition(position);
                     // After the removal, 0 remaining paths swaps the list for the empty view (8 is
                     // GONE, 0 is VISIBLE).
-                    if (activity.videoPaths.size() > 0) {
-                        activity.emptyView.setVisibility(8);
+                    if (activity.list.size() > 0) {
+                        activity.noVideoText.setVisibility(8);
                         activity.creationRecycler.setVisibility(0);
                     } else {
-                        activity.emptyView.setVisibility(0);
+                        activity.noVideoText.setVisibility(0);
                         activity.creationRecycler.setVisibility(8);
                     }
                 }
@@ -117,23 +118,23 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     // Only the two exact-case GIF suffixes are matched, so ".Gif" passes the
                     // check.
-                    if (((ImageItem) ((ImageFolder) SelectImageActivity.selectedImagePaths.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.endsWith(".gif") || ((ImageItem) ((ImageFolder) SelectImageActivity.selectedImagePaths.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.endsWith(".GIF")) {
+                    if (((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.endsWith(".gif") || ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.endsWith(".GIF")) {
                         Toast.makeText((SelectImageActivity) ((ThumbnailAdapter) owner).context, "Please Select only Images", Toast.LENGTH_SHORT).show();
                     } else {
                         // With hideSelection set, the picker keeps one image: the list is cleared
                         // and the format dialog opens straight away.
                         if (((SelectImageActivity) ((ThumbnailAdapter) owner).context).hideSelection) {
-                            SelectImageActivity.galleryImagePaths.clear();
-                            SelectImageActivity.galleryImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((ImageItem) ((ImageFolder) SelectImageActivity.selectedImagePaths.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
+                            SelectImageActivity.selectedImagePaths.clear();
+                            SelectImageActivity.selectedImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).showFormatDialog();
                         } else {
-                            ((ImageItem) ((ImageFolder) SelectImageActivity.selectedImagePaths.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).count++;
-                            SelectImageActivity.galleryImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((ImageItem) ((ImageFolder) SelectImageActivity.selectedImagePaths.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
-                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedCountText.setText("( " + SelectImageActivity.galleryImagePaths.size() + " )");
+                            ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).selected++;
+                            SelectImageActivity.selectedImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedCountText.setText("( " + SelectImageActivity.selectedImagePaths.size() + " )");
                             ((ImageSelectorViewHolder) d).selector.setImageResource(R.drawable.select_img);
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesAdapter.notifyDataSetChanged();
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).galleryLoader.notifyDataSetChanged();
-                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesRecycler.smoothScrollToPosition(SelectImageActivity.galleryImagePaths.size());
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesRecycler.smoothScrollToPosition(SelectImageActivity.selectedImagePaths.size() - 1);
                         }
                     }
                 } catch (Exception e) {
@@ -144,7 +145,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default: {
                 // Filter click: applies the filter to the current image and shows the result.
                 if (FilterAdapter.selectedPosition != position) {
-                    FilterClickListener listener = ((FilterAdapter) owner).listener;
+                    Object listener = ((FilterAdapter) owner).listener;
                     FilterItem fs = (FilterItem) d;
                     final GlProgram np = fs.filter;
                     // The adapter listener must be an ImageEditActivity, or this cast throws.
@@ -163,7 +164,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         imageRenderer.runOnDraw(new androidx.lifecycle.m0_2(imageRenderer, bitmap, false, 2));
                     }
                     loader.b();
-                    com.bumptech.glide.b_2.b(editActivity).d(editActivity).l(loader.a((Bitmap) loader.g)).B(editActivity.editImage);
+                    Glide.with(editActivity).load(loader.a((Bitmap) loader.g)).into(editActivity.editImage);
                     // Updated only after the filtered image is handed to Glide, so an exception
                     // above leaves the old position.
                     FilterAdapter.selectedPosition = position;

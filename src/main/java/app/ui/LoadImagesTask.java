@@ -2,6 +2,7 @@ package app.ui;
 
 import android.os.AsyncTask;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
@@ -9,9 +10,8 @@ import com.syrevio.videomaker.Util.MyApplication;
 
 import app.adapter.EffectAdapter;
 import app.listener.ImageSelectListener;
-import app.util.AssetUtils;
-import app.util.ExportUtils;
-import app.view.SlideItemAnimator;
+import com.syrevio.videomaker.Util.AssetUtils;
+import app.ads.util.ExportUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public final class LoadImagesTask extends AsyncTask {
 
-    public ArrayList images;
+    public ArrayList images = new ArrayList();
     public final SingleImageEditVideoActivity activity;
 
     public LoadImagesTask(SingleImageEditVideoActivity activity) {
@@ -32,7 +32,7 @@ public final class LoadImagesTask extends AsyncTask {
     public void onPreExecute() {
         super.onPreExecute();
 
-        File outputDir = ExportUtils.thumbnailDir;
+        File outputDir = ExportUtils.overlayEffectFolder;
         if (!outputDir.exists()) {
             // The directory is created first so the background step finds it.
             outputDir.mkdirs();
@@ -41,13 +41,13 @@ public final class LoadImagesTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] voids) {
-        File folder = ExportUtils.thumbnailDir;
+        File folder = ExportUtils.overlayEffectFolder;
         if (folder.exists()) {
             File[] files = folder.listFiles();
             // listFiles returns null on an I/O error, which throws here; an empty folder leaves
-            // images null.
+            // images empty.
             if (files.length > 0) {
-                images = AssetUtils.loadImages(files);
+                images = AssetUtils.getPaths(files);
             }
         }
         return null;
@@ -62,7 +62,7 @@ public final class LoadImagesTask extends AsyncTask {
         SingleImageEditVideoActivity act = activity;
         act.albumAdapter = new EffectAdapter(2, act, data);
         act.effectRecycler.setLayoutManager(new GridLayoutManager(act, 1, GridLayoutManager.HORIZONTAL, false));
-        act.effectRecycler.setItemAnimator(new SlideItemAnimator());
+        act.effectRecycler.setItemAnimator(new DefaultItemAnimator());
         act.effectRecycler.setAdapter(act.albumAdapter);
 
         // initialized is a one-shot flag: on the first load the first album opens, and every later

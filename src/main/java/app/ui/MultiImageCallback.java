@@ -3,20 +3,23 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.google.android.gms.internal.ads.km;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.Util.MyApplication;
 
 import app.adapter.OnEffectSelectedListener;
 import app.template.TemplateStyles;
-import app.util.AssetUtils;
-import app.util.FontSelectListener;
+import com.syrevio.videomaker.Util.AssetUtils;
+import app.ads.util.FontSelectListener;
 
 /**
  * Shared callback for the multi-image screen: native ad arrival, frame pick, effect pick and
  * activity result.
  */
-public final class MultiImageCallback implements i5.b_2, androidx.activity.result.b_2, FontSelectListener, OnEffectSelectedListener {
+public final class MultiImageCallback implements i5.b_2, ActivityResultCallback<ActivityResult>, FontSelectListener, OnEffectSelectedListener {
 
     public final MultiImageEditVideoActivity activity;
 
@@ -27,20 +30,20 @@ public final class MultiImageCallback implements i5.b_2, androidx.activity.resul
     @Override
     public void e(km nativeAd) {
         MultiImageEditVideoActivity act = activity;
-        i5.c_2 currentAd = act.currentNativeAd;
+        i5.c_2 currentAd = act.releasable;
         if (currentAd != null) {
             // The earlier native ad is released before the new one replaces it.
             currentAd.a();
         }
-        act.currentNativeAd = nativeAd;
+        act.releasable = nativeAd;
         TemplateStyles styles = new TemplateStyles();
-        act.nativeTemplate.setStyles(styles);
-        act.nativeTemplate.setVisibility(View.VISIBLE);
-        act.nativeTemplate.setNativeAd(nativeAd);
+        act.templateView.setStyles(styles);
+        act.templateView.setVisibility(View.VISIBLE);
+        act.templateView.setNativeAd(nativeAd);
     }
 
     @Override
-    public void onSelected(int position) {
+    public void onItemSelected(int position) {
         MultiImageEditVideoActivity act = activity;
 
         try {
@@ -92,10 +95,9 @@ public final class MultiImageCallback implements i5.b_2, androidx.activity.resul
     }
 
     @Override
-    public void b(Object o) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+    public void onActivityResult(ActivityResult result) {
         // Result code 100 triggers a reload of the folders.
-        if (result.r == 100) {
+        if (result.getResultCode() == 100) {
             activity.loadFolders();
         }
     }

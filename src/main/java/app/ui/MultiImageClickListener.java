@@ -6,11 +6,18 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.Toast;
 
-import b5.b2_2;
-import b5.c2_2;
-import b5.n2_2;
-import b5.o2_2;
-import b5.z2;
+import adclient.AdClientHub;
+import adclient.AdListenerWrapper;
+import adclient.AdLoaderCall;
+import adclient.AdRequestData;
+import adclient.AdRequestSettings;
+import adclient.FallbackAdLoader;
+import adclient.FlagRegistry;
+import adclient.NoOpLoaderBuilder;
+import adclient.RemoteLoaderBuilder;
+import adconvert.RequestConverter;
+import adlog.AdLog;
+import ads.NativeLoader;
 
 import com.google.android.gms.internal.ads.br;
 import com.google.android.gms.internal.ads.kh;
@@ -27,9 +34,9 @@ import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.StickerView.StickerView;
 import com.syrevio.videomaker.nativetempltegoogle.TemplateView;
 
-import app.model.ImageStore;
-import app.util.AssetUtils;
-import app.util.ExportUtils;
+import com.syrevio.videomaker.model.ImageStore;
+import com.syrevio.videomaker.Util.AssetUtils;
+import app.ads.util.ExportUtils;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -59,7 +66,7 @@ public final class MultiImageClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 act.showPanel(act.effectLayout);
-                act.effectAdapter.refresh();
+                act.effectAdapter.notifyDataSetChanged();
                 break;
 
             // Actions 1 and 2 both toggle playback.
@@ -73,14 +80,14 @@ public final class MultiImageClickListener implements View.OnClickListener {
 
             case 3: {
                 StickerView view2 = MultiImageEditVideoActivity.stickerView;
-                // Handles are turned on and playback is stopped before export, so the preview
+                // Sticker borders are hidden and playback is stopped before export, so the preview
                 // stops moving frames under the encoder.
-                view2.showHandles = true;
+                view2.exportMode = true;
                 view2.invalidate();
                 act.pausePlayer();
                 MultiImageEditVideoActivity.mainHandler.removeCallbacks(act.playRunnable);
-                act.progressDialog = ExportUtils.showLoadingDialog(act);
-                act.nativeTemplate = (TemplateView) act.progressDialog.findViewById(R.id.my_template);
+                act.progressDialog = ExportUtils.showSaveDialog(act);
+                act.templateView = (TemplateView) act.progressDialog.findViewById(R.id.my_template);
 
                 // The labelled block lets the background-executor path skip the direct load with
                 // break loadAd while still reaching the export below.
@@ -88,63 +95,63 @@ public final class MultiImageClickListener implements View.OnClickListener {
                 {
                     // A native ad is requested only when the configured provider matches the
                     // expected one; otherwise the ad slot in the dialog is hidden.
-                    if (SplashActivity.adProvider.equals(SplashActivity.expectedProvider)) {
-                        android.support.v4.media.b_2 clientFactory = b5.o_2.f.b;
+                    if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
+                        android.support.v4.media.b_2 clientFactory = AdClientHub.instance.loaderFactory;
                         kk adapterCreator = new kk();
-                        b5.e0_2 loaderClient = (b5.e0_2) new b5.j_2(clientFactory, act, "YOUR_AD_UNIT_ID", adapterCreator)
-                                .d(act, false);
+                        RemoteLoaderBuilder loaderClient = (RemoteLoaderBuilder) new AdLoaderCall(clientFactory, act, "YOUR_AD_UNIT_ID", adapterCreator)
+                                .perform(act, false);
                         MultiImageCallback nativeCallback = new MultiImageCallback(act);
                         try {
-                            loaderClient.h1(new kh(1, nativeCallback));
+                            loaderClient.setNativeAdCallback(new kh(1, nativeCallback));
                         } catch (RemoteException e) {
                             // A failed binder call is logged and the load goes ahead without that
                             // callback.
-                            d5.d0_2.i(5);
+                            AdLog.report(5);
                         }
                         AdVisibilityCallback adListener = new AdVisibilityCallback(act, 0);
                         try {
-                            loaderClient.t0(new z2(adListener));
+                            loaderClient.setAdListener(new AdListenerWrapper(adListener));
                         } catch (RemoteException e) {
-                            d5.d0_2.i(5);
+                            AdLog.report(5);
                         }
-                        u4.d_2 adLoader;
+                        NativeLoader adLoader;
                         try {
-                            adLoader = new u4.d_2(act, loaderClient.a());
+                            adLoader = new NativeLoader(act, loaderClient.build());
                         } catch (RemoteException e) {
-                            d5.d0_2.i(6);
-                            adLoader = new u4.d_2(act, new n2_2(new o2_2()));
+                            AdLog.report(6);
+                            adLoader = new NativeLoader(act, new FallbackAdLoader(new NoOpLoaderBuilder()));
                         }
-                        b2_2 builder = new b2_2();
-                        builder.d.add("YOUR_TEST_DEVICE_ID");
-                        c2_2 adRequest = new c2_2(builder);
-                        Context context = adLoader.a;
+                        AdRequestSettings builder = new AdRequestSettings();
+                        builder.testDevices.add("YOUR_TEST_DEVICE_ID");
+                        AdRequestData adRequest = new AdRequestData(builder);
+                        Context context = adLoader.context;
                         ud.a(context);
                         if ((Boolean) te.c.l()) {
                             qd flag = ud.R8;
-                            if ((Boolean) b5.q_2.d.c.a(flag)) {
+                            if ((Boolean) FlagRegistry.instance.flagReader.a(flag)) {
                                 // Load on the background executor instead of the calling thread
                                 br.b.execute(new androidx.appcompat.widget.j_2(adLoader, adRequest, 19));
                                 break loadAd;
                             }
                         }
                         try {
-                            adLoader.b.U1(r1.b0_2.d(context, adRequest));
+                            adLoader.remoteLoader.loadAd(RequestConverter.toParcel(context, adRequest));
                         } catch (RemoteException e) {
-                            d5.d0_2.i(6);
+                            AdLog.report(6);
                         }
                     } else {
-                        act.nativeTemplate.setVisibility(View.GONE);
+                        act.templateView.setVisibility(View.GONE);
                     }
                 }
 
                 // listFiles returns null when framesDir is missing, and Arrays.asList then throws
                 // a NullPointerException that the IOException handler does not catch.
-                File[] frameFiles = ExportUtils.framesDir.listFiles();
+                File[] frameFiles = ExportUtils.effectFolder.listFiles();
                 // Frame folders are sorted by path so the clips join in name order; the sort
                 // writes through to frameFiles.
                 Collections.sort(Arrays.asList(frameFiles));
                 try {
-                    File folder = ExportUtils.outputDir;
+                    File folder = ExportUtils.tempFolder;
                     if (!folder.exists()) {
                         folder.mkdir();
                     }
@@ -181,7 +188,7 @@ public final class MultiImageClickListener implements View.OnClickListener {
                 Intent intent = new Intent(act, SelectEffectActivity.class);
                 ImageStore store = new ImageStore();
                 intent.putExtra("mIntentData", store);
-                act.resultLauncher.d0(intent);
+                act.resultLauncher.launch(intent);
                 break;
             }
 
@@ -198,7 +205,7 @@ public final class MultiImageClickListener implements View.OnClickListener {
                     act.stickerLayout.setVisibility(View.INVISIBLE);
                     act.showPanel(act.transitionLayout);
                     act.currentFrameIndex = 0;
-                    act.currentTimeText.setText(ExportUtils.formatDuration(0));
+                    act.currentTimeText.setText(ExportUtils.formatTime(0));
                     MultiImageEditVideoActivity.mainHandler.removeCallbacks(act.playRunnable);
                     act.playPauseButton.setVisibility(View.VISIBLE);
                     act.isPaused = false;
@@ -209,10 +216,10 @@ public final class MultiImageClickListener implements View.OnClickListener {
                     selectStore.flag = false;
                     // Integer division plus one rounds the length in seconds up, for example 25
                     // frames at 10 per second gives type 3.
-                    selectStore.type = ((act.frameList.size() / act.framesPerSecond) + 1);
+                    selectStore.editorType = ((act.frameList.size() / act.framesPerSecond) + 1);
                     Intent musicIntent = new Intent(act, SelectMusicActivity.class);
                     musicIntent.putExtra("mIntentData", selectStore);
-                    act.resultLauncher.d0(musicIntent);
+                    act.resultLauncher.launch(musicIntent);
                 } else {
                     Toast.makeText(act, "Wait until Image Processing is Complete", Toast.LENGTH_LONG).show();
                 }
@@ -234,8 +241,8 @@ public final class MultiImageClickListener implements View.OnClickListener {
                 act.showPanel(act.stickerLayout);
                 ImageStore store = act.fileHelper;
                 // Type 1 tells the text editor that it was opened from the multi-image editor.
-                store.type = 1;
-                AssetUtils.launch(act, TextEditActivity.class, store, false);
+                store.editorType = 1;
+                AssetUtils.openActivity(act, TextEditActivity.class, store, false);
                 break;
         }
     }

@@ -5,8 +5,8 @@ import android.graphics.drawable.BitmapDrawable;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 
 import app.sticker.StickerDrawable;
-import app.util.AssetUtils;
-import app.util.FontSelectListener;
+import com.syrevio.videomaker.Util.AssetUtils;
+import app.ads.util.FontSelectListener;
 
 public final class MultiImageIndexListener implements FontSelectListener {
 
@@ -19,7 +19,7 @@ public final class MultiImageIndexListener implements FontSelectListener {
     }
 
     @Override
-    public void onSelected(int position) {
+    public void onItemSelected(int position) {
         MultiImageEditVideoActivity act = activity;
 
         switch (action) {
@@ -29,7 +29,7 @@ public final class MultiImageIndexListener implements FontSelectListener {
 
                     try {
                         adapter.selectedPosition = position;
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -4,9 +4,9 @@ import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 
 import app.export.ExportListener;
 import app.listener.ImageSelectListener;
-import app.model.ImageStore;
-import app.util.AdConfig;
-import app.util.ExportUtils;
+import com.syrevio.videomaker.model.ImageStore;
+import app.ads.util.AdConfig;
+import app.ads.util.ExportUtils;
 
 /**
  * Runs on completion of a multi-image export; action 0 only closes the progress dialog.
@@ -33,7 +33,7 @@ public final class MultiImageRunnable implements Runnable {
             default: {
                 MultiImageEditVideoActivity activity = (MultiImageEditVideoActivity) holder.activity;
                 ExportUtils.dismissDialog(activity.progressDialog);
-                ExportUtils.clearFrames();
+                ExportUtils.clearTempFolder();
                 // Reuses the activity's shared ImageStore, so flag and path stay set on it after
                 // this call.
                 ImageStore intentData = activity.fileHelper;
@@ -41,7 +41,7 @@ public final class MultiImageRunnable implements Runnable {
                 intentData.path = (String) holder.path;
 
                 // The next screen starts from the ad callback, after the ad has loaded or failed.
-                AdConfig.forActivity(activity).load(new ImageSelectListener(14, this));
+                AdConfig.getInstance(activity).showAd(new ImageSelectListener(14, this));
                 break;
             }
         }

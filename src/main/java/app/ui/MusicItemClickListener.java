@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syrevio.videomaker.Activity.SelectMusicActivity;
 
-import model.SongInfo;
+import com.syrevio.videomaker.model.SongInfo;
 
 import java.io.File;
 import java.util.ArrayList;

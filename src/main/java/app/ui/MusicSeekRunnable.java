@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.handler.PendingTask;
-import app.util.ExportUtils;
+import app.ads.util.ExportUtils;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
 
 public final class MusicSeekRunnable implements Runnable {

@@ -6,13 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 
 /**
  * Holds the views of one song row; any id that is missing from the layout leaves its field null.
  */
-public final class MusicViewHolder extends androidx.recyclerview.widget.e_2 {
+public final class MusicViewHolder extends RecyclerView.ViewHolder {
     public MusicViewHolder(View view) {
         super(view);
         this.mainLayout = (LinearLayout) view.findViewById(R.id.dMainLinerLayout);

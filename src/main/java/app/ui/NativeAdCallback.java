@@ -2,12 +2,12 @@ package app.ui;
 
 import android.graphics.Bitmap;
 
-import app.common.AssetUtils;
 import app.nativead.NativeAdLoadListener;
 import app.template.TemplateStyle;
-import app.util.FontSelectListener;
+import app.ads.util.FontSelectListener;
 import com.google.android.gms.internal.ads.km;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
+import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.Util.MyApplication;
 
 public final class NativeAdCallback implements FontSelectListener, NativeAdLoadListener {

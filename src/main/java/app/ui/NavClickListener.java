@@ -5,8 +5,8 @@ import android.view.View;
 import com.syrevio.videomaker.Activity.ArrangeImageActivity;
 import com.syrevio.videomaker.Activity.StartEndImageActivity;
 
-import helper.AssetUtils;
-import model.ImageStore;
+import com.syrevio.videomaker.Util.AssetUtils;
+import com.syrevio.videomaker.model.ImageStore;
 
 /**
  * Handles ArrangeImageActivity clicks: kind 0 goes back, and any other kind moves on to

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import g.PermissionListenerBase;
-import q7.AdConfig;
-import r4.ItemSelectListener;
+import app.ads.util.AdConfig;
+import media.codec.ItemSelectListener;
 import c5.ImageSelectListener;
 
 public final class PermissionCallback extends PermissionListenerBase {
@@ -35,10 +35,10 @@ public final class PermissionCallback extends PermissionListenerBase {
         View.OnClickListener onClickListener = this.listener;
         switch (this.mode) {
             case 0:
-                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ItemSelectListener(20, this));
+                AdConfig.getInstance(((StartClickListener) onClickListener).activity).showAd(new ItemSelectListener(20, this));
                 return;
             default:
-                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ImageSelectListener(20, this));
+                AdConfig.getInstance(((StartClickListener) onClickListener).activity).showAd(new ImageSelectListener(20, this));
                 return;
         }
     }

@@ -7,14 +7,15 @@ import android.widget.TextView;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.Activity.TextEditActivity;
 
-import g.BaseActivity;
-import q7.ExportUtils;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.util.ExportUtils;
 
 public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final BaseActivity target;
+    public final AppCompatActivity target;
     public final int mode;
 
-    public PlaybackSeekListener(BaseActivity baseActivity, int mode) {
+    public PlaybackSeekListener(AppCompatActivity baseActivity, int mode) {
         this.mode = mode;
         this.target = baseActivity;
     }
@@ -30,7 +31,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                 if (mediaPlayer == null || !fromUser) {
                     return;
                 }
-                mediaPlayer.seekTo((progress / multiImageEditVideoActivity.framesPerSecond) * 1000);
+                mediaPlayer.seekTo(progress * 1000 / multiImageEditVideoActivity.framesPerSecond);
                 return;
             default:
                 ((TextEditActivity) this.target).editText.setAlpha((float) progress / seekBar.getMax());

@@ -2,11 +2,12 @@ package app.ui;
 
 import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 
+import com.syrevio.videomaker.model.ImageStore;
+
+import app.ads.util.AdConfig;
+import app.ads.util.ExportUtils;
 import app.export.ExportCallback;
 import app.export.ExportListener;
-import app.model.ImageStore;
-import app.util.AdConfig;
-import app.util.ExportUtils;
 
 /**
  * Runs on completion of a single-image export; action 0 only closes the loading dialog.
@@ -37,14 +38,14 @@ public final class ProcessingRunnable implements Runnable {
                 ExportUtils.dismissDialog(activity.loadingDialog);
                 // Rendered frames are cleared before the result screen opens, so the output path
                 // is all that remains of the export.
-                ExportUtils.clearFrames();
+                ExportUtils.clearTempFolder();
                 ImageStore intentData = new ImageStore();
                 intentData.flag = true;
                 intentData.path = (String) holder.path;
 
                 // The next screen starts from the ad callback, after the ad has been loaded or has
                 // failed to load.
-                AdConfig.forActivity(activity).load(new ExportCallback(this, intentData, 18));
+                AdConfig.getInstance(activity).showAd(new ExportCallback(this, intentData, 18));
                 break;
             }
         }

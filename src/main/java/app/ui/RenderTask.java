@@ -25,9 +25,9 @@ import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;
 import core.RequestBuilder;
-import effects.ExportUtils;
-import effects.MaskGrid;
-import model.FrameItem;
+import app.ads.util.ExportUtils;
+import app.ads.util.MaskGrid;
+import com.syrevio.videomaker.model.FrameItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -87,11 +87,11 @@ public final class RenderTask implements Runnable {
                     // The stop flag is cleared before any work starts. A stop left over from an
                     // earlier run would otherwise end this run at once.
                     MultiImageEditVideoActivity.stopRequested = false;
-                    File file = ExportUtils.outputDirectory;
+                    File file = ExportUtils.effectFolder;
                     // The output directory is emptied first, so frames from an earlier run can't
                     // mix with the new ones.
                     if (file.exists()) {
-                        ExportUtils.deleteDirectory(file);
+                        ExportUtils.deleteRecursively(file);
                     }
                     System.currentTimeMillis();
                     Bitmap current = null;
@@ -101,7 +101,7 @@ public final class RenderTask implements Runnable {
                     // With N images there are N - 1 transitions, and with zero or one image
                     // nothing is drawn. A run that is not stopped still reaches isGenerated =
                     // true.
-                    while (index < MyApplication.videoList.size() - 1) {
+                    while (index < MyApplication.pendingItems.size() - 1) {
                         // The folder is chosen from the index before it is advanced, so transition
                         // i writes into folder i.
                         File folder = c_2.b(index, host.getString(R.string.effect_folder));
@@ -113,22 +113,22 @@ public final class RenderTask implements Runnable {
                         // In random mode, effectType stays 19 and only the local effect changes. A
                         // new effect id is drawn for each transition.
                         if (MultiImageEditVideoActivity.useRandomEffect && host.effectType == 19) {
-                            effect = ExportUtils.effectIds[new Random().nextInt(ExportUtils.effectIds.length)];
+                            effect = ExportUtils.ids19to45[new Random().nextInt(ExportUtils.ids19to45.length)];
                         }
                         // `current` normally carries over as `next` from the previous pass. It is
                         // loaded from the list only for the first pair, or when the carried bitmap
                         // is null or recycled.
                         if (index == 0 || current == null || current.isRecycled()) {
-                            current = (Bitmap) MyApplication.videoList.get(index);
+                            current = (Bitmap) MyApplication.pendingItems.get(index);
                         }
                         index++;
-                        Bitmap next = (Bitmap) MyApplication.videoList.get(index);
+                        Bitmap next = (Bitmap) MyApplication.pendingItems.get(index);
                         System.gc();
                         // The grid is 22 by 22, one cell per frame, and is made fresh for each
                         // transition. Only effect 32 reads it. A fresh grid means every row starts
                         // with all cells unset.
-                        MaskGrid.grid = (int[][]) Array.newInstance(Integer.TYPE, (int) 22.0f, (int) 22.0f);
-                        for (int[] row : MaskGrid.grid) {
+                        MaskGrid.randomGrid = (int[][]) Array.newInstance(Integer.TYPE, (int) 22.0f, (int) 22.0f);
+                        for (int[] row : MaskGrid.randomGrid) {
                             for (int k = 0; k < row.length; k++) {
                                 row[k] = 0;
                             }
@@ -342,10 +342,10 @@ public final class RenderTask implements Runnable {
                                 RectF topOval = new RectF(0.0f, -dy, (float) width, dy);
                                 RectF rightOval = new RectF(((float) width) - dx, 0.0f, dx + ((float) width), (float) height);
                                 RectF bottomOval = new RectF(0.0f, ((float) height) - dy, (float) width, dy + ((float) height));
-                                // The ovals use the shared MaskGrid.maskPaint, not a paint set up
+                                // The ovals use the shared MaskGrid.blackPaint, not a paint set up
                                 // here. How they affect the mask depends on how that paint is
                                 // configured.
-                                Paint ovalPaint = MaskGrid.maskPaint;
+                                Paint ovalPaint = MaskGrid.blackPaint;
                                 shapeCanvas.drawOval(leftOval, ovalPaint);
                                 shapeCanvas.drawOval(topOval, ovalPaint);
                                 shapeCanvas.drawOval(rightOval, ovalPaint);
@@ -453,18 +453,18 @@ public final class RenderTask implements Runnable {
                                 float cellWidth = (float) (width / 21);
                                 float cellHeight = (float) (height / 21);
                                 // Every frame marks one more random, still unset cell in each row and draws all marked cells.
-                                for (int row = 0; row < MaskGrid.grid.length; row++) {
+                                for (int row = 0; row < MaskGrid.randomGrid.length; row++) {
                                     // This retry loop always ends. Each frame sets exactly one new
                                     // cell per row, and a row has 22 cells for frames 0 to 21, so
                                     // an unset cell is always left. More frames per transition
                                     // than cells per row would make this spin forever.
-                                    int nextInt = MaskGrid.random.nextInt(MaskGrid.grid[row].length);
-                                    while (MaskGrid.grid[row][nextInt] == 1) {
-                                        nextInt = MaskGrid.random.nextInt(MaskGrid.grid[row].length);
+                                    int nextInt = MaskGrid.random.nextInt(MaskGrid.randomGrid[row].length);
+                                    while (MaskGrid.randomGrid[row][nextInt] == 1) {
+                                        nextInt = MaskGrid.random.nextInt(MaskGrid.randomGrid[row].length);
                                     }
-                                    MaskGrid.grid[row][nextInt] = 1;
-                                    for (int column = 0; column < MaskGrid.grid[row].length; column++) {
-                                        if (MaskGrid.grid[row][column] == 1) {
+                                    MaskGrid.randomGrid[row][nextInt] = 1;
+                                    for (int column = 0; column < MaskGrid.randomGrid[row].length; column++) {
+                                        if (MaskGrid.randomGrid[row][column] == 1) {
                                             // The row index gives the x position and the column
                                             // index gives the y position, so each grid row is
                                             // drawn as a vertical strip of cells.

@@ -3,21 +3,23 @@ package app.ui;
 import com.syrevio.videomaker.Activity.SelectEffectActivity;
 import com.syrevio.videomaker.Activity.SplashActivity;
 
-import f2.ErrorListener;
-import g.BaseActivity;
-import g2.RequestBase;
-import r4.ItemSelectListener;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RequestHeaderProvider extends RequestBase {
-    public final BaseActivity activity;
+public final class RequestHeaderProvider extends StringRequest {
+    public final AppCompatActivity activity;
     public final int mode;
 
-    public RequestHeaderProvider(BaseActivity baseActivity, String str, ErrorListener errorListener, ItemSelectListener itemSelectListener, int mode) {
-        super(str, errorListener, itemSelectListener);
+    public RequestHeaderProvider(AppCompatActivity baseActivity, String str, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
+        // Mode 1 sends the "package" parameter, which Volley only sends in a POST body.
+        super(mode == 1 ? Request.Method.POST : Request.Method.GET, str, listener, errorListener);
         this.mode = mode;
         this.activity = baseActivity;
     }

@@ -1,18 +1,21 @@
 package app.ui;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.RecyclerAdapter;
-import app.model.ImageFolder;
-import app.model.ImageItem;
-import app.model.SelectedImage;
+import com.bumptech.glide.Glide;
+import com.syrevio.videomaker.model.FrameItem;
+import com.syrevio.videomaker.model.ImageFolder;
+import com.syrevio.videomaker.model.SelectedImage;
 import com.syrevio.videomaker.Activity.SelectImageActivity;
 import com.syrevio.videomaker.R;
 
 import java.io.File;
 
 // Adapters of SelectImageActivity: index 0 lists image folders, any other index the selected images.
-public final class SelectImageAdapter extends RecyclerAdapter {
+public final class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int index;
     public final SelectImageActivity activity;
@@ -23,13 +26,13 @@ public final class SelectImageAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // Index 0 uses the folder layout; any other value uses the selected-image layout.
         switch (index) {
             case 0:
-                return new FolderViewHolder(androidx.activity.e_2.k(parent, R.layout.item_image_folder, parent, false));
+                return new FolderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_folder, parent, false));
             default:
-                return new SelectedImageViewHolder(androidx.activity.e_2.k(parent, R.layout.item_selected_image, parent, false));
+                return new SelectedImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selected_image, parent, false));
         }
     }
 
@@ -43,17 +46,17 @@ public final class SelectImageAdapter extends RecyclerAdapter {
                 // Folder cover, name and image count.
                 FolderViewHolder fvh = (FolderViewHolder) holder;
 
-                com.bumptech.glide.b_2
-                        .e(activity.getApplicationContext())
-                        .m(((ImageItem) ((ImageFolder) SelectImageActivity.selectedImagePaths.get(position)).items.get(0)).path)
-                        .B(fvh.icon);
+                Glide
+                        .with(activity.getApplicationContext())
+                        .load(((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(position)).items.get(0)).path)
+                        .into(fvh.icon);
 
                 try {
-                    File currentFolder = new File(((ImageFolder) SelectImageActivity.selectedImagePaths.get(position)).path);
+                    File currentFolder = new File(((ImageFolder) SelectImageActivity.imageFolders.get(position)).folderName);
                     fvh.folderName.setText(currentFolder.getName());
                     fvh.folderName.setSelected(true);
                     // Example: a folder holding 12 images shows "(12)".
-                    fvh.imageCount.setText("(" + ((ImageFolder) SelectImageActivity.selectedImagePaths.get(position)).items.size() + ")");
+                    fvh.imageCount.setText("(" + ((ImageFolder) SelectImageActivity.imageFolders.get(position)).items.size() + ")");
 
                     // Index 2 sends the click to the picker-folder branch of ItemClickListener,
                     // with the folder File as data.
@@ -67,11 +70,10 @@ public final class SelectImageAdapter extends RecyclerAdapter {
                 // Selected image thumbnail with its remove button.
                 SelectedImageViewHolder fvh = (SelectedImageViewHolder) holder;
                 try {
-                    com.bumptech.glide.b_2
-                            .b(activity)
-                            .d(activity)
-                            .m(((SelectedImage) SelectImageActivity.galleryImagePaths.get(position)).path)
-                            .B(fvh.icon);
+                    Glide
+                            .with(activity)
+                            .load(((SelectedImage) SelectImageActivity.selectedImagePaths.get(position)).path)
+                            .into(fvh.icon);
 
                     // The remove listener keeps the bind-time position, so it can name the wrong
                     // entry if the list shifts without rebinding.
@@ -89,9 +91,9 @@ public final class SelectImageAdapter extends RecyclerAdapter {
         // Both counts read static lists on SelectImageActivity, shared by every adapter instance.
         switch (index) {
             case 0:
-                return SelectImageActivity.selectedImagePaths.size();
+                return SelectImageActivity.imageFolders.size();
             default:
-                return SelectImageActivity.galleryImagePaths.size();
+                return SelectImageActivity.selectedImagePaths.size();
         }
     }
 }

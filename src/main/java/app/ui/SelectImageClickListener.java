@@ -9,7 +9,7 @@ import com.syrevio.videomaker.Activity.SelectImageActivity;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;
 
-import util.ExportUtils;
+import app.ads.util.ExportUtils;
 
 /**
  * Dispatches one of several click actions on SelectImageActivity, chosen by the action code given
@@ -65,7 +65,7 @@ public final class SelectImageClickListener implements View.OnClickListener {
                 // Cleared before loading so images from an earlier run are not appended to this
                 // one.
                 MyApplication.pendingItems.clear();
-                selectImageActivity.loadingDialog = ExportUtils.createLoadingDialog(selectImageActivity);
+                selectImageActivity.loadingDialog = ExportUtils.showProcessDialog(selectImageActivity);
                 ((AppCompatTextView) selectImageActivity.loadingDialog.findViewById(R.id.dDilaogText)).setText("Processing...");
 
                 // Decoding all selected images runs on a background thread; task 1 fills

@@ -12,14 +12,14 @@ import com.syrevio.videomaker.Util.MyApplication;
 import java.util.ArrayList;
 
 import extras.AdExtrasBuilder;
-import model.FrameItem;
-import model.ImageFolder;
-import model.SelectedImage;
-import util.ExportUtils;
+import com.syrevio.videomaker.model.FrameItem;
+import com.syrevio.videomaker.model.ImageFolder;
+import com.syrevio.videomaker.model.SelectedImage;
+import app.ads.util.ExportUtils;
 import ads.AdBannerView;
 import ads.AdRequest;
 import ads.AdSize;
-import helper.AssetUtils;
+import com.syrevio.videomaker.Util.AssetUtils;
 
 /**
  * Background and setup work for SelectImageActivity: 0 loads the banner ad, 1 decodes the selected
@@ -112,7 +112,7 @@ public final class SelectImageLoadTask implements Runnable {
                             ArrayList arrayList = new ArrayList();
                             FrameItem frameItem2 = new FrameItem();
                             frameItem2.path = string2;
-                            frameItem2.state = 0;
+                            frameItem2.selected = 0;
                             arrayList.addAll(((ImageFolder) SelectImageActivity.imageFolders.get(i3)).items);
                             arrayList.add(frameItem2);
                             ((ImageFolder) SelectImageActivity.imageFolders.get(i3)).items = arrayList;
@@ -120,7 +120,7 @@ public final class SelectImageLoadTask implements Runnable {
                             ArrayList arrayList2 = new ArrayList();
                             frameItem = new FrameItem();
                             frameItem.path = string2;
-                            frameItem.state = 0;
+                            frameItem.selected = 0;
                             arrayList2.add(frameItem);
                             ImageFolder folder = new ImageFolder();
                             folder.folderName = string;

@@ -32,7 +32,7 @@ public final class ShareClickListener implements View.OnClickListener {
             case 1:
                 // Content URI from the app's FileProvider, whose authority must be the package
                 // name plus ".provider".
-                Uri uri = FileProvider.b(shareActivity, new File(shareActivity.videoPath), shareActivity.getPackageName() + ".provider") ;
+                Uri uri = FileProvider.getUriForFile(shareActivity, shareActivity.getPackageName() + ".provider", new File(shareActivity.videoPath)) ;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Make your own video using https://play.google.com/store/apps/details?id=" + shareActivity.getPackageName());
@@ -52,7 +52,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 }
 
             case 2:
-                Uri uri2 = FileProvider.b(shareActivity, new File(shareActivity.videoPath), shareActivity.getPackageName() + ".provider") ;
+                Uri uri2 = FileProvider.getUriForFile(shareActivity, shareActivity.getPackageName() + ".provider", new File(shareActivity.videoPath)) ;
                 Intent shareIntent2 = new Intent(Intent.ACTION_SEND);
                 shareIntent2.setType("video/*");
                 shareIntent2.putExtra(Intent.EXTRA_TEXT, "Make your own video using https://play.google.com/store/apps/details?id=" + shareActivity.getPackageName());
@@ -68,7 +68,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 }
 
             case 3:
-                Uri uri3 = FileProvider.b(shareActivity, new File(shareActivity.videoPath), shareActivity.getPackageName() + ".provider") ;
+                Uri uri3 = FileProvider.getUriForFile(shareActivity, shareActivity.getPackageName() + ".provider", new File(shareActivity.videoPath)) ;
                 Intent shareIntent3 = new Intent(Intent.ACTION_SEND);
                 shareIntent3.setType("video/*");
                 shareIntent3.putExtra(Intent.EXTRA_TEXT, "Make your own video using https://play.google.com/store/apps/details?id=" + shareActivity.getPackageName());
@@ -84,7 +84,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 }
 
             default:
-                Uri uri4 = FileProvider.b(shareActivity, new File(shareActivity.videoPath), shareActivity.getPackageName() + ".provider") ;
+                Uri uri4 = FileProvider.getUriForFile(shareActivity, shareActivity.getPackageName() + ".provider", new File(shareActivity.videoPath)) ;
                 // No package is set here, so any app that accepts video can handle the share.
                 Intent shareIntent4 = new Intent(Intent.ACTION_SEND);
                 shareIntent4.setType("video/*");

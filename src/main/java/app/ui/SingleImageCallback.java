@@ -8,8 +8,8 @@ import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 
 import app.sticker.StickerDrawable;
 import app.template.TemplateStyles;
-import app.util.AssetUtils;
-import app.util.FontSelectListener;
+import app.ads.util.FontSelectListener;
+import com.syrevio.videomaker.Util.AssetUtils;
 
 /**
  * Native ad and sticker-pick callback for the single-image screen.
@@ -41,7 +41,7 @@ public final class SingleImageCallback implements i5.b_2, FontSelectListener {
     }
 
     @Override
-    public void onSelected(int position) {
+    public void onItemSelected(int position) {
         SingleImageEditVideoActivity act = activity;
 
         // An out-of-range position throws here; nothing catches it, unlike the frame picker.

@@ -34,13 +34,16 @@ import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import export.ExportListener;
-import helpers.AssetUtils;
-import model.ImageStore;
-import utils.ExportUtils;
+import app.ads.util.ExportUtils;
+import com.syrevio.videomaker.Util.AssetUtils;
+import com.syrevio.videomaker.model.ImageStore;
 
 /**
  * Toolbar and export handling for the single image video editor; type picks the action, and
@@ -66,7 +69,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 SingleImageEditVideoActivity.stickerView.exportMode = true;
                 SingleImageEditVideoActivity.stickerView.invalidate();
                 editVideoActivity.pauseMusic();
-                editVideoActivity.loadingDialog = ExportUtils.createLoadingDialog(editVideoActivity);
+                editVideoActivity.loadingDialog = ExportUtils.showSaveDialog(editVideoActivity);
                 TextView txtcount = editVideoActivity.loadingDialog.findViewById(R.id.dDiloagCount);
                 txtcount.setVisibility(View.VISIBLE);
                 editVideoActivity.nativeTemplate = editVideoActivity.loadingDialog.findViewById(R.id.my_template);
@@ -75,7 +78,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 {
                     // Native ad only loads for the default provider; any other provider hides the
                     // ad template.
-                    if (SplashActivity.adProvider.equals(SplashActivity.defaultProvider)) {
+                    if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
                         android.support.v4.media.b_2 loaderFactory = AdClientHub.instance.loaderFactory;
                         kk mediationAdapters = new kk();
                         RemoteLoaderBuilder loaderBuilder = (RemoteLoaderBuilder) new AdLoaderCall(loaderFactory, editVideoActivity, "YOUR_NATIVE_AD_UNIT_ID", mediationAdapters).perform(editVideoActivity, false);
@@ -85,7 +88,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                         } catch (RemoteException e2) {
                             AdLog.report(5);
                         }
-                        NativeAdListener listener = new NativeAdListener(editVideoActivity, 0);
+                        AdLoadListener2 listener = new AdLoadListener2(editVideoActivity, 0);
                         try {
                             loaderBuilder.setAdListener(new AdListenerWrapper(listener));
                         } catch (RemoteException e3) {
@@ -128,28 +131,40 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 String cmd = ((editVideoActivity.albumPath + File.separator) + SingleImageEditVideoActivity.albumName + "_") + "%03d" + ".png";
                 // Output folders are created first, since writing frames or the video into a
                 // missing folder would fail.
-                if (!ExportUtils.tempDir.exists()) {
-                    ExportUtils.tempDir.mkdirs();
+                if (!ExportUtils.tempFolder.exists()) {
+                    ExportUtils.tempFolder.mkdirs();
                 }
-                if (!ExportUtils.framesDir.exists()) {
-                    ExportUtils.framesDir.mkdirs();
+                if (!ExportUtils.effectFolder.exists()) {
+                    ExportUtils.effectFolder.mkdirs();
                 }
-                if (!ExportUtils.outputDir.exists()) {
-                    ExportUtils.outputDir.mkdir();
+                if (!ExportUtils.dcimFolder.exists()) {
+                    ExportUtils.dcimFolder.mkdir();
                 }
-                if (!ExportUtils.videoDir.exists()) {
-                    ExportUtils.videoDir.mkdir();
+                if (!ExportUtils.myCreationFolder.exists()) {
+                    ExportUtils.myCreationFolder.mkdir();
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                File path = new File(ExportUtils.videoDir, "Video_" + sdf.format(new Date()) + ".mp4");
+                File path = new File(ExportUtils.myCreationFolder, "Video_" + sdf.format(new Date()) + ".mp4");
                 String str = path.getAbsolutePath();
-                File audO = ExportUtils.musicFile;
+                File audO = ExportUtils.tempMusicFile;
                 // Falls back to the default track when no music was picked.
                 if (!audO.exists()) {
-                    audO = ExportUtils.defaultMusicFile;
+                    audO = ExportUtils.tempAudioFile;
+                    // FFmpeg reads a file, so the bundled track is copied out of the resources once.
+                    if (!audO.exists()) {
+                        audO.getParentFile().mkdirs();
+                        try (InputStream in = editVideoActivity.getResources().openRawResource(R.raw.happy); FileOutputStream out = new FileOutputStream(audO)) {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) != -1; ) {
+                                out.write(buffer, 0, n);
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 String aud = audO.getAbsolutePath();
-                editVideoActivity.videoPath = ExportUtils.resolvePath(editVideoActivity.sourcePath);
+                editVideoActivity.videoPath = ExportUtils.saveLayoutAsPng(editVideoActivity.sourcePath);
                 // Overlay the rendered frames on the source video and mux in the looping music track
                 String cmdA = "-y -i " + editVideoActivity.videoPath + " -r 9 -loop 1 -i " + cmd + " -filter_complex amovie=" + aud + ":loop=0,asetpts=N/SR/TB[a];[0]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[0_scalled];[1]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[1_scalled];[0_scalled][1_scalled]overlay=0:0 -strict experimental -map 0:v -map [a] -c:v copy -c:a aac -c:v libx264 -t 30 -pix_fmt yuv420p " + str;
                 // The 30000000 limit goes with the command; the listener updates the count text
@@ -162,7 +177,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 editVideoActivity.frameLayout.setVisibility(View.INVISIBLE);
                 editVideoActivity.stickerLayout.setVisibility(View.INVISIBLE);
                 editVideoActivity.showOnlyLayout(editVideoActivity.stickerLayout);
-                editVideoActivity.imageStore.editMode = 0;
+                editVideoActivity.imageStore.editorType = 0;
                 ImageStore ir = editVideoActivity.imageStore;
                 AssetUtils.openActivity(editVideoActivity, TextEditActivity.class, ir, false);
                 return;
@@ -193,7 +208,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 editVideoActivity.imageStore.fromEditor = true;
                 Intent intent = new Intent(editVideoActivity, SelectMusicActivity.class);
                 intent.putExtra("mIntentData", editVideoActivity.imageStore);
-                editVideoActivity.resultLauncher.d0(intent);
+                editVideoActivity.resultLauncher.launch(intent);
                 return;
 
             case 2:
@@ -203,7 +218,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
             case 3:
                 Intent intent2 = new Intent(editVideoActivity, SelectEffectActivity.class);
                 intent2.putExtra("mIntentData", new ImageStore());
-                editVideoActivity.resultLauncher.d0(intent2);
+                editVideoActivity.resultLauncher.launch(intent2);
                 return;
 
             default:

@@ -2,17 +2,20 @@ package app.ui;
 
 import android.graphics.Bitmap;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 import com.syrevio.videomaker.Util.MyApplication;
 
-import app.util.AssetUtils;
-import app.util.FontSelectListener;
+import app.ads.util.FontSelectListener;
+import com.syrevio.videomaker.Util.AssetUtils;
 
 /**
  * Serves two roles for the single-image editor: an activity-result callback that reloads
  * thumbnails, and a frame picker that sets the overlay image.
  */
-public final class SingleImageRefreshListener implements androidx.activity.result.b_2, FontSelectListener {
+public final class SingleImageRefreshListener implements ActivityResultCallback<ActivityResult>, FontSelectListener {
 
     public final SingleImageEditVideoActivity activity;
 
@@ -21,17 +24,17 @@ public final class SingleImageRefreshListener implements androidx.activity.resul
     }
 
     @Override
-    public void b(Object o) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+    public void onActivityResult(ActivityResult o) {
+        ActivityResult result = o;
         // Only result code 100 triggers a reload; any other result leaves the thumbnail list as it
         // is.
-        if (result.r == 100) {
+        if (result.getResultCode() == 100) {
             new LoadImagesTask(activity).execute();
         }
     }
 
     @Override
-    public void onSelected(int position) {
+    public void onItemSelected(int position) {
         SingleImageEditVideoActivity act = activity;
 
         try {

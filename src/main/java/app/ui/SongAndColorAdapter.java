@@ -2,7 +2,9 @@ package app.ui;
 
 import android.app.Activity;
 import android.media.MediaMetadataRetriever;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,15 +18,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.adapter.ColorPickerHolder;
-import model.SongInfo;
-import recycler.RecyclerAdapter;
+import com.syrevio.videomaker.model.SongInfo;
 
 /**
  * Serves one of two lists, chosen by constructor: a song list from an ArrayList of SongInfo, or a
  * color swatch list from an int array. The viewType field decides how data is cast, so it must
  * never disagree with the type of data.
  */
-public final class SongAndColorAdapter extends RecyclerAdapter {
+public final class SongAndColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0 = song list, 1 = background colors
     public final int viewType;
     public final Activity activity;
@@ -54,10 +55,10 @@ public final class SongAndColorAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.e_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0:
-                SongViewHolder songViewHolder = (SongViewHolder) holder;
+                MusicViewHolder songViewHolder = (MusicViewHolder) holder;
                 final View useSongCard = songViewHolder.useSongCard;
                 final ImageView pauseIcon = songViewHolder.pauseIcon;
                 final ImageView playIcon = songViewHolder.playIcon;
@@ -108,9 +109,9 @@ public final class SongAndColorAdapter extends RecyclerAdapter {
                 }
                 // The last argument picks the click action: 0 for the play icon, 1 for the pause
                 // icon, 2 for the whole row.
-                playIcon.setOnClickListener(new SongClickListener(this, position, songViewHolder, 0));
-                pauseIcon.setOnClickListener(new SongClickListener(this, position, songViewHolder, 1));
-                SongClickListener mainClick = new SongClickListener(this, position, songViewHolder, 2);
+                playIcon.setOnClickListener(new MusicItemClickListener(this, position, songViewHolder, 0));
+                pauseIcon.setOnClickListener(new MusicItemClickListener(this, position, songViewHolder, 1));
+                MusicItemClickListener mainClick = new MusicItemClickListener(this, position, songViewHolder, 2);
                 songViewHolder.mainLayout.setOnClickListener(mainClick);
                 useSongCard.setOnClickListener(new androidx.appcompat.widget.c_2(this, 5, songViewHolder));
                 return;
@@ -118,7 +119,7 @@ public final class SongAndColorAdapter extends RecyclerAdapter {
             default:
                 ColorPickerHolder colorHolder = (ColorPickerHolder) holder;
                 int color = ((int[]) this.data)[position];
-                final CircleImageView colorCircle = colorHolder.colorCircle;
+                final CircleImageView colorCircle = colorHolder.Img_Textclr;
                 colorCircle.setColorFilter(color);
                 // Index 0 of the color array is drawn with the transparent image, so the first
                 // swatch reads as "no background".
@@ -131,12 +132,12 @@ public final class SongAndColorAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.e_2 onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (viewType) {
             case 0:
-                return new SongViewHolder(androidx.activity.e_2.k(parent, R.layout.item_song, parent, false));
+                return new MusicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false));
             default:
-                return new ColorPickerHolder(androidx.activity.e_2.k(parent, R.layout.item_color_bg, parent, false));
+                return new ColorPickerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_bg, parent, false));
         }
     }
 

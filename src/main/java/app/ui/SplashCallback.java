@@ -5,13 +5,15 @@ import android.content.Intent;
 import com.syrevio.videomaker.Activity.SplashActivity;
 import com.syrevio.videomaker.Activity.StartActivity;
 
+import com.android.volley.Response;
+
 import app.tasks.TaskRunnable;
 import app.util.NavigationCallback;
 
 /**
  * Receives a string from the splash step and does its handling off the main thread.
  */
-public final class SplashCallback implements f2.o_2, NavigationCallback {
+public final class SplashCallback implements Response.Listener<String>, NavigationCallback {
 
     public final SplashActivity activity;
 
@@ -20,7 +22,7 @@ public final class SplashCallback implements f2.o_2, NavigationCallback {
     }
 
     @Override
-    public void b(Object o) {
+    public void onResponse(String o) {
         String value = (String) o;
         // The work runs on a new thread, so it must not touch views directly.
         new Thread(new TaskRunnable(this, 8, value)).start();

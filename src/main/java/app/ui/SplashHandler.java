@@ -19,7 +19,8 @@ public final class SplashHandler implements Handler.Callback {
         SplashActivity splashActivity = this.activity;
         switch (this.mode) {
             case 0:
-                if (message.what == 1) {
+                // 2 and 3 (config parse errors) go on like 1, with the settings the app already has.
+                if (message.what == 1 || message.what == 2 || message.what == 3) {
                     splashActivity.delayTimer.handler.sendEmptyMessageDelayed(-1, 4000L);
                 }
                 return false;

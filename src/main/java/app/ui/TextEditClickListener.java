@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -16,8 +17,9 @@ import com.syrevio.videomaker.Activity.VideoEditActivity;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.StickerView.StickerView;
 
-import model.ImageStore;
-import sticker.StickerDrawable;
+import com.syrevio.videomaker.model.ImageStore;
+
+import app.sticker.StickerDrawable;
 
 /**
  * Dispatches click actions for TextEditActivity; most cases hide the keyboard and show one options
@@ -54,8 +56,7 @@ public final class TextEditClickListener implements View.OnClickListener{
                 // when it was on.
                 boolean z = !textEditActivity.opacityEnabled;
                 if (z) {
-                    // The colour argument here is a resource id, not a resolved colour value.
-                    textEditActivity.editText.setShadowLayer(3.0f, -1.0f, 1.0f, R.color.black);
+                    textEditActivity.editText.setShadowLayer(3.0f, -1.0f, 1.0f, Color.BLACK);
                 } else {
                     textEditActivity.editText.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
                 }

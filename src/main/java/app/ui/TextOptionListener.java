@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import com.syrevio.videomaker.Activity.TextEditActivity;
 
-import util.FontSelectListener;
+import app.ads.util.FontSelectListener;
 
 /**
  * Action 0 applies a background colour and any other action applies a font; i must be a valid
@@ -20,7 +20,7 @@ public final class TextOptionListener implements FontSelectListener {
     }
 
     @Override
-    public final void onOptionSelected(int i) {
+    public final void onItemSelected(int i) {
         int action = this.action;
         TextEditActivity textEditActivity = this.activity;
         switch (action) {

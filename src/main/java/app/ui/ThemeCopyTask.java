@@ -5,14 +5,13 @@ import android.graphics.Bitmap;
 
 import com.syrevio.videomaker.Activity.HomeActivity;
 import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.Util.AssetUtils;
 
 import ads.BannerRequest;
 import ads.BannerSize;
 import ads.BannerView;
 import builder.RequestBuilder;
-import helper.AssetUtils;
-import strings.StringHelper;
-import util.ExportUtils;
+import app.ads.util.ExportUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,7 +39,7 @@ public final class ThemeCopyTask implements Runnable {
                     File directory, file;
                     Bitmap frameBitmap;
                     FileOutputStream outStream;
-                    String[] strTheme = ExportUtils.themes;
+                    String[] strTheme = ExportUtils.snowNames;
                     if (iTheme >= strTheme.length) {
                         break;
                     } else {
@@ -49,11 +48,11 @@ public final class ThemeCopyTask implements Runnable {
                         this.activity.firstImagePaths = new ArrayList<>();
                         this.activity.secondImagePaths = new ArrayList<>();
                     }
-                    String strTheme1 = ExportUtils.themes[iTheme];
+                    String strTheme1 = ExportUtils.snowNames[iTheme];
 
                     // copy the theme thumbnail
-                    Bitmap temp1 = AssetUtils.loadAssetBitmap(this.activity, strTheme1 + "/thumb.jpg");
-                    File thumbDir = ExportUtils.themeDir;
+                    Bitmap temp1 = AssetUtils.loadBitmap(this.activity, strTheme1 + "/thumb.jpg");
+                    File thumbDir = ExportUtils.overlayEffectFolder;
                     if (!thumbDir.exists()) {
                         thumbDir.mkdirs();
                     }
@@ -102,8 +101,8 @@ public final class ThemeCopyTask implements Runnable {
 
                     // copy the images of set 1
                     for (int i1 = 0; i1 < this.activity.firstImagePaths.size(); i1++) {
-                        frameBitmap = AssetUtils.loadAssetBitmap(this.activity, (String) this.activity.firstImagePaths.get(i1));
-                        thumbDir = ExportUtils.themeDir;
+                        frameBitmap = AssetUtils.loadBitmap(this.activity, (String) this.activity.firstImagePaths.get(i1));
+                        thumbDir = ExportUtils.overlayEffectFolder;
                         if (!thumbDir.exists()) {
                             thumbDir.mkdirs();
                         }
@@ -114,7 +113,7 @@ public final class ThemeCopyTask implements Runnable {
 
                         // Files are numbered in list order, with three digits, for example a theme
                         // named x gives x_000.png, x_001.png and so on.
-                        file = new File(directory, String.format(StringHelper.concat(strTheme1, "_%03d.png"), i1));
+                        file = new File(directory, String.format(strTheme1 + "_%03d.png", i1));
                         try {
                             if (file.exists()) {
                                 file.delete();
@@ -134,8 +133,8 @@ public final class ThemeCopyTask implements Runnable {
 
                     // copy the images of set 2
                     for (int i2 = 0; i2 < this.activity.secondImagePaths.size(); i2++) {
-                        frameBitmap = AssetUtils.loadAssetBitmap(this.activity, (String) this.activity.secondImagePaths.get(i2));
-                        thumbDir = ExportUtils.themeDir;
+                        frameBitmap = AssetUtils.loadBitmap(this.activity, (String) this.activity.secondImagePaths.get(i2));
+                        thumbDir = ExportUtils.overlayEffectFolder;
                         if (!thumbDir.exists()) {
                             thumbDir.mkdirs();
                         }
@@ -144,7 +143,7 @@ public final class ThemeCopyTask implements Runnable {
                             directory.mkdirs();
                         }
 
-                        file = new File(directory, String.format(StringHelper.concat(strTheme1, "_%03d.png"), i2));
+                        file = new File(directory, String.format(strTheme1 + "_%03d.png", i2));
                         try {
                             if (file.exists()) {
                                 file.delete();

@@ -1,29 +1,31 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.Effect3dHolder;
 import com.syrevio.videomaker.Activity.ActVideoGallary;
 import com.syrevio.videomaker.Activity.SelectImageActivity;
+import com.bumptech.glide.Glide;
 import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.model.FrameItem;
+import com.syrevio.videomaker.model.ImageFolder;
 
-import compat.CompatActivity;
-import model.FrameItem;
-import model.MediaFolder;
-import recycler.RecyclerAdapter;
-import util.ExportUtils;
+import app.ads.util.ExportUtils;
 
 /**
  * RecyclerView adapter with three layouts picked once by viewType: 0 lists the videos of one
  * gallery folder, 1 lists the images of one picker folder, anything else lists the 3D effect
  * icons.
  */
-public final class ThumbnailAdapter extends RecyclerAdapter {
+public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * For viewType 0 and 1 this indexes the folder list the rows come from; for the effect list it
      * is the effect row that shows the tick.
@@ -36,7 +38,7 @@ public final class ThumbnailAdapter extends RecyclerAdapter {
      * The activity must be the one whose static folder list matches viewType, because
      * onBindViewHolder casts context to ActVideoGallary or SelectImageActivity.
      */
-    public ThumbnailAdapter(CompatActivity activity, int position, int viewType) {
+    public ThumbnailAdapter(AppCompatActivity activity, int position, int viewType) {
         this.viewType = viewType;
         this.context = activity;
         this.selectedPosition = position;
@@ -52,30 +54,30 @@ public final class ThumbnailAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.e_2 onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // viewType is fixed for the adapter's life, so every holder it creates has the same class
         // and the casts in onBindViewHolder hold.
         switch (viewType) {
             case 0:
                 android.view.View videoView;
                 // Videos and images share the item_photos layout; only the holder class differs.
-                videoView = androidx.activity.e_2.k(parent, R.layout.item_photos, parent, false);
+                videoView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photos, parent, false);
                 return new VideoDurationViewHolder(videoView);
 
             case 1:
                 android.view.View itemLayout;
-                itemLayout = androidx.activity.e_2.k(parent, R.layout.item_photos, parent, false);
+                itemLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photos, parent, false);
                 return new ImageSelectorViewHolder(itemLayout);
 
             default:
                 android.view.View effectView;
-                effectView = androidx.activity.e_2.k(parent, R.layout.item_effect_3d, parent, false);
+                effectView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_effect_3d, parent, false);
                 return new Effect3dHolder(effectView);
         }
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.e_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         android.view.View durationLayout;
         android.widget.TextView durationText;
 
@@ -87,31 +89,30 @@ public final class ThumbnailAdapter extends RecyclerAdapter {
                     FrameItem frame;
                     // The row index is read from the static folder list on every bind, so that
                     // list must not shrink between getItemCount and binding.
-                    frame = (FrameItem) ((MediaFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position);
+                    frame = (FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position);
                     durationText = vh.durationText;
                     String durStr;
                     durStr = frame.duration;
                     long dur;
-                    // duration is a decimal string of milliseconds; a non-numeric value throws,
-                    // and the catch below then leaves the row half bound.
-                    dur = Long.parseLong(durStr);
+                    // duration is a decimal string of milliseconds; a missing one shows 00:00, a
+                    // non-numeric value throws, and the catch below then leaves the row half bound.
+                    dur = durStr == null ? 0L : Long.parseLong(durStr);
                     durationText.setText(formatTime(dur));
                     ActVideoGallary gallery;
                     gallery = (ActVideoGallary) context;
-                    com.bumptech.glide.b_2.b(gallery)
-                            .d(gallery)
-                            .m(((FrameItem) ((MediaFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).path)
-                            .B(vh.icon);
+                    Glide.with(gallery)
+                            .load(((FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).path)
+                            .into(vh.icon);
 
                     boolean notSel;
                     // selected is treated as a flag: 0 shows the empty marker, and any other value
                     // shows the selected marker.
-                    notSel = (((FrameItem) ((MediaFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).selected == 0);
+                    notSel = (((FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).selected == 0);
                     if (notSel) {
                         vh.selector.setImageResource(R.drawable.unselect_img);
                     } else {
                         boolean otherSel;
-                        otherSel = (((FrameItem) ((MediaFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).selected == 1);
+                        otherSel = (((FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).selected == 1);
                         vh.selector.setImageResource(R.drawable.select_img);
                     }
                     android.widget.ImageView icon;
@@ -134,20 +135,19 @@ public final class ThumbnailAdapter extends RecyclerAdapter {
                     imageHolder = vh2.icon;
                     SelectImageActivity selectActivity;
                     selectActivity = (SelectImageActivity) context;
-                    com.bumptech.glide.b_2.b(selectActivity)
-                            .d(selectActivity)
-                            .m(((FrameItem) ((MediaFolder) SelectImageActivity.selectedImagePaths.get(selectedPosition)).items.get(position)).path)
-                            .B(imageHolder);
+                    Glide.with(selectActivity)
+                            .load(((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(selectedPosition)).items.get(position)).path)
+                            .into(imageHolder);
 
                     android.widget.ImageView selectImage;
                     selectImage = vh2.selector;
                     boolean notSel;
-                    notSel = (((FrameItem) ((MediaFolder) SelectImageActivity.selectedImagePaths.get(selectedPosition)).items.get(position)).selected == 0);
+                    notSel = (((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(selectedPosition)).items.get(position)).selected == 0);
                     if (notSel) {
                         selectImage.setImageResource(R.drawable.unselect_img);
                     } else {
                         boolean sel;
-                        sel = (((FrameItem) ((MediaFolder) SelectImageActivity.selectedImagePaths.get(selectedPosition)).items.get(position)).selected == 1);
+                        sel = (((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(selectedPosition)).items.get(position)).selected == 1);
                         selectImage.setImageResource(R.drawable.select_img);
                     }
                     android.widget.ImageView imgVw;
@@ -165,8 +165,8 @@ public final class ThumbnailAdapter extends RecyclerAdapter {
                 int iconRes;
                 // position indexes effectIcons directly; getItemCount returns the same array's
                 // length, which keeps it in range.
-                iconRes = ExportUtils.effectIcons[position];
-                vh3.effect3dImage.setImageResource(iconRes);
+                iconRes = ExportUtils.velentineDrawables[position];
+                vh3.Img_3dEffect.setImageResource(iconRes);
                 boolean isActive;
                 // Only the row equal to selectedPosition shows the tick; changing the selection
                 // needs a rebind of both the old and the new row.
@@ -176,7 +176,7 @@ public final class ThumbnailAdapter extends RecyclerAdapter {
                 int inactive;
                 inactive = android.view.View.GONE;
                 android.widget.ImageView tick;
-                tick = vh3.select3dImage;
+                tick = vh3.Img_Select3d;
                 int visibility;
                 visibility = isActive ? active : inactive;
                 tick.setVisibility(visibility);
@@ -189,11 +189,11 @@ public final class ThumbnailAdapter extends RecyclerAdapter {
         // Counts must come from the same source onBindViewHolder reads for each viewType.
         switch (viewType) {
             case 0:
-                return ((MediaFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.size();
+                return ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.size();
             case 1:
-                return ((MediaFolder) SelectImageActivity.selectedImagePaths.get(selectedPosition)).items.size();
+                return ((ImageFolder) SelectImageActivity.imageFolders.get(selectedPosition)).items.size();
             default:
-                return ExportUtils.effectIcons.length;
+                return ExportUtils.velentineDrawables.length;
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 
-import q7.ExportUtils;
+import app.ads.util.ExportUtils;
 
 public final class TimeTextUpdater implements Runnable {
     public final MultiImageEditVideoActivity activity;

@@ -4,16 +4,16 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter.EffectAdapter;
-import app.common.AssetUtils;
 import app.handler.ItemCallback;
-import app.list.SlideItemAnimator;
 import app.sticker.StickerDrawable;
-import app.util.ExportUtils;
-import app.util.FontSelectListener;
+import app.ads.util.ExportUtils;
+import app.ads.util.FontSelectListener;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
+import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.Util.MyApplication;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public final class VideoEditCallback implements ActivityResultCallback, FontSele
         ActivityResult activityResult = (ActivityResult) result;
         if (activityResult.getResultCode() != 100) return;
         VideoEditActivity a = this.activity;
-        File downloadDir = ExportUtils.appDir;
+        File downloadDir = ExportUtils.overlayEffectFolder;
         if (!downloadDir.exists()) {
             downloadDir.mkdirs();
         }
@@ -44,12 +44,12 @@ public final class VideoEditCallback implements ActivityResultCallback, FontSele
         // An empty folder returns here, keeping the previous effect list. A null array from
         // listFiles would throw instead.
         if (files.length <= 0) return;
-        ArrayList folders = AssetUtils.toArrayList(files);
+        ArrayList folders = AssetUtils.getPaths(files);
         // The same list backs the adapter, the loaded folder and the item listener, so all three
         // share one instance.
         a.adHelper = new EffectAdapter(2, a, folders);
-        a.effectRecycler.setLayoutManager(new GridLayoutManager(1, 0));
-        a.effectRecycler.setItemAnimator(new SlideItemAnimator());
+        a.effectRecycler.setLayoutManager(new GridLayoutManager(a, 1, GridLayoutManager.HORIZONTAL, false));
+        a.effectRecycler.setItemAnimator(new DefaultItemAnimator());
         a.effectRecycler.setAdapter(a.adHelper);
         // The first rebuild after the flag is set starts from folder 0 and clears the flag; only
         // that path catches errors from loadFolder.

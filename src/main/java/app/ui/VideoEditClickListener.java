@@ -19,9 +19,9 @@ import java.util.Date;
 import ffmpeg.ExportListener;
 import ffmpeg.FfmpegUtil;
 import player.ProgressListener;
-import model.ImageStore;
-import util.ExportUtils;
-import helper.AssetUtils;
+import com.syrevio.videomaker.model.ImageStore;
+import app.ads.util.ExportUtils;
+import com.syrevio.videomaker.Util.AssetUtils;
 
 /**
  * Dispatches click actions for VideoEditActivity; the default action exports the edited video.
@@ -87,27 +87,27 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 // Stops the slide callbacks and turns on sticker drawing so the exported frame
                 // includes the stickers.
                 VideoEditActivity.mainHandler.removeCallbacks(videoEditActivity.slideRunnable);
-                VideoEditActivity.stickerView.drawSticker = true;
+                VideoEditActivity.stickerView.exportMode = true;
                 VideoEditActivity.stickerView.invalidate();
                 ProgressListener player = videoEditActivity.player;
                 if (player != null) {
                     player.setPlaying(false);
                 }
-                videoEditActivity.loadingDialog = ExportUtils.createLoadingDialog(videoEditActivity);
+                videoEditActivity.loadingDialog = ExportUtils.showSaveDialog(videoEditActivity);
                 AppCompatTextView appCompatTextView = videoEditActivity.loadingDialog.findViewById(R.id.dDiloagCount);
                 appCompatTextView.setVisibility(View.VISIBLE);
                 // An input pattern with %03d numbers the frames, e.g. name_001.png.
                 String outPath = androidx.activity.e_2.r(new StringBuilder().append(videoEditActivity.folderPath).append(File.separator), videoEditActivity.folderName, "_%03d.png");
-                if (!ExportUtils.rootDir.exists()) {
-                    ExportUtils.rootDir.mkdir();
+                if (!ExportUtils.dcimFolder.exists()) {
+                    ExportUtils.dcimFolder.mkdir();
                 }
-                if (!ExportUtils.videoDir.exists()) {
-                    ExportUtils.videoDir.mkdir();
+                if (!ExportUtils.myCreationFolder.exists()) {
+                    ExportUtils.myCreationFolder.mkdir();
                 }
                 String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                File videoFile = new File(ExportUtils.videoDir, androidx.activity.e_2.q("Video_", format, ".mp4"));
+                File videoFile = new File(ExportUtils.myCreationFolder, androidx.activity.e_2.q("Video_", format, ".mp4"));
                 // Saves the current overlay frame as the third ffmpeg input.
-                videoEditActivity.lastPath = ExportUtils.saveBitmap(videoEditActivity.bitmapFrame);
+                videoEditActivity.lastPath = ExportUtils.saveLayoutAsPng(videoEditActivity.bitmapFrame);
 
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -126,14 +126,14 @@ public final class VideoEditClickListener implements View.OnClickListener{
 
                 // The three inputs are scaled to the same size and stacked in order: the video,
                 // then the frame sequence, then the saved overlay. The duration is converted from
-                // ms to whole seconds, e.g. 12500 becomes 12.
+                // ms to seconds, e.g. 12500 becomes 12.5.
                 String exe = "-y -i " + videoEditActivity.outputPath + " -r 9" +
                         " -loop 1 -i " + outPath + " -i " + videoEditActivity.lastPath + " -filter_complex " +
                         "[0]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[0_scalled];" +
                         "[1]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[1_scalled];" +
                         "[2]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[2_scalled];" +
                         "[0_scalled][1_scalled]overlay=0:0[a1];[a1][2_scalled]overlay=0:0" +
-                        " -c:v libx264 -t " + videoDuration / 1000 + " -pix_fmt yuv420p " + videoFile.getAbsolutePath();
+                        " -c:v libx264 -t " + videoDuration / 1000.0 + " -pix_fmt yuv420p " + videoFile.getAbsolutePath();
                 com.bumptech.glide.c_2.q(exe, FfmpegUtil.getMediaInfo(videoEditActivity.outputPath), new ExportListener(videoEditActivity,appCompatTextView,videoFile.getAbsolutePath(),25));
 
         }

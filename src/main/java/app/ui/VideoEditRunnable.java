@@ -1,10 +1,10 @@
 package app.ui;
 
+import app.ads.util.AdConfig;
+import app.ads.util.ExportUtils;
 import app.handler.ExportListener;
 import app.handler.MultiCallback;
-import app.model.ImageStore;
-import app.util.AdConfig;
-import app.util.ExportUtils;
+import com.syrevio.videomaker.model.ImageStore;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
 
 // Mode 0 dismisses the loading dialog; any other mode also finishes the export
@@ -28,7 +28,7 @@ public final class VideoEditRunnable implements Runnable {
                 return;
             default:
                 ExportUtils.dismissDialog(((VideoEditActivity) this.wrapper.activity).loadingDialog);
-                ExportUtils.finishExport();
+                ExportUtils.clearTempFolder();
                 ImageStore mediaFile = new ImageStore();
                 // The ImageStore is marked loaded with the wrapper's path before it goes to the ad
                 // callback.
@@ -36,7 +36,7 @@ public final class VideoEditRunnable implements Runnable {
                 mediaFile.path = (String) wrapper.path;
                 AdConfig
                         .getInstance((VideoEditActivity) this.wrapper.activity)
-                        .showInterstitial(new MultiCallback(this, mediaFile, 19));
+                        .showAd(new MultiCallback(this, mediaFile, 19));
                 return;
         }
     }

@@ -10,8 +10,8 @@ import com.syrevio.videomaker.Activity.ActVideoGallary;
 import java.util.ArrayList;
 
 import extras.AdExtrasBuilder;
-import model.FrameItem;
-import model.ImageFolder;
+import com.syrevio.videomaker.model.FrameItem;
+import com.syrevio.videomaker.model.ImageFolder;
 import ads.AdBannerView;
 import ads.AdRequest;
 import ads.AdSize;
@@ -76,7 +76,7 @@ public final class VideoGalleryLoadTask implements Runnable {
                             FrameItem videoItem2 = new FrameItem();
                             videoItem2.path = string2;
                             videoItem2.duration = string3;
-                            videoItem2.state = 0;
+                            videoItem2.selected = 0;
                             arrayList.addAll(((ImageFolder) ActVideoGallary.videoFolders.get(i2)).items);
                             arrayList.add(videoItem2);
                             ((ImageFolder) ActVideoGallary.videoFolders.get(i2)).items = arrayList;
@@ -85,7 +85,7 @@ public final class VideoGalleryLoadTask implements Runnable {
                             videoItem = new FrameItem();
                             videoItem.path = string2;
                             videoItem.duration = string3;
-                            videoItem.state = 0;
+                            videoItem.selected = 0;
                             arrayList2.add(videoItem);
                             ImageFolder imageFolder = new ImageFolder();
                             imageFolder.folderName = string;

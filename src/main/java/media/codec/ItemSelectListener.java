@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.br;
@@ -19,6 +20,10 @@ import com.google.android.gms.internal.ads.ss0;
 import com.google.android.gms.internal.ads.te;
 import com.google.android.gms.internal.ads.ud;
 import com.google.android.gms.internal.ads.wy0;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.syrevio.videomaker.Activity.HomeActivity;
@@ -37,9 +42,7 @@ import com.syrevio.videomaker.nativetempltegoogle.TemplateView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-import accessibility.ViewCommand;
 import adclient.ClientConfig;
 import adsdk.AdKind;
 import adsdk.AdLoadRequest;
@@ -49,41 +52,40 @@ import app.adapter.OnItemClickListener;
 import app.ads.util.AdCloseListener;
 import app.ads.util.FontSelectListener;
 import app.api.call.ApiConnection;
-import app.tasks.ResultTask;
+import app.tasks.Task;
 import app.tasks.ResultTransform;
 import app.ui.EffectDownloadTask;
 import app.ui.ImageActionClickListener;
 import app.ui.PermissionCallback;
 import app.ui.StartClickListener;
 import appset.AppSetIdClient;
-import archive.ArchiveException;
-import archiveconst.ArchiveConstants;
-import archivemodel.ArchiveModel;
-import archivemodel.EntryHeader;
 import banner.BannerAdLoader;
-import bitmaps.BitmapUtils;
 import completion.CompletionListener;
 import connection.ConnectionListener;
 import dispatch.DispatchRunnable;
 import lifecycle.StartListener;
 import loading.BannerCallback;
-import model.AppItem;
-import model.EffectItem;
-import model.ImageStore;
-import monitor.ProgressTracker;
+import com.syrevio.videomaker.Util.AssetUtils;
+import com.syrevio.videomaker.model.AppItem;
+import com.syrevio.videomaker.model.EffectItem;
+import com.syrevio.videomaker.model.ImageStore;
 import nativead.LoadedAd;
 import nativead.NativeAdLoadListener;
 import progress.ProgressListener;
 import selection.ImageSelectListener;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.ZipModel;
+import net.lingala.zip4j.progress.ProgressMonitor;
+import net.lingala.zip4j.unzip.UnzipEngine;
+import net.lingala.zip4j.util.InternalZipConstants;
+import net.lingala.zip4j.util.Zip4jUtil;
 import template.TemplateStyle;
-import util.AssetUtils;
-import views.LayoutDirections;
-import views.ViewOffsets;
 
 /** Shared callback; {@code kind} selects which behaviour an instance serves. */
-public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListener, ResultTransform, ViewCommand,
+public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListener, ResultTransform, AccessibilityViewCommand,
         ProgressListener, OnItemClickListener, StartListener, CompletionListener, NativeAdLoadListener,
-        AdCloseListener, FontSelectListener {
+        AdCloseListener, FontSelectListener, PopupMenu.OnMenuItemClickListener {
     /**
      * Methods cast target to the type their kind expects, so a mismatched kind and target throws
      * ClassCastException.
@@ -108,10 +110,10 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
      * Kind 26 wraps the archive model used by extractEntries. A null model is rejected here rather
      * than on first use.
      */
-    public ItemSelectListener(ArchiveModel model) throws ArchiveException {
+    public ItemSelectListener(ZipModel model) throws ZipException {
         this.kind = 26;
         if ((model == null)) {
-            throw new ArchiveException("ZipModel is null");
+            throw new ZipException("ZipModel is null");
         } else {
             this.target = model;
             return;
@@ -123,9 +125,9 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
      */
     public ItemSelectListener(SwipeDismissBehavior behavior) {
         this.kind = 12;
-        behavior.e = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-        behavior.f = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        behavior.c = 0;
+        behavior.setStartAlphaSwipeDistance(0.1F);
+        behavior.setEndAlphaSwipeDistance(0.6F);
+        behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 
     public ItemSelectListener(MaterialButtonToggleGroup group)
@@ -146,16 +148,16 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
      * Creates the parent directories of a file entry under outPath. Throws if outPath fails
      * isNotEmpty, and does nothing for an entry whose name fails it.
      */
-    public static void createParentDirs(EntryHeader fileHeader, String outPath) throws ArchiveException
+    public static void createParentDirs(FileHeader fileHeader, String outPath) throws ZipException
     {
-        if (!BitmapUtils.isNotEmpty(outPath)) {
-            throw new ArchiveException("Cannot check output directory structure...one of the parameters was null");
+        if (!Zip4jUtil.isStringNotNullAndNotEmpty(outPath)) {
+            throw new ZipException("Cannot check output directory structure...one of the parameters was null");
         } else {
-            String fileName = fileHeader.fileName;
-            if (BitmapUtils.isNotEmpty(null)) {
+            String fileName = fileHeader.getFileName();
+            if (Zip4jUtil.isStringNotNullAndNotEmpty(null)) {
                 fileName = null;
             }
-            if (BitmapUtils.isNotEmpty(fileName)) {
+            if (Zip4jUtil.isStringNotNullAndNotEmpty(fileName)) {
                 String path = new StringBuffer(String.valueOf(outPath)).append(fileName).toString();
                 // Runs before any directory is created, so an entry resolving outside outPath
                 // leaves nothing on disk.
@@ -167,7 +169,7 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
                         parent.mkdirs();
                     }
                 } catch (Exception e) {
-                    throw new ArchiveException(e);
+                    throw new ZipException(e);
                 }
             }
         }
@@ -177,16 +179,16 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
      * Canonical forms resolve "..", symbolic links and redundant separators before comparing.
      * Appending the separator stops a sibling such as "/out2" from passing as inside "/out".
      */
-    private static void checkInsideDir(String outPath, String path) throws ArchiveException
+    private static void checkInsideDir(String outPath, String path) throws ZipException
     {
         try {
             String base = new File(outPath).getCanonicalPath();
             String entry = new File(path).getCanonicalPath();
             if (!entry.equals(base) && !entry.startsWith(base + File.separator)) {
-                throw new ArchiveException("Entry is outside of the output directory: " + path);
+                throw new ZipException("Entry is outside of the output directory: " + path);
             }
         } catch (IOException e) {
-            throw new ArchiveException(e);
+            throw new ZipException(e);
         }
     }
 
@@ -255,20 +257,20 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
     }
 
     @Override
-    public final boolean perform(View view)
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments)
     {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) target;
-        if (behavior.r(view)) {
-            WeakHashMap registry = ViewOffsets.registry;
+        if (behavior.canSwipeDismissView(view)) {
             // Layout direction 1 is right-to-left.
-            boolean isRtl = LayoutDirections.of(view) == 1;
-            int swipeDirection = behavior.c;
+            boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+            // The library keeps the direction private; the kind-12 constructor sets START_TO_END.
+            int swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END;
             // Dismiss towards the start edge for the direction and layout that point there.
             boolean towardsLeft = swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl;
             int width = view.getWidth();
             // Shifting by the full width moves the view out of its own bounds before it turns
             // transparent. For example, width 300 towards the left gives -300.
-            ViewOffsets.offsetHorizontally(view, towardsLeft ? -width : width);
+            ViewCompat.offsetLeftAndRight(view, towardsLeft ? -width : width);
             view.setAlpha(0f);
             return true;
         } else {
@@ -323,7 +325,7 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
     }
 
     @Override
-    public final void onDismissed()
+    public final void onAdClosed()
     {
         int kind = this.kind;
         Object target = this.target;
@@ -338,7 +340,7 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
             default:
                 // Every kind other than 20 opens MultiImageEditVideoActivity with a fresh
                 // ImageStore.
-                AssetUtils.launchActivity(((ImageActionClickListener) target).activity,
+                AssetUtils.openActivity(((ImageActionClickListener) target).activity,
                         MultiImageEditVideoActivity.class, new ImageStore(), false);
                 return;
         }
@@ -348,17 +350,17 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
      * Extracts entries in list order into outputPath. The first failure ends the tracker with an
      * error and is rethrown as ArchiveException, leaving entries already written on disk.
      */
-    public final void extractEntries(ArrayList fileHeaders, ProgressTracker progressMonitor, String outputPath)
-            throws ArchiveException
+    public final void extractEntries(ArrayList fileHeaders, ProgressMonitor progressMonitor, String outputPath)
+            throws ZipException
     {
         for (int i = 0; i < fileHeaders.size(); i++) {
-            EntryHeader header = (EntryHeader) fileHeaders.get(i);
+            FileHeader header = (FileHeader) fileHeaders.get(i);
             if (header == null) {
-                throw new ArchiveException("fileHeader is null");
+                throw new ZipException("fileHeader is null");
             }
             String outputDir;
             try {
-                String separator = ArchiveConstants.FILE_SEPARATOR;
+                String separator = InternalZipConstants.FILE_SEPARATOR;
                 // Names are appended by plain concatenation, so the directory needs a trailing
                 // separator.
                 if (!outputPath.endsWith(separator)) {
@@ -368,20 +370,20 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
                 }
                 // A file's parent directories must exist before it is written. Directory entries
                 // are created in the next block.
-                if (!header.isDirectory) {
+                if (!header.isDirectory()) {
                     createParentDirs(header, outputDir);
                 }
-            } catch (ArchiveException failure) {
-                progressMonitor.endWithError();
+            } catch (ZipException failure) {
+                progressMonitor.endProgressMonitorError(failure);
                 throw failure;
             } catch (Exception failure) {
-                progressMonitor.endWithError();
-                throw new ArchiveException(failure);
+                progressMonitor.endProgressMonitorError(failure);
+                throw new ZipException(failure);
             }
             try {
-                if (header.isDirectory) {
-                    String fileName = header.fileName;
-                    if (BitmapUtils.isNotEmpty(fileName)) {
+                if (header.isDirectory()) {
+                    String fileName = header.getFileName();
+                    if (Zip4jUtil.isStringNotNullAndNotEmpty(fileName)) {
                         String path = new StringBuffer(String.valueOf(outputDir)).append(fileName).toString();
                         // Directory entries get the same containment check as files.
                         checkInsideDir(outputDir, path);
@@ -391,18 +393,18 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
                         }
                     }
                 } else {
-                    new androidx.appcompat.widget.r_2((ArchiveModel) target, header).u(progressMonitor, outputDir);
+                    new UnzipEngine((ZipModel) target, header).unzipFile(progressMonitor, outputDir, null, null);
                 }
             } catch (Exception e) {
                 try {
-                    progressMonitor.endWithError();
-                    throw new ArchiveException(e);
-                } catch (ArchiveException failure) {
-                    progressMonitor.endWithError();
+                    progressMonitor.endProgressMonitorError(e);
+                    throw new ZipException(e);
+                } catch (ZipException failure) {
+                    progressMonitor.endProgressMonitorError(failure);
                     throw failure;
                 } catch (Exception failure) {
-                    progressMonitor.endWithError();
-                    throw new ArchiveException(failure);
+                    progressMonitor.endProgressMonitorError(failure);
+                    throw new ZipException(failure);
                 }
             }
         }
@@ -450,7 +452,7 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
         String previousEffect = SelectEffectActivity.effectName;
         MyApplication application1 = ((SelectEffectActivity) listener.owner).appContext;
         // The static effectName is updated before the task starts and is passed to it.
-        SelectEffectActivity.effectName = ((EffectItem) MyApplication.tempItems.get(position)).name;
+        SelectEffectActivity.effectName = ((EffectItem) ((SelectEffectActivity) listener.owner).effects.get(position)).name;
         new EffectDownloadTask((SelectEffectActivity) listener.owner).execute(new String[]{SelectEffectActivity.effectName});
     }
 
@@ -476,7 +478,7 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
     }
 
     @Override
-    public final Object transform(ResultTask task){
+    public final Object apply(Task task){
         AppSetIdClient client = (AppSetIdClient) target;
         // Successful results, canceled tasks and failures that are not a StatusException are
         // returned unchanged.
@@ -509,6 +511,34 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
     public final void c(f5_2 request){
         qr loader = (qr) target;
         loader.d(request);
+    }
+
+    /**
+     * Kind 13: the home overflow menu (R.menu.popup_menu). Rate and More open the app's store page;
+     * Share sends the app's store link as text. The app holds no privacy policy address, so Privacy
+     * does nothing.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem item)
+    {
+        HomeActivity activity = (HomeActivity) target;
+        String storeLink = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        try {
+            if (item.getItemId() == R.id.menu_rate || item.getItemId() == R.id.menu_more) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink)));
+                return true;
+            }
+            if (item.getItemId() == R.id.menu_share) {
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Make your own video using " + storeLink);
+                activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     /**

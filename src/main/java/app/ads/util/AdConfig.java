@@ -7,15 +7,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 import com.google.android.material.datepicker.x_2;
 import com.syrevio.videomaker.Activity.SplashActivity;
 import com.syrevio.videomaker.R;
 
 import adextras.AdExtrasBuilder;
 import adrequest.AdRequest;
-import app.compat.BaseActivity;
 import interstitial.InterstitialAd;
-import promo.AppItem;
+import com.syrevio.videomaker.model.AppItem;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -24,13 +26,17 @@ import java.util.Random;
  * Process-wide singleton holding the current interstitial and the activity used to show it.
  */
 public final class AdConfig {
-    public static BaseActivity adContext;
+    public static AppCompatActivity adContext;
     public static AdConfig instance;
     public InterstitialAd interstitialAd;
     public AdCloseListener closeListener;
     public static String adClosedFlag = "false";
     public static String adRequestedFlag = "false";
     public static String adShownFlag = "false";
+    // Flags of the remote config ("isstart", "isfirst", "isskip"), stored by the splash request.
+    public static String isStart = "false";
+    public static String isFirst = "false";
+    public static String isSkip = "false";
 
 
     /**
@@ -46,9 +52,9 @@ public final class AdConfig {
                 // throws.
                 int nextInt = new Random().nextInt(arrayList.size());
                 ImageView imageView = (ImageView) activity.findViewById(R.id.iv_diaIcon);
-                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(activity).b(activity)
-                        .m(((AppItem) arrayList.get(nextInt)).iconUrl).j()).B(imageView);
-                ((TextView) activity.findViewById(R.id.txt_diaTitle)).setText(((AppItem) arrayList.get(nextInt)).title);
+                Glide.with(activity)
+                        .load(((AppItem) arrayList.get(nextInt)).iconUrl).into(imageView);
+                ((TextView) activity.findViewById(R.id.txt_diaTitle)).setText(((AppItem) arrayList.get(nextInt)).name);
                 LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.ll_diaInstall);
                 ((TextView) activity.findViewById(R.id.txt_diaDescription)).setText(((AppItem) arrayList.get(nextInt)).description);
                 linearLayout.setOnClickListener(new x_2(nextInt, activity));
@@ -64,7 +70,7 @@ public final class AdConfig {
      * Every call replaces adContext with the latest activity, even when the instance already
      * exists.
      */
-    public static AdConfig getInstance(BaseActivity baseActivity) {
+    public static AdConfig getInstance(AppCompatActivity baseActivity) {
         if (instance == null) {
             instance = new AdConfig();
         }
@@ -72,9 +78,9 @@ public final class AdConfig {
         return instance;
     }
 
-    public final void loadInterstitial(BaseActivity baseActivity) {
-        // Loads only when adProvider equals expectedAdProvider; adProvider must be non-null.
-        if (SplashActivity.adProvider.equals(SplashActivity.expectedAdProvider)) {
+    public final void loadInterstitial(AppCompatActivity baseActivity) {
+        // Loads only when adProvider equals defaultAdProvider; adProvider must be non-null.
+        if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             AdExtrasBuilder extras = new AdExtrasBuilder(29);
             InterstitialAd.load(baseActivity, "YOUR_AD_UNIT_ID", new AdRequest(extras), new AdLoadCallback(this));
         }

@@ -17,7 +17,6 @@ import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.StickerView.StickerView;
 import com.syrevio.videomaker.Util.MyApplication;
 
-import constraint.ConstraintParams;
 import stickers.StickerHandler;
 
 import java.io.File;
@@ -77,7 +76,7 @@ public abstract class ExportUtils {
         if (view.getParent() instanceof ConstraintLayout) {
             // New params apply only at the next layout. Drawing uses the current measured size,
             // and a zero size makes createBitmap throw.
-            view.setLayoutParams(new ConstraintParams(-1, -1));
+            view.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
         } else {
             view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         }
@@ -193,11 +192,11 @@ public abstract class ExportUtils {
     }
 
     /**
-     * For 125: 125 % 60 = 5, scaled = 300, printed as "05:00".
+     * For 125: 125 % 3600 = 125, printed as "02:05".
      */
     public static String formatTime(int value) {
         int minutes = value / 60;
-        int scaled = value % 60 * 60;
+        int scaled = value % 3600;
         return String.format("%02d", Integer.valueOf(scaled / 60)) + ":" + String.format("%02d", Integer.valueOf(scaled % 60));
     }
 

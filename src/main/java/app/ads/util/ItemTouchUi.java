@@ -1,24 +1,26 @@
 package app.ads.util;
 
+import android.graphics.Canvas;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 
-import java.util.WeakHashMap;
+import java.util.Collections;
 
 import app.adapter.DetailImageHolder;
 import app.ui.GalleryAdapter;
-import viewcompat.ViewSupport;
-import viewcompat.ViewSupportApi21;
+import com.syrevio.videomaker.Util.MyApplication;
 
 /**
  * Draws a dragged RecyclerView item above its siblings and scrolls the list while the item is held
  * past an edge.
  */
-public final class ItemTouchUi {
+public final class ItemTouchUi extends ItemTouchHelper.Callback {
     public static final interpolator.ScrollInterpolator timeInterpolator = new interpolator.ScrollInterpolator(1);
     public static final interpolator.ScrollInterpolator distanceInterpolator = new interpolator.ScrollInterpolator(2);
     /**
@@ -32,18 +34,42 @@ public final class ItemTouchUi {
         this.callback = helper;
     }
 
-    public static void onChildDraw(RecyclerView recyclerView, androidx.recyclerview.widget.e_2 viewHolder, float dX, float dY, boolean isCurrentlyActive) {
-        View view = viewHolder.r;
+    // Photos are laid out in a grid, so a row can be dragged in all four directions; no swipe.
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+    }
+
+    // Moves the dragged photo one place at a time in pendingItems, the list the video is made from.
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) {
+            return false;
+        }
+        Collections.swap(MyApplication.pendingItems, from, to);
+        this.callback.notifyItemMoved(from, to);
+        return true;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        View view = viewHolder.itemView;
         // Elevation is raised only on the first active frame. Once the tag holds the old value,
         // later frames skip this, so the saved value is never replaced by the raised one.
         if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            Float previousElevation = ViewSupport.getElevation(view);
+            Float previousElevation = ViewCompat.getElevation(view);
             int childCount = recyclerView.getChildCount();
             float maxElevation = 0.0f;
             for (int index = 0; index < childCount; index++) {
                 View childAt = recyclerView.getChildAt(index);
                 if (childAt != view) {
-                    float elevation = ViewSupport.getElevation(childAt);
+                    float elevation = ViewCompat.getElevation(childAt);
                     if (elevation > maxElevation) {
                         maxElevation = elevation;
                     }
@@ -52,7 +78,7 @@ public final class ItemTouchUi {
             // One above the highest sibling, so the dragged item draws over all of them.
             float newElevation = 1.0f + maxElevation;
             if (Build.VERSION.SDK_INT >= 21) {
-                ViewSupportApi21.setElevation(view, newElevation);
+                ViewCompat.setElevation(view, newElevation);
             }
             view.setTag(R.id.item_touch_helper_previous_elevation, previousElevation);
         }
@@ -60,8 +86,9 @@ public final class ItemTouchUi {
         view.setTranslationY(dY);
     }
 
-    public final void clearView(androidx.recyclerview.widget.e_2 viewHolder) {
-        View view = viewHolder.r;
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        View view = viewHolder.itemView;
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 21) {
             // Restores the elevation saved at drag start and clears the tag, so the next drag
@@ -69,9 +96,8 @@ public final class ItemTouchUi {
             Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag instanceof Float) {
                 float elevation = ((Float) tag).floatValue();
-                WeakHashMap weakHashMap = ViewSupport.viewMap;
                 if (sdkInt >= 21) {
-                    ViewSupportApi21.setElevation(view, elevation);
+                    ViewCompat.setElevation(view, elevation);
                 }
             }
             view.setTag(R.id.item_touch_helper_previous_elevation, null);
@@ -82,12 +108,13 @@ public final class ItemTouchUi {
         // reset to 0, which is fully transparent.
         if ((viewHolder instanceof DetailImageHolder)) {
             DetailImageHolder itemHolder = (DetailImageHolder) viewHolder;
-            this.callback.onDragFinished();
-            itemHolder.root.setBackgroundColor(0);
+            this.callback.notifyDataSetChanged();
+            itemHolder.v.setBackgroundColor(0);
         }
     }
 
-    public final int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, long msSinceStartScroll) {
+    @Override
+    public final int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
         int cachedMaxScroll = this.maxDragScrollPerFrame;
         if (cachedMaxScroll == -1) {
             this.maxDragScrollPerFrame = recyclerView.getResources().getDimensionPixelSize(R.dimen.item_touch_helper_max_drag_scroll_per_frame);

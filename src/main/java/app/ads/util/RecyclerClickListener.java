@@ -7,13 +7,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import touch.ItemTouchListener;
-
 /**
  * Turns single taps on list children into onItemSelected calls. Other gestures are left to the
  * list.
  */
-public final class RecyclerClickListener implements ItemTouchListener {
+public final class RecyclerClickListener implements RecyclerView.OnItemTouchListener {
     public final FontSelectListener listener;
     public final GestureDetector gestureDetector;
 
@@ -24,14 +22,14 @@ public final class RecyclerClickListener implements ItemTouchListener {
 
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-        View rv = recyclerView.C(e.getX(), e.getY());
+        View rv = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (rv != null && listener != null) {
             // Only a tap that the detector recognises is claimed. Returning true intercepts it
             // from the list.
             if (gestureDetector.onTouchEvent(e)) {
-                androidx.recyclerview.widget.e_2 holder = RecyclerView.L(rv);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(rv);
                 // -1 is passed when no holder is returned for the view.
-                listener.onItemSelected(holder != null ? holder.g() : -1);
+                listener.onItemSelected(holder != null ? holder.getAdapterPosition() : -1);
                 return true;
             }
         }
@@ -39,7 +37,7 @@ public final class RecyclerClickListener implements ItemTouchListener {
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import common.ApiResult;
 import common.ResultCallback;
 import gms.Feature;
 import app.tasks.MainThreadExecutor;
-import tasks.Task;
+import app.tasks.Task;
 import app.tasks.TaskExecutors;
 import app.tasks.TaskListener;
 import app.tasks.TaskSource;
@@ -80,7 +80,7 @@ public final class ApiCallTask extends ApiCallBase {
         ((Map) apiResult.resultMap).put(taskSource, z);
         Task task = taskSource.task;
         ResultCallback callback = new ResultCallback(apiResult, taskSource, 17);
-        MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+        MainThreadExecutor executor = TaskExecutors.MAIN_EXECUTOR;
         TaskListener taskListener = new TaskListener(executor, callback);
         task.listeners.addListener(taskListener);
         task.notifyIfDone();

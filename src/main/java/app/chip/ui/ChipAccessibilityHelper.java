@@ -2,22 +2,23 @@ package app.chip.ui;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
+
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 import com.syrevio.videomaker.R;
 
-import java.util.ArrayList;
-
-import accessibility.VirtualViewTouchHelper;
-import nodeinfo.NodeAction;
-import nodeinfo.NodeInfo;
+import java.util.List;
 
 /**
  * Exposes a chip as virtual views: id 0 for the chip body and id 1 for its close icon.
  */
-public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final Chip chip;
 
     public ChipAccessibilityHelper(Chip view, Chip chip) {
@@ -26,28 +27,28 @@ public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
     }
 
     @Override
-    public final void getVisibleVirtualViewIds(ArrayList arrayList) {
-        // Id 0 is always listed. Id 1 is listed only when d() holds, the drawable exists with b0
-        // set, and y is non-null.
+    public final void getVisibleVirtualViews(List<Integer> arrayList) {
+        // Id 0 is always listed. Id 1 is listed only when the chip has a close icon and the
+        // drawable exists and shows it (the library keeps the close-icon click listener private).
         arrayList.add(0);
-        Rect rect = Chip.L;
+        Rect rect = new Rect();
         Chip chip = this.chip;
 
-        if (chip.d()) {
-            ChipDrawable chipDrawable = chip.v;
-            if (chipDrawable != null && chipDrawable.b0 && chip.y != null) {
+        if (chip.getCloseIcon() != null) {
+            ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
+            if (chipDrawable != null && chipDrawable.isCloseIconVisible()) {
                 arrayList.add(1);
             }
         }
     }
 
     @Override
-    public final void onPopulateNodeForVirtualView(int i, NodeInfo node) {
-        AccessibilityNodeInfo accessibilityNodeInfo = node.info;
-        // Any id other than 1 gets an empty description and Chip.L as bounds.
+    public final void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat node) {
+        AccessibilityNodeInfo accessibilityNodeInfo = node.unwrap();
+        // Any id other than 1 gets an empty description and empty bounds.
         if (i != 1) {
             accessibilityNodeInfo.setContentDescription("");
-            accessibilityNodeInfo.setBoundsInParent(Chip.L);
+            accessibilityNodeInfo.setBoundsInParent(new Rect());
             return;
         }
         String str = "";
@@ -67,9 +68,28 @@ public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
 
             accessibilityNodeInfo.setContentDescription(context.getString(i2, chipText).trim());
         }
-        accessibilityNodeInfo.setBoundsInParent(Chip.b(chip));
+        // The close icon's touch bounds are private in the library; the chip's own bounds stand in.
+        accessibilityNodeInfo.setBoundsInParent(new Rect(0, 0, chip.getWidth(), chip.getHeight()));
         // Only the close icon gets a click action, and its enabled state follows the chip.
-        node.addAction(NodeAction.CLICK);
+        node.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
         accessibilityNodeInfo.setEnabled(chip.isEnabled());
+    }
+
+    @Override
+    public final int getVirtualViewAt(float x, float y) {
+        return 0;
+    }
+
+    @Override
+    public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
+        if (action == AccessibilityNodeInfoCompat.ACTION_CLICK) {
+            if (virtualViewId == 0) {
+                return chip.performClick();
+            }
+            if (virtualViewId == 1) {
+                return chip.performCloseIconClick();
+            }
+        }
+        return false;
     }
 }

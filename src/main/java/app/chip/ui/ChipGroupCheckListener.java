@@ -2,10 +2,14 @@ package app.chip.ui;
 
 import android.widget.CompoundButton;
 
+import android.view.View;
+
 import com.google.android.material.chip.ChipGroup;
 
 public final class ChipGroupCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final ChipGroup group;
+    // Set while this listener changes a chip itself, so that change is not handled again.
+    public boolean protectFromCheckedChange;
 
     public ChipGroupCheckListener(ChipGroup chipGroup) {
         this.group = chipGroup;
@@ -14,40 +18,49 @@ public final class ChipGroupCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         ChipGroup chipGroup = this.group;
-        // While C is set, check changes are ignored entirely.
-        if (!chipGroup.C) {
+        // While protectFromCheckedChange is set, check changes are ignored entirely.
+        if (!protectFromCheckedChange) {
             int id;
-            // With no checked ids and y set, c(id, true) is called for this chip and B takes its
-            // id.
-            if (chipGroup.getCheckedChipIds().isEmpty() && chipGroup.y) {
-                chipGroup.c(compoundButton.getId(), true);
+            // With no checked ids and selection required, this chip is checked again and becomes
+            // the checked id.
+            if (chipGroup.getCheckedChipIds().isEmpty() && chipGroup.isSelectionRequired()) {
+                setChipChecked(chipGroup, compoundButton.getId(), true);
                 id = compoundButton.getId();
             } else {
                 id = compoundButton.getId();
                 if (checked) {
                     onChipChecked(compoundButton, chipGroup, id);
                     return;
-                } else if (chipGroup.B == id) {
-                    ChipGroup.a(chipGroup, -1);
+                } else if (chipGroup.getCheckedChipId() == id) {
+                    chipGroup.clearCheck();
                 }
                 return;
             }
-            chipGroup.B = id;
+            chipGroup.check(id);
             return;
         }
 
     }
 
     /**
-     * The id argument is replaced by B immediately. A different recorded chip goes to c(.., false)
-     * only when x is set.
+     * The id argument is replaced by the checked id immediately. A different recorded chip is
+     * unchecked only in single selection.
      */
-    private static void onChipChecked(CompoundButton compoundButton, ChipGroup chipGroup, int id) {
-        id = chipGroup.B;
-        if (id != -1 && id != compoundButton.getId() && chipGroup.x) {
-            chipGroup.c(id, false);
+    private void onChipChecked(CompoundButton compoundButton, ChipGroup chipGroup, int id) {
+        id = chipGroup.getCheckedChipId();
+        if (id != -1 && id != compoundButton.getId() && chipGroup.isSingleSelection()) {
+            setChipChecked(chipGroup, id, false);
         }
-        ChipGroup.a(chipGroup, compoundButton.getId());
+        chipGroup.check(compoundButton.getId());
+    }
+
+    private void setChipChecked(ChipGroup chipGroup, int id, boolean checked) {
+        View view = chipGroup.findViewById(id);
+        if (view instanceof CompoundButton) {
+            protectFromCheckedChange = true;
+            ((CompoundButton) view).setChecked(checked);
+            protectFromCheckedChange = false;
+        }
     }
 
 

@@ -3,13 +3,11 @@ package app.chip.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import java.util.WeakHashMap;
-
-import viewcompat.ViewCompatState;
-import viewcompat.ViewIdGenerator;
 
 /**
  * Wires chips added directly to the group, unwires removed ones, and forwards every event to
@@ -31,16 +29,15 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
             // A chip without an id (-1, View.NO_ID) gets a generated one, since the group tracks
             // chips by id.
             if (view2.getId() == -1) {
-                WeakHashMap weakHashMap = ViewCompatState.viewMap;
-                view2.setId(ViewIdGenerator.generateViewId());
+                view2.setId(ViewCompat.generateViewId());
             }
             Chip chip = (Chip) view2;
             // A chip that arrives already checked is passed to b with its id.
             if (chip.isChecked()) {
-                ((ChipGroup) view).b(chip.getId());
+                ((ChipGroup) view).check(chip.getId());
             }
             // Removal clears this listener again, so a detached chip stops reporting to the group.
-            chip.setOnCheckedChangeListenerInternal(chipGroup.z);
+            chip.setOnCheckedChangeListener(new ChipGroupCheckListener(chipGroup));
         }
         // The delegate sees all children, not only chips.
         ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.delegate;
@@ -53,7 +50,7 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
     public final void onChildViewRemoved(View view, View view2) {
         if (view == this.chipGroup && (view2 instanceof Chip)) {
 
-            ((Chip) view2).setOnCheckedChangeListenerInternal(null);
+            ((Chip) view2).setOnCheckedChangeListener(null);
         }
         ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.delegate;
         if (onHierarchyChangeListener != null) {

@@ -3,8 +3,9 @@ package app.chip.ui;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-import common.FfmpegUtil;
 import textstate.ChipDrawableCallback;
 import textstate.ChipStateHolder;
 
@@ -12,7 +13,7 @@ import textstate.ChipStateHolder;
  * One callback serving two targets: kind 0 means target is a Chip, and any other kind means a
  * ChipStateHolder.
  */
-public final class ChipUpdater extends FfmpegUtil {
+public final class ChipUpdater extends TextAppearanceFontCallback {
     public final int kind;
     public final Object target;
 
@@ -22,15 +23,16 @@ public final class ChipUpdater extends FfmpegUtil {
     }
 
     @Override
-    public final void onFontApplied(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean z) {
 
         switch (kind) {
             case 0:
                 Chip chip = (Chip) target;
-                ChipDrawable chipDrawable = chip.v;
-                // Text is taken from chipDrawable.V when U0 is set; otherwise the chip's own text
-                // is set again. Either way, layout and drawing are redone for the new typeface.
-                chip.setText(chipDrawable.U0 ? chipDrawable.V : ((Chip) target).getText());
+                ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
+                // Text is taken from the drawable when it holds some (the library's shouldDrawText is
+                // private); otherwise the chip's own text is set again. Either way, layout and
+                // drawing are redone for the new typeface.
+                chip.setText(chipDrawable.getText() != null ? chipDrawable.getText() : ((Chip) target).getText());
                 chip.requestLayout();
                 chip.invalidate();
                 break;
@@ -44,7 +46,7 @@ public final class ChipUpdater extends FfmpegUtil {
                     ChipDrawableCallback callback = (ChipDrawableCallback) holder.callbackRef.get();
                     if (callback != null) {
                         ChipDrawable drawable = (ChipDrawable) callback;
-                        drawable.x();
+                        drawable.onTextSizeChange();
                         drawable.invalidateSelf();
                     }
                 }
@@ -54,7 +56,7 @@ public final class ChipUpdater extends FfmpegUtil {
     }
 
     @Override
-    public final void onFontFailed(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         switch (kind) {
 
             // Chips ignore a font failure. Holders are marked dirty and refreshed exactly as after
@@ -67,7 +69,7 @@ public final class ChipUpdater extends FfmpegUtil {
                 ChipDrawableCallback callback = (ChipDrawableCallback) holder.callbackRef.get();
                 if (callback != null) {
                     ChipDrawable drawable = (ChipDrawable) callback;
-                    drawable.x();
+                    drawable.onTextSizeChange();
                     drawable.invalidateSelf();
                 }
                 break;

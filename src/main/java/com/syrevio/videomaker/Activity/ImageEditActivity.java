@@ -22,27 +22,27 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.EditorCallback;
 import app.adapter.ResourceListAdapter;
 
 import ads.AdBannerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.StickerView.StickerView;
 import com.syrevio.videomaker.Util.MyApplication;
 
-import common.AdConfig;
+import app.ads.util.AdConfig;
 
 import crop.CroppedImage;
 import crop.CroppedImageResult;
 
-import helper.AssetUtils;
+import com.syrevio.videomaker.Util.AssetUtils;
 
 import java.util.ArrayList;
 
-import model.ImageStore;
+import com.syrevio.videomaker.model.ImageStore;
 
 import app.ui.ImageEditClickListener;
 import app.ui.ImageEditInitTask;
@@ -52,7 +52,7 @@ import app.ui.SeekBarProgressListener;
  * Photo editor screen for one entry of MyApplication.pendingItems, chosen by the index passed in
  * the intent extra "mIntentData".
  */
-public class ImageEditActivity extends BaseActivity implements EditorCallback {
+public class ImageEditActivity extends AppCompatActivity {
     public static StickerView stickerView;
 
     public ImageView doneView;
@@ -117,14 +117,14 @@ public class ImageEditActivity extends BaseActivity implements EditorCallback {
         // The preview area takes a 1:1 ratio when MyApplication.enabled is set, and 9:16
         // otherwise.
         if (MyApplication.enabled) {
-            layout.ConstraintSetHelper constraintSet = new layout.ConstraintSetHelper();
-            constraintSet.cloneFrom(this.constraintLayout);
-            constraintSet.setRatio(this.mainLayout.getId(), "1:1");
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(this.constraintLayout);
+            constraintSet.setDimensionRatio(this.mainLayout.getId(), "1:1");
             constraintSet.applyTo(this.constraintLayout);
         } else {
-            layout.ConstraintSetHelper constraintSet2 = new layout.ConstraintSetHelper();
-            constraintSet2.cloneFrom(this.constraintLayout);
-            constraintSet2.setRatio(this.mainLayout.getId(), "9:16");
+            ConstraintSet constraintSet2 = new ConstraintSet();
+            constraintSet2.clone(this.constraintLayout);
+            constraintSet2.setDimensionRatio(this.mainLayout.getId(), "9:16");
             constraintSet2.applyTo(this.constraintLayout);
         }
         // The sticker view is held in a static field, so it outlives this activity until the next
@@ -153,7 +153,7 @@ public class ImageEditActivity extends BaseActivity implements EditorCallback {
             adBannerLayout.setVisibility(View.GONE);
             findViewById(R.id.txt_ad).setVisibility(View.GONE);
             customAdLayout.setVisibility(View.VISIBLE);
-            AdConfig.showCustomAd(this, bannerAdLayout);
+            AdConfig.showRandomPromo(this, bannerAdLayout);
         }
     }
 
@@ -207,7 +207,7 @@ public class ImageEditActivity extends BaseActivity implements EditorCallback {
                 ArrayList arrayList = MyApplication.pendingItems;
                 // The cropped image replaces the shared pending item, so other screens reading
                 // pendingItems see the crop too.
-                arrayList.set(this.imageIndex, AssetUtils.loadBitmap(x.toString()));
+                arrayList.set(this.imageIndex, AssetUtils.loadImage(x.getPath()));
                 this.editBitmap = (Bitmap) arrayList.get(this.imageIndex);
                 this.editImage.setImageBitmap(this.editBitmap);
             } else if (i2 == 204) {
@@ -270,14 +270,14 @@ public class ImageEditActivity extends BaseActivity implements EditorCallback {
             fArr = new float[]{0.787f * cos + -0.213f * sin + 0.213f, -0.715f * sin + greenBase, 0.928f * sin + blueBase, 0.0f, 0.0f,
                     0.143f * sin + redBase, 0.28500003f * cos + 0.14f * sin + 0.715f, -0.283f * sin + blueBase, 0.0f, 0.0f,
                     -0.787f * sin + redBase, 0.715f * sin + greenBase, cos * 0.928f + sin * 0.072f + 0.072f, 0.0f, 0.0f, 0.0f, 0.0f,
-                    0.0f, 1.0653532E9f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f};
+                    0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f};
         } else if (i2 == 2) {
             colorMatrix = new ColorMatrix();
             colorMatrix.setSaturation(f);
         } else if (i2 != 3) {
             colorMatrix = null;
         } else {
-            fArr = new float[]{scale, 0.0f, 0.0f, 0.0f, offset, 0.0f, scale, 0.0f, 0.0f, offset, 0.0f, 0.0f, scale, 0.0f, offset, 0.0f, 0.0f, 0.0f, 1.0653532E9f, 0.0f};
+            fArr = new float[]{scale, 0.0f, 0.0f, 0.0f, offset, 0.0f, scale, 0.0f, 0.0f, offset, 0.0f, 0.0f, scale, 0.0f, offset, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
             colorMatrix = new ColorMatrix();
             colorMatrix.set(fArr);
         }

@@ -1,6 +1,7 @@
 package com.syrevio.videomaker.Activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Camera;
@@ -20,15 +21,22 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.activity.f_2;
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.StickerView.StickerView;
+import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.Util.MyApplication;
+import com.syrevio.videomaker.model.FrameItem;
+import com.syrevio.videomaker.model.ImageStore;
 import com.syrevio.videomaker.nativetempltegoogle.TemplateView;
 
 import app.adapter.EffectAdapter;
@@ -41,18 +49,13 @@ import app.ui.RenderTask;
 import app.ui.ThumbnailAdapter;
 import app.ui.TimeTextUpdater;
 
-import e.e_2;
-
-import e1.k_2;
-
-import g.n_2;
-
 import i5.c_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,26 +64,18 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Random;
 
-import listener.ExportListener;
-
-import model.FrameItem;
-import model.ImageStore;
-
-import util.AdConfig;
-import util.ExportUtils;
-import util.RecyclerClickListener;
-import util.TransitionEngine;
+import app.ads.util.AdConfig;
+import app.ads.util.ExportUtils;
+import app.ads.util.RecyclerClickListener;
+import app.ads.util.TransitionEngine;
+import app.export.ExportListener;
 
 import u4.g_2;
 
-import assets.AssetUtils;
+public class MultiImageEditVideoActivity extends AppCompatActivity {
 
-import x.m_2;
-
-public class MultiImageEditVideoActivity extends n_2 {
-
-    public static int videoWidth = MyApplication.videoWidth;
-    public static int videoHeight = MyApplication.videoHeight;
+    public static int videoWidth = MyApplication.maxHeight;
+    public static int videoHeight = MyApplication.maxWidth;
     public static StickerView stickerView = null;
     public static int selectedFolderIndex = 0;
     public static String currentFramesPath = null;
@@ -118,22 +113,22 @@ public class MultiImageEditVideoActivity extends n_2 {
     public TemplateView templateView;
     public static final Handler mainHandler = new Handler();
     public g_2 playbackController;
-    public final d_2 resultLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
 
     public MultiImageEditVideoActivity(){
         this.framesPerSecond = 9;
-        this.resultLauncher = k(new MultiImageCallback(this), new e_2());
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiImageCallback(this));
     }
 
     @Override
     public final void onBackPressed() {
         // Removing these entries undoes the extra start and end images that were added to the
         // shared selection list, so returning to the editor leaves only the user's picks.
-        if (StartEndImageActivity.endPosition != 0) {
-            MyApplication.selectedImages.remove(0);
+        if (StartEndImageActivity.endPostion != 0) {
+            MyApplication.pendingItems.remove(0);
         }
         if (StartEndImageActivity.startPosition != 0) {
-            ArrayList arrayList = MyApplication.selectedImages;
+            ArrayList arrayList = MyApplication.pendingItems;
             arrayList.remove(arrayList.size() - 1);
         }
         finish();
@@ -185,47 +180,47 @@ public class MultiImageEditVideoActivity extends n_2 {
         this.effectButton.setOnClickListener(new MultiImageClickListener(this, 0));
         this.playPauseButton.setOnClickListener(new MultiImageClickListener(this, 1));
         this.playPauseLayout.setOnClickListener(new MultiImageClickListener(this, 2));
-        ExportUtils.initialize();
-        m_2 constraintSetHelper = new m_2();
-        constraintSetHelper.c(this.rootLayout);
+        ExportUtils.clearTempFolder();
+        ConstraintSet constraintSetHelper = new ConstraintSet();
+        constraintSetHelper.clone(this.rootLayout);
         // The preview area's aspect ratio follows the chosen output shape, square or portrait
         // 9:16.
-        if (MyApplication.isSquare) {
-            constraintSetHelper.k(this.mainLayout.getId(), "1:1");
+        if (MyApplication.enabled) {
+            constraintSetHelper.setDimensionRatio(this.mainLayout.getId(), "1:1");
         } else {
-            constraintSetHelper.k(this.mainLayout.getId(), "9:16");
+            constraintSetHelper.setDimensionRatio(this.mainLayout.getId(), "9:16");
         }
-        constraintSetHelper.a(this.rootLayout);
-        videoWidth = MyApplication.videoWidth;
-        videoHeight = MyApplication.videoHeight;
+        constraintSetHelper.applyTo(this.rootLayout);
+        videoWidth = MyApplication.maxHeight;
+        videoHeight = MyApplication.maxWidth;
         useRandomEffect = true;
         this.effectType = 0;
         stickerView = (StickerView) findViewById(R.id.dStickerView);
-        ExportUtils.setStickerView(stickerView);
+        ExportUtils.resetStickerView(stickerView);
         this.frameNames = AssetUtils.loadFrameNames(this);
         this.stickerNames = AssetUtils.loadStickerNames(this);
         showPanel(this.transitionLayout);
         this.transitionAdapter = new ThumbnailAdapter(this);
-        this.transitionRecycler.setLayoutManager(new GridLayoutManager(1, 0));
-        this.transitionRecycler.setItemAnimator(new k_2());
+        this.transitionRecycler.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
+        this.transitionRecycler.setItemAnimator(new DefaultItemAnimator());
         this.transitionRecycler.setAdapter(this.transitionAdapter);
         try {
             this.transitionAdapter.selectedPosition = 0;
-            this.transitionAdapter.c();
+            this.transitionAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.transitionRecycler.h(new RecyclerClickListener(getApplicationContext(), new MultiImageIndexListener(this, 0)));
+        this.transitionRecycler.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), new MultiImageIndexListener(this, 0)));
         this.frameAdapter = new ResourceListAdapter(this.frameNames, this, 1);
         this.frameRecycler.setHasFixedSize(true);
-        this.frameRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.frameRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.frameRecycler.setAdapter(this.frameAdapter);
-        this.frameRecycler.h(new RecyclerClickListener(getApplicationContext(), new MultiImageCallback(this)));
+        this.frameRecycler.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), new MultiImageCallback(this)));
         this.stickerAdapter = new ResourceListAdapter(this.stickerNames, this, 2);
         this.stickerRecycler.setHasFixedSize(true);
-        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.stickerRecycler.setAdapter(this.stickerAdapter);
-        this.stickerRecycler.h(new RecyclerClickListener(getApplicationContext(), new MultiImageIndexListener(this, 1)));
+        this.stickerRecycler.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), new MultiImageIndexListener(this, 1)));
         // Folders are loaded before processing starts because the preview's overlay lookup reads
         // folderPaths.
         loadFolders();
@@ -235,7 +230,7 @@ public class MultiImageEditVideoActivity extends n_2 {
         this.bannerAdLayout = (FrameLayout) findViewById(R.id.main_bannerAdLayout);
         // Only one ad area is shown: the banner container when the provider name matches, and the
         // custom layout otherwise.
-        if (SplashActivity.adProvider.equals(SplashActivity.adProviderName)) {
+        if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             this.adBannerLayout.setVisibility(View.VISIBLE);
             this.adCustomLayout.setVisibility(View.GONE);
             this.adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -245,11 +240,11 @@ public class MultiImageEditVideoActivity extends n_2 {
         this.adBannerLayout.setVisibility(View.GONE);
         findViewById(R.id.txt_ad).setVisibility(View.GONE);
         this.adCustomLayout.setVisibility(View.VISIBLE);
-        AdConfig.showBannerAd(this, this.bannerAdLayout);
+        AdConfig.showRandomPromo(this, this.bannerAdLayout);
     }
 
     public final void loadFolders() {
-        File file = ExportUtils.effectsDir;
+        File file = ExportUtils.overlayEffectFolder;
         // If the effects directory is empty, nothing is set up: folderPaths stays null and no
         // player is prepared.
         if (!file.exists()) {
@@ -263,10 +258,10 @@ public class MultiImageEditVideoActivity extends n_2 {
                 folderPaths = paths;
 
                 effectAdapter = new EffectAdapter(2, this, paths);
-                effectRecycler.setLayoutManager(new GridLayoutManager(1, 0));
-                effectRecycler.setItemAnimator(new k_2());
+                effectRecycler.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
+                effectRecycler.setItemAnimator(new DefaultItemAnimator());
                 effectRecycler.setAdapter(effectAdapter);
-                if (MyApplication.effectChanged) {
+                if (MyApplication.initialized) {
                     selectedFolderIndex = 0;
                     if (!isPaused) {
                         if (currentFrameIndex > lastFrameIndex) {
@@ -282,7 +277,7 @@ public class MultiImageEditVideoActivity extends n_2 {
                         }
                         isPaused = true;
                     }
-                    MyApplication.effectChanged = false;
+                    MyApplication.initialized = false;
                 } else {
                     preparePlayer();
                 }
@@ -294,15 +289,15 @@ public class MultiImageEditVideoActivity extends n_2 {
     public final void generateFrames(int transition) {
 
         stopRequested = false;
-        File framesDir = ExportUtils.framesDir;
+        File framesDir = ExportUtils.effectFolder;
         if (framesDir.exists()) {
-            ExportUtils.deleteRecursive(framesDir);
+            ExportUtils.deleteRecursively(framesDir);
         }
         long currentTimeMillis = System.currentTimeMillis();
         int imageIndex = 0;
         Bitmap currentBitmap = null;
         while (true) {
-            ArrayList images = MyApplication.selectedImages;
+            ArrayList images = MyApplication.pendingItems;
             // The loop pairs each image with the next one, so n images yield n-1 transitions; a
             // single selected image produces no frames at all.
             if (imageIndex >= images.size()) {
@@ -312,7 +307,7 @@ public class MultiImageEditVideoActivity extends n_2 {
             File outputDir = com.bumptech.glide.c_2.b(imageIndex, getString(R.string.effect_folder));
             // In random mode each image pair gets its own transition
             if (useRandomEffect && this.effectType == 0) {
-                int[] transitions = ExportUtils.randomTransitions;
+                int[] transitions = ExportUtils.ids0to18;
                 transition = transitions[new Random().nextInt(transitions.length)];
             }
             if (imageIndex == 0) {
@@ -340,13 +335,13 @@ public class MultiImageEditVideoActivity extends n_2 {
 
             // The grid is square, with one row and one column per transition frame, and is reset
             // to zeros before every pair so no state leaks from the previous transition.
-            int gridSize = (int) TransitionEngine.frameCount;
-            TransitionEngine.pixelGrid = (int[][]) Array.newInstance(int.class, gridSize, gridSize);
+            int gridSize = (int) TransitionEngine.baseMargin;
+            TransitionEngine.flipOrder = (int[][]) Array.newInstance(int.class, gridSize, gridSize);
             int row = 0;
-            while (row < TransitionEngine.pixelGrid.length) {
+            while (row < TransitionEngine.flipOrder.length) {
                 int column = 0;
                 while (true) {
-                    int[] cells = TransitionEngine.pixelGrid[row];
+                    int[] cells = TransitionEngine.flipOrder[row];
                     if (column >= cells.length) {
                         row++;
                         break;
@@ -360,100 +355,100 @@ public class MultiImageEditVideoActivity extends n_2 {
             // render loop.
             if (transition != 0) {
                 if (transition == 1) {
-                    TransitionEngine.mode = 8;
-                    TransitionEngine.direction = 1;
+                    TransitionEngine.sliceCount = 8;
+                    TransitionEngine.orientation = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.prepareFlip(nextBitmap, currentBitmap);
+                    TransitionEngine.sliceBitmapsByRows(nextBitmap, currentBitmap);
                 } else if (transition == 2) {
-                    TransitionEngine.mode = 8;
-                    TransitionEngine.direction = 0;
+                    TransitionEngine.sliceCount = 8;
+                    TransitionEngine.orientation = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.prepareFlip(currentBitmap, nextBitmap);
+                    TransitionEngine.sliceBitmapsByRows(currentBitmap, nextBitmap);
                 } else if (transition == 3) {
-                    TransitionEngine.direction = 1;
-                    TransitionEngine.mode = 8;
+                    TransitionEngine.orientation = 1;
+                    TransitionEngine.sliceCount = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 4) {
                     com.bumptech.glide.c_2.f();
                 } else if (transition == 5) {
-                    TransitionEngine.mode = 1;
-                    TransitionEngine.direction = 8;
+                    TransitionEngine.sliceCount = 1;
+                    TransitionEngine.orientation = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 6) {
-                    TransitionEngine.mode = 8;
-                    TransitionEngine.direction = 0;
+                    TransitionEngine.sliceCount = 8;
+                    TransitionEngine.orientation = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 7) {
-                    TransitionEngine.mode = 4;
-                    TransitionEngine.direction = 1;
+                    TransitionEngine.sliceCount = 4;
+                    TransitionEngine.orientation = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
+                    TransitionEngine.sliceBitmapsByColumns(nextBitmap, currentBitmap);
                 } else if (transition == 8) {
-                    TransitionEngine.mode = 4;
-                    TransitionEngine.direction = 1;
+                    TransitionEngine.sliceCount = 4;
+                    TransitionEngine.orientation = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
+                    TransitionEngine.sliceBitmapsByColumns(currentBitmap, nextBitmap);
                 } else if (transition == 9) {
-                    TransitionEngine.mode = 4;
-                    TransitionEngine.direction = 0;
+                    TransitionEngine.sliceCount = 4;
+                    TransitionEngine.orientation = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
+                    TransitionEngine.sliceBitmapsByColumns(currentBitmap, nextBitmap);
                 } else if (transition == 10) {
-                    TransitionEngine.mode = 4;
-                    TransitionEngine.direction = 0;
+                    TransitionEngine.sliceCount = 4;
+                    TransitionEngine.orientation = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
+                    TransitionEngine.sliceBitmapsByColumns(nextBitmap, currentBitmap);
                 } else if (transition == 11) {
-                    TransitionEngine.mode = 8;
-                    TransitionEngine.direction = 1;
+                    TransitionEngine.sliceCount = 8;
+                    TransitionEngine.orientation = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
+                    TransitionEngine.sliceBitmapsByColumns(nextBitmap, currentBitmap);
                 } else if (transition == 12) {
-                    TransitionEngine.mode = 8;
-                    TransitionEngine.direction = 1;
+                    TransitionEngine.sliceCount = 8;
+                    TransitionEngine.orientation = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
+                    TransitionEngine.sliceBitmapsByColumns(currentBitmap, nextBitmap);
                 } else if (transition == 13) {
-                    TransitionEngine.mode = 8;
-                    TransitionEngine.direction = 0;
+                    TransitionEngine.sliceCount = 8;
+                    TransitionEngine.orientation = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
+                    TransitionEngine.sliceBitmapsByColumns(currentBitmap, nextBitmap);
                 } else if (transition == 14) {
-                    TransitionEngine.mode = 8;
-                    TransitionEngine.direction = 0;
+                    TransitionEngine.sliceCount = 8;
+                    TransitionEngine.orientation = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
+                    TransitionEngine.sliceBitmapsByColumns(nextBitmap, currentBitmap);
                 } else if (transition == 15) {
-                    TransitionEngine.mode = 8;
-                    TransitionEngine.direction = 1;
+                    TransitionEngine.sliceCount = 8;
+                    TransitionEngine.orientation = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 16) {
-                    TransitionEngine.mode = 8;
-                    TransitionEngine.direction = 1;
+                    TransitionEngine.sliceCount = 8;
+                    TransitionEngine.orientation = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 17) {
-                    TransitionEngine.mode = 1;
-                    TransitionEngine.direction = 8;
+                    TransitionEngine.sliceCount = 1;
+                    TransitionEngine.orientation = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 18) {
-                    TransitionEngine.mode = 1;
-                    TransitionEngine.direction = 8;
+                    TransitionEngine.sliceCount = 1;
+                    TransitionEngine.orientation = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 }
@@ -465,7 +460,7 @@ public class MultiImageEditVideoActivity extends n_2 {
             int frameIndex = 0;
             // Frame numbering restarts at zero for every pair; since each pair writes into its own
             // folder, the "img%02d.jpg" names do not collide across pairs.
-            while (frameIndex < TransitionEngine.frameCount) {
+            while (frameIndex < TransitionEngine.baseMargin) {
                 if (stopRequested) {
                     break;
                 }
@@ -475,75 +470,75 @@ public class MultiImageEditVideoActivity extends n_2 {
                         // Transitions that pass position minus the frame index run their animation
                         // in reverse compared with their counterparts that pass the frame index
                         // directly.
-                        TransitionEngine.setRotation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setFlipProgressFull(TransitionEngine.maxSteps - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawRotation(new Canvas(createBitmap));
+                        TransitionEngine.drawSlicesRotated(new Canvas(createBitmap));
                     } else if (transition == 2) {
-                        TransitionEngine.setRotation(frameIndex);
+                        TransitionEngine.setFlipProgressFull(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawRotation(new Canvas(createBitmap));
+                        TransitionEngine.drawSlicesRotated(new Canvas(createBitmap));
                     } else if (transition == 3) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
+                        TransitionEngine.drawPageFlip(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
                     } else if (transition == 4) {
                         createBitmap = com.bumptech.glide.c_2.e(currentBitmap, nextBitmap, frameIndex);
                     } else if (transition == 5) {
-                        TransitionEngine.setTranslation(frameIndex);
+                        TransitionEngine.setFlipProgress(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), false);
+                        TransitionEngine.drawPageFlip(currentBitmap, nextBitmap, new Canvas(createBitmap), false);
                     } else if (transition == 6) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
+                        TransitionEngine.drawPageFlip(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
                     } else if (transition == 7) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                        TransitionEngine.drawSlicesFlipped(new Canvas(createBitmap));
                     } else if (transition == 8) {
-                        TransitionEngine.setTranslation(frameIndex);
+                        TransitionEngine.setFlipProgress(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                        TransitionEngine.drawSlicesFlipped(new Canvas(createBitmap));
                     } else if (transition == 9) {
-                        TransitionEngine.setTranslation(frameIndex);
+                        TransitionEngine.setFlipProgress(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                        TransitionEngine.drawSlicesFlipped(new Canvas(createBitmap));
                     } else if (transition == 10) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                        TransitionEngine.drawSlicesFlipped(new Canvas(createBitmap));
                     } else if (transition == 11) {
-                        TransitionEngine.setScale(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setFlipProgressSlices(TransitionEngine.maxSteps - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                        TransitionEngine.drawSlicesPartiallyFlipped(new Canvas(createBitmap));
                     } else if (transition == 12) {
-                        TransitionEngine.setScale(frameIndex);
+                        TransitionEngine.setFlipProgressSlices(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                        TransitionEngine.drawSlicesPartiallyFlipped(new Canvas(createBitmap));
                     } else if (transition == 13) {
-                        TransitionEngine.setScale(frameIndex);
+                        TransitionEngine.setFlipProgressSlices(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                        TransitionEngine.drawSlicesPartiallyFlipped(new Canvas(createBitmap));
                     } else if (transition == 14) {
-                        TransitionEngine.setScale(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setFlipProgressSlices(TransitionEngine.maxSteps - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                        TransitionEngine.drawSlicesPartiallyFlipped(new Canvas(createBitmap));
                     } else if (transition == 15) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
+                        TransitionEngine.drawPageFlip(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
                     } else if (transition == 16) {
-                        TransitionEngine.setTranslation(frameIndex);
+                        TransitionEngine.setFlipProgress(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
+                        TransitionEngine.drawPageFlip(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
                     } else if (transition == 17) {
-                        TransitionEngine.setTranslation(frameIndex);
+                        TransitionEngine.setFlipProgress(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
+                        TransitionEngine.drawPageFlip(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
                     } else if (transition == 18) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
+                        TransitionEngine.drawPageFlip(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
                     }
                 } else {
                     createBitmap = com.bumptech.glide.c_2.e(currentBitmap, nextBitmap, frameIndex);
@@ -599,11 +594,11 @@ public class MultiImageEditVideoActivity extends n_2 {
     public final void startProcessing() {
         this.processLayout.setVisibility(View.VISIBLE);
         this.currentFrameIndex = 0;
-        this.progressDialog = ExportUtils.createProgressDialog(this);
+        this.progressDialog = ExportUtils.showProcessDialog(this);
         // An existing frame drawable is rescaled to the output video size so the frame overlay
         // lines up pixel for pixel with the rendered frames.
         if (this.frameImage.getDrawable() != null) {
-            this.frameImage.setImageBitmap(Bitmap.createScaledBitmap(((BitmapDrawable) this.frameImage.getDrawable()).getBitmap(), MyApplication.videoWidth, MyApplication.videoHeight, false));
+            this.frameImage.setImageBitmap(Bitmap.createScaledBitmap(((BitmapDrawable) this.frameImage.getDrawable()).getBitmap(), MyApplication.maxHeight, MyApplication.maxWidth, false));
         }
         this.frameList.clear();
         runOnUiThread(new RenderTask(this, 4));
@@ -613,9 +608,8 @@ public class MultiImageEditVideoActivity extends n_2 {
     public final void startPreview() {
         try {
             this.lastFrameIndex = this.frameList.size() - 1;
-            // framesPerSecond is 9, so the delay is 90 ms per preview frame, which is about 11
-            // fps, not exactly 9.
-            this.frameDelay = this.framesPerSecond * 10;
+            // One preview frame per 1/framesPerSecond s (111 ms at 9 fps), the rate of the export.
+            this.frameDelay = 1000 / this.framesPerSecond;
             this.seekBar.setProgress(this.currentFrameIndex);
             // The seek bar range is the frame count. The shown duration uses integer division: 40
             // frames at 9 fps gives 4 seconds.
@@ -735,19 +729,19 @@ public class MultiImageEditVideoActivity extends n_2 {
     public final void exportVideo(String concatListPath) {
         TextView textView = (TextView) this.progressDialog.findViewById(R.id.dDiloagCount);
         textView.setVisibility(View.VISIBLE);
-        this.overlayPath = ExportUtils.saveViewBitmap(this.bitmapFrame);
+        this.overlayPath = ExportUtils.saveLayoutAsPng(this.bitmapFrame);
         // The duration is rounded up by one second, so 40 frames gives 40/9 + 1 = 5 seconds. It is
         // passed to the encoder as the -t limit, and in microseconds to the progress callback.
         int size = (this.frameList.size() / this.framesPerSecond) + 1;
-        File appDir = ExportUtils.appDir;
+        File appDir = ExportUtils.dcimFolder;
         if (!appDir.exists()) {
             appDir.mkdirs();
         }
-        File outputRootDir = ExportUtils.outputRootDir;
+        File outputRootDir = ExportUtils.dcimFolder;
         if (!outputRootDir.exists()) {
             outputRootDir.mkdir();
         }
-        File videoDir = ExportUtils.videoDir;
+        File videoDir = ExportUtils.myCreationFolder;
         if (!videoDir.exists()) {
             videoDir.mkdir();
         }
@@ -762,22 +756,34 @@ public class MultiImageEditVideoActivity extends n_2 {
         sb.append(currentFramesPath + File.separator + currentFolderName + "_%03d.png");
         sb.append(" -loop 1 -i ");
         sb.append(this.overlayPath);
-        File audioFile = ExportUtils.musicFile;
+        File audioFile = ExportUtils.tempMusicFile;
         // If the user has not chosen music, the bundled default track is used. The amovie filter
         // loops it forever, so the audio length is set by -t.
         if (!audioFile.exists()) {
-            audioFile = ExportUtils.defaultMusicFile;
+            audioFile = ExportUtils.tempAudioFile;
+            // FFmpeg reads a file, so the bundled track is copied out of the resources once.
+            if (!audioFile.exists()) {
+                audioFile.getParentFile().mkdirs();
+                try (InputStream in = getResources().openRawResource(R.raw.happy); FileOutputStream out = new FileOutputStream(audioFile)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         sb.append(" -filter_complex amovie=");
         sb.append(audioFile.getAbsolutePath());
         // The effect frames are scaled to the output size before being layered over the video, and
         // the still overlay is drawn on top last.
         sb.append(":loop=0,asetpts=N/SR/TB[a];[1:v]scale=");
-        sb.append(MyApplication.videoWidth);
+        sb.append(MyApplication.maxHeight);
         sb.append(":");
-        sb.append(MyApplication.videoHeight);
-        sb.append("[ovr];[0:v][ovr]overlay=0:0[ovr2];[ovr2][2:v]overlay=0:0");
-        sb.append(" -strict experimental -map 0:v -map [a] -c:v copy -c:a aac -t ");
+        sb.append(MyApplication.maxWidth);
+        sb.append("[ovr];[0:v][ovr]overlay=0:0[ovr2];[ovr2][2:v]overlay=0:0[v]");
+        sb.append(" -strict experimental -map [v] -map [a] -c:v copy -c:a aac -t ");
         sb.append(size);
         sb.append(" -c:v libx264 -preset ultrafast -pix_fmt yuv420p ");
         sb.append(absolutePath);
@@ -786,7 +792,7 @@ public class MultiImageEditVideoActivity extends n_2 {
 
 
     public final void preparePlayer() {
-        File file = ExportUtils.musicFile;
+        File file = ExportUtils.tempMusicFile;
         if (file.exists()) {
             this.mediaPlayer = MediaPlayer.create(this, Uri.parse(file.getAbsolutePath()));
         } else {

@@ -13,26 +13,26 @@ import app.adapter.EffectAdapter;
 
 import ads.AdBannerView;
 
-import base.ActionClickListener;
-import base.BaseActivity;
+import app.compat.ClickDispatcher;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callback.ImageSelectListener;
 
 import com.syrevio.videomaker.R;
 
-import common.AdConfig;
-import common.ExportUtils;
-import common.FileComparator;
+import app.ads.util.AdConfig;
+import app.ads.util.ExportUtils;
+import app.ads.util.FileLastModifiedComparator;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Lists saved creations from ExportUtils.creationDir in a two-column grid, or shows a "no video"
+ * Lists saved creations from ExportUtils.myCreationFolder in a two-column grid, or shows a "no video"
  * message when there are none.
  */
-public class MyCreationActivity extends BaseActivity {
+public class MyCreationActivity extends AppCompatActivity {
     public FrameLayout adBannerLayout, customAdLayout, adViewContainer, bannerAdLayout;
     public RecyclerView creationRecycler;
     public TextView noVideoText;
@@ -47,7 +47,7 @@ public class MyCreationActivity extends BaseActivity {
         setContentView(R.layout.activity_my_creation);
         this.creationRecycler = (RecyclerView) findViewById(R.id.dMyCreationRecycle);
         this.noVideoText = (TextView) findViewById(R.id.dNoVideo);
-        findViewById(R.id.ll_dBack).setOnClickListener(new ActionClickListener(8, this));
+        findViewById(R.id.ll_dBack).setOnClickListener(new ClickDispatcher(8, this));
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         this.creationRecycler.setHasFixedSize(true);
@@ -58,14 +58,14 @@ public class MyCreationActivity extends BaseActivity {
         // case.
         bannerAdLayout.setVisibility(View.GONE);
 
-        // Both the base and creation directories must exist. listFiles returns null if creationDir
+        // Both the base and creation directories must exist. listFiles returns null if myCreationFolder
         // is not a readable directory, which would throw at the length check.
-        if (ExportUtils.baseDir.exists() && ExportUtils.creationDir.exists()) {
-            File[] listFiles = ExportUtils.creationDir.listFiles();
+        if (ExportUtils.dcimFolder.exists() && ExportUtils.myCreationFolder.exists()) {
+            File[] listFiles = ExportUtils.myCreationFolder.listFiles();
             if (listFiles.length > NO_VALUE) {
-                // The order comes from FileComparator.DEFAULT, and the adapter keeps the absolute
+                // The order is newest first (FileLastModifiedComparator.REVERSE_ORDER), and the adapter keeps the absolute
                 // paths in that order.
-                Arrays.sort(listFiles, FileComparator.DEFAULT);
+                Arrays.sort(listFiles, FileLastModifiedComparator.REVERSE_ORDER);
                 ArrayList arrayList = new ArrayList();
                 for (File absolutePath : listFiles) {
                     arrayList.add(absolutePath.getAbsolutePath());
@@ -94,7 +94,7 @@ public class MyCreationActivity extends BaseActivity {
                 adBannerLayout.setVisibility(View.GONE);
                 findViewById(R.id.txt_ad).setVisibility(View.GONE);
                 customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showCustomAd(this, bannerAdLayout);
+                AdConfig.showRandomPromo(this, bannerAdLayout);
                 return;
             }
         }

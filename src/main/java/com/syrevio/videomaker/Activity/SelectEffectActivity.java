@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.EffectAdapter;
 
-import base.ActionClickListener;
-import base.BaseActivity;
+import app.compat.ClickDispatcher;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callback.ImageSelectListener;
 
@@ -23,18 +23,19 @@ import click.EffectClickListener;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;
 
-import common.ExportUtils;
+import app.ads.util.ExportUtils;
 
-import helper.AssetUtils;
+import com.syrevio.videomaker.Util.AssetUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import listener.ItemSelectListener;
 
-import model.EffectItem;
+import com.syrevio.videomaker.model.EffectItem;
 
-import retry.TimeoutPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 
 import app.ui.RequestHeaderProvider;
 
@@ -42,7 +43,7 @@ import app.ui.RequestHeaderProvider;
  * Lists downloadable effects. It uses the cached list when it has more than one entry, or else
  * fetches it over the network.
  */
-public class SelectEffectActivity extends BaseActivity {
+public class SelectEffectActivity extends AppCompatActivity {
 
     public MyApplication appContext;
     public static String effectName;
@@ -64,7 +65,7 @@ public class SelectEffectActivity extends BaseActivity {
         effectRecycler = (RecyclerView) findViewById(R.id.dEffectRecycle);
         noEffectText = (TextView) findViewById(R.id.dNoEffectFound);
 
-        findViewById(R.id.ll_dBack).setOnClickListener(new ActionClickListener(9, this));
+        findViewById(R.id.ll_dBack).setOnClickListener(new ClickDispatcher(9, this));
 
         effectRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
@@ -79,9 +80,10 @@ public class SelectEffectActivity extends BaseActivity {
             // downloaded are left out.
             if (MyApplication.tempItems.size() > 1) {
                 this.progressBar.setVisibility(View.GONE);
-                ArrayList list = new ArrayList();
+                ArrayList list = this.effects;
+                list.clear();
                 for (int j = 0; j < MyApplication.tempItems.size(); ++j) {
-                    File outputFile = new File(ExportUtils.effectDir, ((EffectItem) MyApplication.tempItems.get(j)).fileName);
+                    File outputFile = new File(ExportUtils.overlayEffectFolder, ((EffectItem) MyApplication.tempItems.get(j)).fileName);
                     if (!outputFile.exists()) {
                         list.add((EffectItem) MyApplication.tempItems.get(j));
                     }
@@ -99,14 +101,14 @@ public class SelectEffectActivity extends BaseActivity {
 
             RequestHeaderProvider stringRequest = new RequestHeaderProvider(this, Filter, new ImageSelectListener(16, this), new ItemSelectListener(15, this), 0);
             // The request gets a 20000 ms timeout policy.
-            stringRequest.retryPolicy = new TimeoutPolicy(20000);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             MyApplication application = MyApplication.getInstance();
             // The literal is never empty, so the tag is always "string_req".
-            stringRequest.tag = TextUtils.isEmpty("string_req") ? "MyApplication" : "string_req";
+            stringRequest.setTag(TextUtils.isEmpty("string_req") ? "MyApplication" : "string_req");
             // The shared request queue is created lazily on first use and then reused.
             if (application.requestQueue == null) {
-                application.requestQueue = AssetUtils.newRequestQueue(application.getApplicationContext());
+                application.requestQueue = Volley.newRequestQueue(application.getApplicationContext());
             }
             application.requestQueue.add(stringRequest);
         }

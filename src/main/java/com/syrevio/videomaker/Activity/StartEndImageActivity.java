@@ -19,7 +19,8 @@ import c5.ImageSelectListener;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;
 
-import g.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,17 +29,17 @@ import app.ui.ImageActionClickListener;
 
 import app.adapter.ResourceListAdapter;
 
-import q7.RecyclerClickListener;
+import app.ads.util.RecyclerClickListener;
 
-import r4.ItemSelectListener;
+import media.codec.ItemSelectListener;
 
-import w5.AssetUtils;
+import com.syrevio.videomaker.Util.AssetUtils;
 
 /**
  * Screen for choosing the start and end frame images. The asset folder and the preview aspect
  * ratio both follow MyApplication.enabled.
  */
-public class StartEndImageActivity extends BaseActivity{
+public class StartEndImageActivity extends AppCompatActivity{
 
     public ImageView startImage, endImage;
     public Bitmap endBitmap, startBitmap;
@@ -47,8 +48,8 @@ public class StartEndImageActivity extends BaseActivity{
     public String[] endAssetPaths, startAssetPaths;
     public AppCompatButton endButton, startButton;
     /**
-     * Shared across instances, so a selection survives this activity being recreated. Both start
-     * at 1, matching the default preview index used in onCreate.
+     * Static, so MultiImageEditVideoActivity can read the picks. Reset to 1 in onCreate,
+     * matching the default preview index used there.
      */
     public static int startPosition = 1, endPostion = 1;
     public ProgressBar progressBar;
@@ -63,6 +64,9 @@ public class StartEndImageActivity extends BaseActivity{
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start_end_imag);
+        // Both previews start at asset [1] below, so the picks start there too.
+        startPosition = 1;
+        endPostion = 1;
 
         endButton = findViewById(R.id.dEnd);
         startButton = findViewById(R.id.dStart);
@@ -150,29 +154,29 @@ public class StartEndImageActivity extends BaseActivity{
         this.endAssetPaths = lList1;
 
         // Square previews in Instagram mode, portrait otherwise
-        x.m_2 lConstraintSetHelper = new x.m_2();
-        lConstraintSetHelper.c(startConstraintLayout);
+        ConstraintSet lConstraintSetHelper = new ConstraintSet();
+        lConstraintSetHelper.clone(startConstraintLayout);
         if(MyApplication.enabled){
-            lConstraintSetHelper.k(startRootLayout.getId(), "1:1");
+            lConstraintSetHelper.setDimensionRatio(startRootLayout.getId(), "1:1");
         }
         else{
-            lConstraintSetHelper.k(startRootLayout.getId(), "9:16");
+            lConstraintSetHelper.setDimensionRatio(startRootLayout.getId(), "9:16");
         }
-        lConstraintSetHelper.a(startConstraintLayout);
+        lConstraintSetHelper.applyTo(startConstraintLayout);
 
-        x.m_2 lConstraintSetHelper2 = new x.m_2();
-        lConstraintSetHelper2.c(endConstraintLayout);
+        ConstraintSet lConstraintSetHelper2 = new ConstraintSet();
+        lConstraintSetHelper2.clone(endConstraintLayout);
         if(MyApplication.enabled){
-            lConstraintSetHelper2.k(endRootLayout.getId(), "1:1");
+            lConstraintSetHelper2.setDimensionRatio(endRootLayout.getId(), "1:1");
         }
         else{
-            lConstraintSetHelper2.k(endRootLayout.getId(), "9:16");
+            lConstraintSetHelper2.setDimensionRatio(endRootLayout.getId(), "9:16");
         }
-        lConstraintSetHelper2.a(endConstraintLayout);
+        lConstraintSetHelper2.applyTo(endConstraintLayout);
 
         endAdapter = new ResourceListAdapter(this.endAssetPaths, StartEndImageActivity.this, 1);
         endRecycler.setHasFixedSize(true);
-        endRecycler.setLayoutManager(new LinearLayoutManager(0));
+        endRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         endRecycler.setAdapter(endAdapter);
         // Previews the second asset, not the first. At least two files must exist in the folder or
         // this throws ArrayIndexOutOfBoundsException.
@@ -180,15 +184,15 @@ public class StartEndImageActivity extends BaseActivity{
         endImage.setImageBitmap(endBitmap);
         // The same selector code 22 goes to two different listener types, one for the end list and
         // one for the start list.
-        endRecycler.h(new RecyclerClickListener(getApplicationContext(), new ItemSelectListener(22, this)));
+        endRecycler.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), new ItemSelectListener(22, this)));
 
         startAdapter = new ResourceListAdapter(this.startAssetPaths, StartEndImageActivity.this, 1);
         startRecycler.setHasFixedSize(true);
-        startRecycler.setLayoutManager(new LinearLayoutManager(0));
+        startRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         startRecycler.setAdapter(startAdapter);
         startBitmap = AssetUtils.loadBitmap(this, this.startAssetPaths[1]);
         startImage.setImageBitmap(startBitmap);
-        startRecycler.h(new RecyclerClickListener(getApplicationContext(), new ImageSelectListener(22, this)));
+        startRecycler.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), new ImageSelectListener(22, this)));
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 
-import g.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
@@ -27,14 +27,14 @@ import app.ui.TextOptionListener;
 
 import app.adapter.ResourceListAdapter;
 
-import q7.RecyclerClickListener;
+import app.ads.util.RecyclerClickListener;
 
-import r4.ItemSelectListener;
+import media.codec.ItemSelectListener;
 
 /**
  * Editor for a text overlay: font, text color, background color, opacity and shadow panels.
  */
-public class TextEditActivity extends BaseActivity{
+public class TextEditActivity extends AppCompatActivity{
 
     public String [] fontNames;
     /**
@@ -90,9 +90,9 @@ public class TextEditActivity extends BaseActivity{
         opacitySeekBar.setProgress(255);
         opacitySeekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 1));
 
-        fontStyleRecycler.setLayoutManager(new LinearLayoutManager(0));
-        textColorRecycler.setLayoutManager(new GridLayoutManager(5));
-        backgroundRecycler.setLayoutManager(new GridLayoutManager(5));
+        fontStyleRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        textColorRecycler.setLayoutManager(new GridLayoutManager(this, 5));
+        backgroundRecycler.setLayoutManager(new GridLayoutManager(this, 5));
 
         TypedArray textColorArray = getApplication().getResources().obtainTypedArray(R.array.textcolorarray);
         TextEditActivity.textColors = new int[textColorArray.length()];
@@ -123,7 +123,7 @@ public class TextEditActivity extends BaseActivity{
                     this.fontNames[i] = "fonts/" + this.fontNames[i];
                 }
                 fontStyleRecycler.setAdapter(new ResourceListAdapter(this.fontNames, this, 0));
-                fontStyleRecycler.h(new RecyclerClickListener(getApplicationContext(), new TextOptionListener(this, 1)));
+                fontStyleRecycler.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), new TextOptionListener(this, 1)));
             }
         }catch (IOException e){
             e.printStackTrace();
@@ -131,11 +131,11 @@ public class TextEditActivity extends BaseActivity{
         // Always true right after the assignments above.
         if(textColors != null){
             textColorRecycler.setAdapter(new GalleryAdapter(textColors));
-            textColorRecycler.h(new RecyclerClickListener(getApplicationContext(), new ItemSelectListener(24, this)));
+            textColorRecycler.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), new ItemSelectListener(24, this)));
         }
         if(backgroundColors != null){
             backgroundRecycler.setAdapter(new SongAndColorAdapter(backgroundColors, this));
-            backgroundRecycler.h(new RecyclerClickListener(getApplicationContext(), new TextOptionListener(this, 0)));
+            backgroundRecycler.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), new TextOptionListener(this, 0)));
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.MobileAds;
 import com.syrevio.videomaker.AppOpenManager;
 
@@ -25,7 +26,7 @@ public class MyApplication extends Application {
     public AdsManager adsManager;
     public static Boolean enabled = true;
     public static int maxWidth = 800, maxHeight = 800;
-    public static boolean isApplicationInitialized = false;
+    public static boolean initialized = false;
 
     static {
         // Loaded once when the class initializes, before onCreate or attachBaseContext runs.
@@ -34,8 +35,9 @@ public class MyApplication extends Application {
 
     public static int initState = 1;
     public static final ArrayList tempItems = new ArrayList<>();
-    public static ArrayList usedItems = new ArrayList<>();
-    public static ArrayList usedFilterItems = new ArrayList<>();
+    public static ArrayList cachedItems = new ArrayList<>();
+    public static ArrayList pendingItems = new ArrayList<>();
+    public RequestQueue requestQueue;
 
     public static synchronized MyApplication getInstance() {
         return instance;

@@ -1,0 +1,50 @@
+package androidx.activity;
+
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The app's small static helpers that R8 outlined into one class: row inflation, a coloured paint
+ * and string joins.
+ */
+public final class e_2 {
+
+    private e_2() {
+    }
+
+    /**
+     * Inflates a row layout with the parent's context; root is the parent the layout params come
+     * from.
+     */
+    public static View k(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+    }
+
+    /**
+     * A paint of the given colour; the caller sets the style and transfer mode.
+     */
+    public static Paint i(int color, boolean antiAlias) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setAntiAlias(antiAlias);
+        return paint;
+    }
+
+    /**
+     * Joins three strings, e.g. q("Video_", "20240101_120000", ".mp4").
+     */
+    public static String q(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /**
+     * Appends two strings to a builder that already holds a prefix and returns the whole text.
+     */
+    public static String r(StringBuilder builder, String second, String third) {
+        builder.append(second);
+        builder.append(third);
+        return builder.toString();
+    }
+}

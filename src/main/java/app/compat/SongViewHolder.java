@@ -1,0 +1,8 @@
+package app.compat;
+
+/**
+ * The activity delegate that handles a back gesture (what BackInvokedListener forwards to).
+ */
+public interface SongViewHolder {
+    void handleBackInvoked();
+}

@@ -1,0 +1,7 @@
+package app.function;
+
+/**
+ * Marker shared by the function-like callbacks in app.callbacks.
+ */
+public interface BaseCallback {
+}

@@ -1,0 +1,7 @@
+package c2;
+
+/**
+ * A listener record in a future's listener stack.
+ */
+public class c_2 {
+}

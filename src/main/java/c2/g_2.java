@@ -1,0 +1,7 @@
+package c2;
+
+/**
+ * A waiting-thread record in a future's waiter stack.
+ */
+public class g_2 {
+}

@@ -1,0 +1,7 @@
+package c2;
+
+/**
+ * A future whose listeners, value and waiters are swapped atomically (the AtomicHelper's subject).
+ */
+public class h_2 {
+}

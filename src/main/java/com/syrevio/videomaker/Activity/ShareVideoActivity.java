@@ -1,0 +1,63 @@
+package com.syrevio.videomaker.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.model.ImageStore;
+
+import app.ads.util.AdConfig;
+import app.ui.ShareClickListener;
+
+import nativead.LoadedAd;
+
+/**
+ * Result screen: plays the saved video and shares it to WhatsApp, Facebook, Instagram or any app.
+ */
+public class ShareVideoActivity extends AppCompatActivity {
+    public String videoPath;
+    public VideoView videoView;
+    public View mainAdLayout;
+    public FrameLayout customAdLayout, bannerLayout, customAdView;
+    public LoadedAd adHandler;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_share_video);
+        ImageStore imageStore = (ImageStore) getIntent().getSerializableExtra("mIntentData");
+        this.videoPath = imageStore.path;
+
+        findViewById(R.id.ll_dBack).setOnClickListener(new ShareClickListener(this, 0));
+        findViewById(R.id.dWhatsapp).setOnClickListener(new ShareClickListener(this, 1));
+        findViewById(R.id.dFacebook).setOnClickListener(new ShareClickListener(this, 2));
+        findViewById(R.id.dInstagram).setOnClickListener(new ShareClickListener(this, 3));
+        findViewById(R.id.dShare).setOnClickListener(new ShareClickListener(this, 4));
+
+        this.videoView = (VideoView) findViewById(R.id.dVideoView);
+        this.videoView.setVideoPath(this.videoPath);
+        this.videoView.start();
+
+        // The native ad slot stays hidden until an ad loads; the app's own promo fills the space.
+        this.mainAdLayout = findViewById(R.id.dAdNative);
+        this.bannerLayout = (FrameLayout) findViewById(R.id.dAdBanner);
+        this.customAdLayout = (FrameLayout) findViewById(R.id.dAdCustom);
+        this.customAdView = (FrameLayout) findViewById(R.id.main_bannerAdLayout);
+        this.mainAdLayout.setVisibility(View.GONE);
+        this.bannerLayout.setVisibility(View.GONE);
+        this.customAdLayout.setVisibility(View.VISIBLE);
+        AdConfig.showRandomPromo(this, this.customAdView);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.adHandler != null) {
+            this.adHandler.destroy();
+        }
+    }
+}

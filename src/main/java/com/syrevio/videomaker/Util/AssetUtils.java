@@ -1,0 +1,121 @@
+package com.syrevio.videomaker.Util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Static helpers shared by the screens: bitmaps from files and assets, asset name lists, screen
+ * launching with the "mIntentData" extra and the network check.
+ */
+public final class AssetUtils {
+    // Longest side a picked photo is decoded to.
+    public static final int MAX_IMAGE_SIZE = 1280;
+
+    private AssetUtils() {
+    }
+
+    /**
+     * Decodes a photo file, subsampled so that its longer side is not much above MAX_IMAGE_SIZE.
+     * Returns null when the file cannot be decoded.
+     */
+    public static Bitmap loadImage(String path) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_IMAGE_SIZE) {
+            sample *= 2;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * Decodes a bitmap from the app's assets, e.g. "frames/frame_01.png". Returns null when the
+     * asset is missing.
+     */
+    public static Bitmap loadBitmap(Context context, String assetPath) {
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Asset paths ("frames/name") of the frame overlays, sorted; the first is "no frame". */
+    public static String[] loadFrameNames(Context context) {
+        return listAssets(context, "frames");
+    }
+
+    /** Asset paths ("stickers/name") of the stickers, sorted. */
+    public static String[] loadStickerNames(Context context) {
+        return listAssets(context, "stickers");
+    }
+
+    /** Asset paths "folder/name" of the files in an asset folder, sorted by name. */
+    public static String[] listAssets(Context context, String folder) {
+        String[] names;
+        try {
+            names = context.getAssets().list(folder);
+        } catch (IOException e) {
+            e.printStackTrace();
+            names = null;
+        }
+        if (names == null) {
+            return new String[0];
+        }
+        Arrays.sort(names);
+        String[] paths = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            paths[i] = folder + "/" + names[i];
+        }
+        return paths;
+    }
+
+    /** Absolute paths of the given files, sorted. */
+    public static ArrayList<String> getPaths(File[] files) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (File file : files) {
+            paths.add(file.getAbsolutePath());
+        }
+        java.util.Collections.sort(paths);
+        return paths;
+    }
+
+    /**
+     * Starts the given screen with data as the "mIntentData" extra, and finishes the calling one
+     * when finish is true.
+     */
+    public static void openActivity(Activity activity, Class<?> target, Serializable data, boolean finish) {
+        Intent intent = new Intent(activity, target);
+        intent.putExtra("mIntentData", data);
+        activity.startActivity(intent);
+        if (finish) {
+            activity.finish();
+        }
+    }
+
+    /** True when a network connection is up. */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

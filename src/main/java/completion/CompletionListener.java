@@ -1,0 +1,8 @@
+package completion;
+
+/**
+ * Told when a job has finished.
+ */
+public interface CompletionListener {
+    void onFinished();
+}

@@ -1,0 +1,8 @@
+package creation;
+
+/**
+ * Receives the position of the creation whose delete button was tapped.
+ */
+public interface ImageSelectListener {
+    void onImageSelected(int position);
+}

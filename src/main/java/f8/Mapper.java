@@ -1,0 +1,8 @@
+package f8;
+
+/**
+ * Function of one argument.
+ */
+public interface Mapper {
+    Object invoke(Object value);
+}

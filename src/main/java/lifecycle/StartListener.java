@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Told when something starts.
+ */
+public interface StartListener {
+    void onStarted();
+}

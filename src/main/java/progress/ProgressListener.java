@@ -1,0 +1,8 @@
+package progress;
+
+/**
+ * Told of progress as a fraction.
+ */
+public interface ProgressListener {
+    void onProgress(float progress);
+}

@@ -1,0 +1,8 @@
+package provider;
+
+/**
+ * Supplies a value on request.
+ */
+public interface ValueProvider {
+    Object get();
+}

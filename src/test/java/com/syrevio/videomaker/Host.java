@@ -1,0 +1,215 @@
+package com.syrevio.videomaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+/**
+ * What Android itself would hold, for the start runner and the tests: the MediaStore rows of the photos, videos and
+ * songs given as input files, the stand-in server, the passing of time, the next screen the app starts, the system's
+ * answer to a permission request, and a print and a PNG of each screen.
+ */
+public final class Host {
+    public static final File SCREENS = new File("target/screens");
+    private static int screenCount;
+
+    private Host() {
+    }
+
+    /** MediaStore: answers the app's queries from the files the host was given. */
+    public static final class MediaStoreStub extends ContentProvider {
+        static final List<Object[]> images = new ArrayList<>();
+        static final List<Object[]> videos = new ArrayList<>();
+        static final List<Object[]> audio = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String path = uri.getPath();
+            List<Object[]> rows = path.contains("/video/") ? videos : path.contains("/audio/") ? audio : images;
+            String[] columns = {"_data", "bucket_display_name", "duration", "datetaken", "date_added", "_display_name", "title", "_size"};
+            MatrixCursor all = new MatrixCursor(columns);
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                all.addRow(rows.get(i));
+            }
+            if (projection == null) {
+                return all;
+            }
+            MatrixCursor cursor = new MatrixCursor(projection);
+            while (all.moveToNext()) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    int index = all.getColumnIndex(projection[c]);
+                    row[c] = index < 0 ? null : all.getString(index);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** An empty MediaStore; call it first in each run. */
+    public static void mediaStore() {
+        MediaStoreStub.images.clear();
+        MediaStoreStub.videos.clear();
+        MediaStoreStub.audio.clear();
+        Robolectric.setupContentProvider(MediaStoreStub.class, "media");
+    }
+
+    private static Object[] row(File file, String durationMs) {
+        long time = file.lastModified();
+        return new Object[]{file.getAbsolutePath(), file.getParentFile().getName(), durationMs, String.valueOf(time),
+                String.valueOf(time / 1000), file.getName(), file.getName(), String.valueOf(file.length())};
+    }
+
+    /** Adds photos to MediaStore, the newest last. */
+    public static void addPhoto(File file) {
+        MediaStoreStub.images.add(row(file, null));
+    }
+
+    public static void addVideo(File file, long durationMs) {
+        MediaStoreStub.videos.add(row(file, String.valueOf(durationMs)));
+    }
+
+    public static void addSong(File file, long durationMs) {
+        MediaStoreStub.audio.add(row(file, String.valueOf(durationMs)));
+    }
+
+    public static StandInServer startServer(File data) throws IOException {
+        return new StandInServer(data, StandInServer.DEFAULT_PORT).start();
+    }
+
+    /** Lets time pass: the main looper runs what falls due while the app's own threads work for real. */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits up to the given time for the activity to start another screen, and starts it as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Activity from, long millis) {
+        for (long t = 0; t <= millis; t += 100) {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                try {
+                    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                    ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+                    idle(200);
+                    return controller.get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            idle(100);
+        }
+        return null;
+    }
+
+    /** The system's answer to the activity's last permission request. */
+    public static void answerPermissions(Activity activity, boolean grant) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle(100);
+    }
+
+    /** The texts a user sees on the screen. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Prints the screen (activity and visible texts) and writes a PNG of it under target/screens. */
+    public static File show(Activity activity) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getSimpleName() + ": " + texts(root));
+        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        SCREENS.mkdirs();
+        File png = new File(SCREENS, String.format("%02d-%s.png", ++screenCount, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads client hub (zzay, not served): the process-wide factory of ad loaders.
+package adclient;
+
+public final class AdClientHub {
+    public static final AdClientHub instance = new AdClientHub();
+
+    public final android.support.v4.media.b_2 loaderFactory = new android.support.v4.media.b_2();
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads "new AdLoader builder" remote call (zzaq, not served). perform() gives
+// the builder on which the app sets its native-ad callback and its ad listener.
+package adclient;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.kk;
+
+public class AdLoaderCall {
+    public final String adUnitId;
+
+    public AdLoaderCall(android.support.v4.media.b_2 factory, Context context, String adUnitId, kk adapters) {
+        this.adUnitId = adUnitId;
+    }
+
+    public Object perform(Context context, boolean remote) {
+        return new RemoteLoaderBuilder();
+    }
+}

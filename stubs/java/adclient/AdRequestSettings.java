@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads request builder internals (zzdw, not served): test device ids.
+package adclient;
+
+import java.util.HashSet;
+
+public class AdRequestSettings {
+    public final HashSet testDevices = new HashSet();
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Google Mobile Ads remote ad loader (zzbn / zzev, not served). loadAd never loads an ad: the
+// builder's ad listener gets a no-fill failure, posted to the main looper; native ads never arrive.
+package adclient;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+
+public class FallbackAdLoader {
+    public final RemoteLoaderBuilder builder;
+
+    public FallbackAdLoader(RemoteLoaderBuilder builder) {
+        this.builder = builder;
+    }
+
+    public void loadAd(Object request) throws RemoteException {
+        final AdListenerWrapper wrapper = builder.adListener;
+        if (wrapper == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                wrapper.listener.onAdFailedToLoad(ads.AdLoadError.noFill());
+            }
+        });
+    }
+}

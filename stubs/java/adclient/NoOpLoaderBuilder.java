@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads empty loader builder (zzeu, not served): a builder with no listener.
+package adclient;
+
+public class NoOpLoaderBuilder extends RemoteLoaderBuilder {
+}

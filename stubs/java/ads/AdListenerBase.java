@@ -1,0 +1,23 @@
+// Stand-in for com.google.android.gms.ads.AdListener (Google Mobile Ads, not served): the ad events a banner or
+// native loader reports. Every method is empty; subclasses override the ones they need.
+package ads;
+
+public abstract class AdListenerBase {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(AdLoadError adLoadError) {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the FFmpeg Android library (ffmpeg-kit, com.arthenica.ffmpegkit), which is not served for this build:
+// it runs Debian's /usr/bin/ffmpeg / ffprobe (system properties ffmpeg.path, ffprobe.path) with the app's own
+// arguments and reports statistics, logs and the end through the app's callbacks.
+package com.arthenica.ffmpegkit;
+
+/** One progress line of ffmpeg ("frame= ... time=HH:MM:SS.ss ..."). */
+public class Statistics {
+    private final double time;
+
+    public Statistics(double time) {
+        this.time = time;
+    }
+
+    /** Output time reached so far, in milliseconds. */
+    public double getTime() {
+        return time;
+    }
+}
