@@ -13,6 +13,11 @@ public class FallbackAdLoader {
         this.builder = builder;
     }
 
+    /** The obfuscated name of loadAd (u4.d_2 callers). */
+    public void U1(Object request) throws RemoteException {
+        loadAd(request);
+    }
+
     public void loadAd(Object request) throws RemoteException {
         final AdListenerWrapper wrapper = builder.adListener;
         if (wrapper == null) {

@@ -11,13 +11,4 @@ public abstract class AdListenerBase {
 
     public void onAdClosed() {
     }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdClicked() {
-    }
-
-    public void onAdImpression() {
-    }
 }

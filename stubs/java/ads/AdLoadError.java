@@ -17,14 +17,6 @@ public class AdLoadError {
         return new AdLoadError(NO_FILL, "No fill.");
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "AdLoadError(" + code + ", " + message + ")";

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class BannerSize {
     public static final BannerSize STANDARD = new BannerSize(320, 50);
-    public static final BannerSize BANNER = STANDARD;
 
     public final int width;
     public final int height;
@@ -18,9 +17,5 @@ public class BannerSize {
     /** Anchored adaptive banner for the given width in dp (height about 15% of it, 50..90 dp). */
     public static BannerSize forWidth(Context context, int widthDp) {
         return new BannerSize(widthDp, Math.max(50, Math.min(90, widthDp * 15 / 100)));
-    }
-
-    public static BannerSize getAdaptiveSize(Context context, int widthDp) {
-        return forWidth(context, widthDp);
     }
 }

@@ -2,9 +2,10 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,12 +17,15 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.material.datepicker.x_2;
 import com.syrevio.videomaker.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import media.codec.ItemSelectListener;
 import com.syrevio.videomaker.model.AppItem;
@@ -40,6 +44,9 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * so adapters built otherwise have a null listener.
      */
     public Object listener;
+
+    // App-version signature keys per package (what Glide's ApplicationVersionSignature keeps).
+    public static final ConcurrentHashMap versionKeys = new ConcurrentHashMap();
 
     public EffectAdapter(int i, Context context, ArrayList arrayList) {
         this.viewType = i;
@@ -124,7 +131,36 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Resource URIs are signed with the night-mode bits and the app version
                     if (uri != null && "android.resource".equals(uri.getScheme())) {
                         Context requestContext = activity;
-                        request = request.theme(requestContext.getTheme()).signature(AndroidResourceSignature.obtain(requestContext));
+                        RequestBuilder<Drawable> themedRequest = request.theme(requestContext.getTheme());
+                        String packageName = requestContext.getPackageName();
+                        ConcurrentHashMap signatures = versionKeys;
+                        // Version keys are cached per package and shared across requests, so the
+                        // package lookup happens at most once per package under normal use.
+                        Key versionKey = (Key) signatures.get(packageName);
+                        if (versionKey == null) {
+                            PackageInfo packageInfo;
+                            try {
+                                packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
+                            } catch (PackageManager.NameNotFoundException e2) {
+                                requestContext.getPackageName();
+                                packageInfo = null;
+                            }
+                            // If the package can't be found, a random UUID is used, so cached
+                            // images never match across runs and stale entries aren't reused.
+                            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
+                                    : UUID.randomUUID().toString();
+                            ObjectKey newKey = new ObjectKey(version);
+                            // putIfAbsent keeps whichever key another thread stored first, so all
+                            // callers end up with the same key object for a package.
+                            versionKey = (Key) signatures.putIfAbsent(packageName, newKey);
+                            if (versionKey == null) {
+                                versionKey = newKey;
+                            }
+                        }
+                        // Masks uiMode down to the night-mode bits (0x30), so switching dark mode
+                        // changes the signature and forces a reload.
+                        int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
+                        request = themedRequest.signature(new ObjectKey(nightMode + ":" + versionKey));
                     }
                     // Options are applied in order: video thumbnail transform, then the standard
                     // cache policy.
@@ -152,16 +188,16 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // binding throws.
         switch (viewType) {
             case 0:
-                View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.api_adapter, recyclerView, false);
+                View view = androidx.activity.e_2.k(recyclerView, R.layout.api_adapter, recyclerView, false);
                 return new ApiHolder(view);
             case 1:
-                return new EffectDownloadHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_effect_more, recyclerView, false));
+                return new EffectDownloadHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_effect_more, recyclerView, false));
             case 2:
-                return new OverlayEffectHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_overly_effect, recyclerView, false));
+                return new OverlayEffectHolder(this, androidx.activity.e_2.k(recyclerView, R.layout.item_overly_effect, recyclerView, false));
             case 3:
-                return new VideoHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_my_creation, recyclerView, false));
+                return new VideoHolder(this, androidx.activity.e_2.k(recyclerView, R.layout.item_my_creation, recyclerView, false));
             default:
-                View view1 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.start_api_adapter, recyclerView, false);
+                View view1 = androidx.activity.e_2.k(recyclerView, R.layout.start_api_adapter, recyclerView, false);
                 return new StartApiHolder(view1);
         }
     }

@@ -1,12 +1,18 @@
 package app.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.view.LayoutInflater;
+import android.os.Build;
+import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import animation.ViewAnimationProxy;
+import animator.HoneycombViewAnimator;
+import animator.LegacyViewAnimator;
+import animator.ModernViewAnimator;
+import animator.ViewAnimator;
 import app.ui.ItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -19,6 +25,7 @@ import com.syrevio.videomaker.model.FilterItem;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.WeakHashMap;
 
 /**
  * Filter strip for the image editor; the same activity supplies the context and receives filter
@@ -62,11 +69,46 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         request.into(filterHolder.Img_filterThumb);
 
         // Make the thumbnail fully transparent before animating it
-        filterHolder.Img_filterThumb.setAlpha(0.0f);
+        if (ViewAnimationProxy.needsProxy) {
+            WeakHashMap proxies = ViewAnimationProxy.proxies;
+            ViewAnimationProxy proxy = (ViewAnimationProxy) proxies.get(filterHolder.Img_filterThumb);
+            if (proxy == null || proxy != filterHolder.Img_filterThumb.getAnimation()) {
+                proxy = new ViewAnimationProxy(filterHolder.Img_filterThumb);
+                proxies.put(filterHolder.Img_filterThumb, proxy);
+            }
+            // Only invalidate when the value actually changes, avoiding a redraw each bind.
+            if (proxy.offset != 0.0f) {
+                proxy.offset = 0.0f;
+                View view = (View) proxy.viewRef.get();
+                if (view != null) {
+                    view.invalidate();
+                }
+            }
+        } else {
+            filterHolder.Img_filterThumb.setAlpha(0.0f);
+        }
 
+        // One animator per view, chosen by platform version
+        WeakHashMap animators = ViewAnimator.animators;
+        ViewAnimator animator = (ViewAnimator) animators.get(filterHolder.Img_filterThumb);
+        if (animator == null) {
+            // Build.VERSION.SDK is a string; parsing fails with NumberFormatException if it isn't
+            // numeric.
+            int intValue = Integer.valueOf(Build.VERSION.SDK);
+            if (intValue >= 14) {
+                animator = new ModernViewAnimator(filterHolder.Img_filterThumb);
+            } else if (intValue >= 11) {
+                animator = new HoneycombViewAnimator(filterHolder.Img_filterThumb);
+            } else {
+                animator = new LegacyViewAnimator(filterHolder.Img_filterThumb);
+            }
+            animators.put(filterHolder.Img_filterThumb, animator);
+        }
         // Fades from the zero alpha set above, so every bind, including recycled rows, replays the
         // fade-in.
-        filterHolder.Img_filterThumb.animate().alpha(1.0f).start();
+        animator.prepare().fadeIn().start();
+
+
 
         // Captures this row's position and filter, not the shared static field's later value.
         filterHolder.Img_filterThumb.setOnClickListener(new ItemClickListener(this, i, filter,4));
@@ -74,6 +116,6 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
-        return new FilterHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_filter, recyclerView, false));
+        return new FilterHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_filter, recyclerView, false));
     }
 }

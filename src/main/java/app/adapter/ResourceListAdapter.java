@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,11 +70,11 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
         // onBindViewHolder.
         switch (mode) {
             case 0:
-                return new FontHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_font_style, recyclerView, false));
+                return new FontHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_font_style, recyclerView, false));
             case 1:
-                return new FrameHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_frame, recyclerView, false));
+                return new FrameHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_frame, recyclerView, false));
             default:
-                return new StickerHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_stickers, recyclerView, false));
+                return new StickerHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_stickers, recyclerView, false));
         }
     }
 }

@@ -67,7 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
                 return;
             case 1:
-                // Without an expanded action view, the click does nothing.
+                // If f0 or its s is null, the click does nothing.
                 Toolbar toolbar = (Toolbar) obj;
                 if (toolbar.hasExpandedActionView()) {
                     toolbar.collapseActionView();

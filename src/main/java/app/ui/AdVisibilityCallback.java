@@ -16,7 +16,7 @@ public final class AdVisibilityCallback extends AdListenerBase {
         this.activity = multiImageEditVideoActivity;
     }
 
-    @Override // ads.AdListenerBase
+    @Override // u4.AdListenerBase
     public final void onAdLoaded() {
         switch (this.mode) {
             case 1:
@@ -27,7 +27,7 @@ public final class AdVisibilityCallback extends AdListenerBase {
         }
     }
 
-    @Override // ads.AdListenerBase
+    @Override // u4.AdListenerBase
     public final void onAdFailedToLoad(AdLoadError adLoadError) {
         MultiImageEditVideoActivity multiImageEditVideoActivity = this.activity;
         switch (this.mode) {

@@ -102,7 +102,7 @@ public final class EffectDownloadTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] params) {
-        return doInBackground(java.util.Arrays.copyOf(params, params.length, String[].class));
+        return doInBackground((String[]) params);
     }
 
     @Override // android.os.AsyncTask

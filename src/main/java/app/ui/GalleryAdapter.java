@@ -2,7 +2,6 @@ package app.ui;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,11 +103,11 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (index) {
             case 0:
-                return new FolderViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_folder, parent, false));
+                return new FolderViewHolder2(androidx.activity.e_2.k(parent, R.layout.item_image_folder, parent, false));
             case 1:
-                return new DetailImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_arrange_images, parent, false));
+                return new DetailImageHolder(androidx.activity.e_2.k(parent, R.layout.item_arrange_images, parent, false));
             default:
-                return new ColorSwatchHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_bg, parent, false));
+                return new ColorSwatchHolder(androidx.activity.e_2.k(parent, R.layout.item_color_bg, parent, false));
         }
     }
 

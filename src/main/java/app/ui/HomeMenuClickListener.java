@@ -33,10 +33,17 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 PopupMenu popup = new PopupMenu(homeActivity, homeActivity.menuAnchor);
                 popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
                 popup.setOnMenuItemClickListener(new ItemSelectListener(13, homeActivity));
-                // show() throws IllegalStateException ("MenuPopupHelper cannot be used without an
-                // anchor") when there is no anchor.
-                popup.show();
-                return;
+                boolean shown = false;
+                // A popup that is already showing counts as shown; otherwise it can only be shown
+                // when an anchor is set, and a missing anchor ends in the exception below.
+                if (homeActivity.menuAnchor != null) {
+                    popup.show();
+                    shown = true;
+                }
+                if (shown) {
+                    return;
+                }
+                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
 
             case 1:
                 // Cleared so the picker treats this as a fresh start rather than a return from the

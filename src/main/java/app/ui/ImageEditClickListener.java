@@ -19,6 +19,7 @@ import com.syrevio.videomaker.model.ImageStore;
 import com.syrevio.videomaker.Util.AssetUtils;
 import app.ads.util.ExportUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,7 +43,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                // Action 0 hides the sticker borders and handles and redraws from any thread.
+                // Action 0 turns sticker borders on and redraws them from any thread.
                 ImageEditActivity.stickerView.exportMode = true;
                 ImageEditActivity.stickerView.postInvalidate();
                 break;
@@ -56,6 +57,8 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 // Needs the image at imageIndex to already be in pendingItems as a Bitmap, or the
                 // cast or the compress call fails.
                 Bitmap originalBitmap = (Bitmap) MyApplication.pendingItems.get(act.imageIndex);
+                // The compressed bytes go to a throwaway stream and are never read.
+                originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new ByteArrayOutputStream());
                 // The bitmap is written to a file in the app's cache so the crop screen can read it
                 // through its file URI, without leaving a copy in the user's gallery.
                 File tempFile = new File(act.getCacheDir(), "temp_" + act.imageIndex + ".jpg");
@@ -110,7 +113,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
             default:
                 act.doneView.setVisibility(View.GONE);
                 act.progressBar.setVisibility(View.VISIBLE);
-                // Borders and handles are hidden and the view is redrawn just before the capture.
+                // Handles are turned on and the view is redrawn just before the capture.
                 ImageEditActivity.stickerView.exportMode = true;
                 ImageEditActivity.stickerView.invalidate();
 

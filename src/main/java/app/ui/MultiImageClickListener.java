@@ -80,7 +80,7 @@ public final class MultiImageClickListener implements View.OnClickListener {
 
             case 3: {
                 StickerView view2 = MultiImageEditVideoActivity.stickerView;
-                // Sticker borders are hidden and playback is stopped before export, so the preview
+                // Handles are turned on and playback is stopped before export, so the preview
                 // stops moving frames under the encoder.
                 view2.exportMode = true;
                 view2.invalidate();

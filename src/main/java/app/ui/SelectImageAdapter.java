@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,9 +29,9 @@ public final class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.
         // Index 0 uses the folder layout; any other value uses the selected-image layout.
         switch (index) {
             case 0:
-                return new FolderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_folder, parent, false));
+                return new FolderViewHolder(androidx.activity.e_2.k(parent, R.layout.item_image_folder, parent, false));
             default:
-                return new SelectedImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selected_image, parent, false));
+                return new SelectedImageViewHolder(androidx.activity.e_2.k(parent, R.layout.item_selected_image, parent, false));
         }
     }
 

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.app.Activity;
 import android.media.MediaMetadataRetriever;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -135,9 +134,9 @@ public final class SongAndColorAdapter extends RecyclerView.Adapter<RecyclerView
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (viewType) {
             case 0:
-                return new MusicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false));
+                return new MusicViewHolder(androidx.activity.e_2.k(parent, R.layout.item_song, parent, false));
             default:
-                return new ColorPickerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_bg, parent, false));
+                return new ColorPickerHolder(androidx.activity.e_2.k(parent, R.layout.item_color_bg, parent, false));
         }
     }
 

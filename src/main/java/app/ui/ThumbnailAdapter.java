@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -61,17 +60,17 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 0:
                 android.view.View videoView;
                 // Videos and images share the item_photos layout; only the holder class differs.
-                videoView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photos, parent, false);
+                videoView = androidx.activity.e_2.k(parent, R.layout.item_photos, parent, false);
                 return new VideoDurationViewHolder(videoView);
 
             case 1:
                 android.view.View itemLayout;
-                itemLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photos, parent, false);
+                itemLayout = androidx.activity.e_2.k(parent, R.layout.item_photos, parent, false);
                 return new ImageSelectorViewHolder(itemLayout);
 
             default:
                 android.view.View effectView;
-                effectView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_effect_3d, parent, false);
+                effectView = androidx.activity.e_2.k(parent, R.layout.item_effect_3d, parent, false);
                 return new Effect3dHolder(effectView);
         }
     }
@@ -94,8 +93,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String durStr;
                     durStr = frame.duration;
                     long dur;
-                    // duration is a decimal string of milliseconds; a missing one shows 00:00, a
-                    // non-numeric value throws, and the catch below then leaves the row half bound.
+                    // duration is a decimal string of milliseconds; a non-numeric value throws,
+                    // and the catch below then leaves the row half bound.
                     dur = durStr == null ? 0L : Long.parseLong(durStr);
                     durationText.setText(formatTime(dur));
                     ActVideoGallary gallery;

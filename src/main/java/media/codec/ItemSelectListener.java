@@ -42,6 +42,7 @@ import com.syrevio.videomaker.nativetempltegoogle.TemplateView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 
 import adclient.ClientConfig;
 import adsdk.AdKind;

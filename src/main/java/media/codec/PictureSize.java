@@ -1,7 +1,7 @@
 package media.codec;
 
 /**
- * The three values NalUtils.parseSpsSize reads from the start of a parameter set: two ids and a flag.
+ * The three values NalUtils.parseSpsSize reads after the NAL header: two ue(v) values and a flag.
  */
 public final class PictureSize {
     public final int width;

@@ -43,7 +43,7 @@ public final class AdConfig {
      * Shows one random cached promo. The same index feeds icon, title, description and click
      * handler. An empty cache hides the frame, and exceptions are printed, not thrown.
      */
-    public static void showRandomPromo(Activity activity, FrameLayout frameLayout) {
+    public static void showCustomAd(Activity activity, FrameLayout frameLayout) {
         try {
             ArrayList arrayList = SplashActivity.cachedItems;
             if (arrayList.size() != 0) {
@@ -65,6 +65,9 @@ public final class AdConfig {
             e2.printStackTrace();
         }
     }
+
+    // Old name of showCustomAd, kept until every caller has moved to showCustomAd.
+    public static void showRandomPromo(Activity activity, FrameLayout frameLayout) { showCustomAd(activity, frameLayout); }
 
     /**
      * Every call replaces adContext with the latest activity, even when the instance already

@@ -13,6 +13,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.syrevio.videomaker.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,8 +29,8 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
 
     @Override
     public final void getVisibleVirtualViews(List<Integer> arrayList) {
-        // Id 0 is always listed. Id 1 is listed only when the chip has a close icon and the
-        // drawable exists and shows it (the library keeps the close-icon click listener private).
+        // Id 0 is always listed. Id 1 is listed only when d() holds, the drawable exists with b0
+        // set, and y is non-null.
         arrayList.add(0);
         Rect rect = new Rect();
         Chip chip = this.chip;
@@ -45,7 +46,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     @Override
     public final void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat node) {
         AccessibilityNodeInfo accessibilityNodeInfo = node.unwrap();
-        // Any id other than 1 gets an empty description and empty bounds.
+        // Any id other than 1 gets an empty description and Chip.L as bounds.
         if (i != 1) {
             accessibilityNodeInfo.setContentDescription("");
             accessibilityNodeInfo.setBoundsInParent(new Rect());

@@ -36,7 +36,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
         switch (i) {
             default:
                 CircleImageView circleImageView = (CircleImageView) this.view;
-                // When circular transformation is disabled, the background's outline is used instead of a circle.
+                // When K is set, the background's outline is used instead of a circle.
                 if (circleImageView.isDisableCircularTransformation()) {
                     BACKGROUND.getOutline(view, outline);
                     return;

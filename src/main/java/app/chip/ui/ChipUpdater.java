@@ -29,9 +29,8 @@ public final class ChipUpdater extends TextAppearanceFontCallback {
             case 0:
                 Chip chip = (Chip) target;
                 ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
-                // Text is taken from the drawable when it holds some (the library's shouldDrawText is
-                // private); otherwise the chip's own text is set again. Either way, layout and
-                // drawing are redone for the new typeface.
+                // Text is taken from chipDrawable.V when U0 is set; otherwise the chip's own text
+                // is set again. Either way, layout and drawing are redone for the new typeface.
                 chip.setText(chipDrawable.getText() != null ? chipDrawable.getText() : ((Chip) target).getText());
                 chip.requestLayout();
                 chip.invalidate();

@@ -143,12 +143,15 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits up to the given time for the activity to start another screen, and starts it as Android would. */
+    /**
+     * Waits up to the given time for the activity to start another of the app's screens, and starts it as Android
+     * would (system screens, such as the permission request, are passed over).
+     */
     @SuppressWarnings("unchecked")
     public static Activity next(Activity from, long millis) {
         for (long t = 0; t <= millis; t += 100) {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
+            if (intent != null && intent.getComponent() != null) {
                 try {
                     Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                     ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();

@@ -17,14 +17,6 @@ public class pa {
         this.context = context;
     }
 
-    public void setImage(Bitmap bitmap) {
-        this.g = bitmap;
-    }
-
-    public void setFilter(Object filter) {
-        this.f = filter;
-    }
-
     public void b() {
     }
 
@@ -34,9 +26,5 @@ public class pa {
             return null;
         }
         return bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, true);
-    }
-
-    public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
-        return a(bitmap);
     }
 }

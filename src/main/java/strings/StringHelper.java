@@ -1,0 +1,14 @@
+package strings;
+
+/**
+ * String joins that R8 outlined into one helper.
+ */
+public final class StringHelper {
+    private StringHelper() {
+    }
+
+    /** first followed by second, e.g. ("snow", "_%03d.png") gives "snow_%03d.png". */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}
