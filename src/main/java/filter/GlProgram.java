@@ -5,13 +5,14 @@ import android.opengl.GLES20;
 import java.util.Locale;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import render.GlTask;
 
 /**
  * Base of the image editor's filter programs: a gpuimage filter with its own fragment shader.
  * Shaders built with {@link #shader(String, String)} read the pixel into "color" and may use
  * "texelSize" (the size of one pixel in texture coordinates) to sample neighbours.
  */
-public class GlProgram extends GPUImageFilter {
+public class GlProgram extends GPUImageFilter implements GlTask {
     private int texelSizeLocation = -1;
 
     public GlProgram(String fragmentShader) {
@@ -44,6 +45,12 @@ public class GlProgram extends GPUImageFilter {
     /** A vec3 GLSL literal. */
     public static String vec3(float r, float g, float b) {
         return "vec3(" + f(r) + ", " + f(g) + ", " + f(b) + ")";
+    }
+
+    /** Releases the program (GPUImageFilter.destroy); runs on the GL thread. */
+    @Override
+    public void execute() {
+        destroy();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class AdLoadListener extends AdListenerBase {
                 actVideoGallary = (ActVideoGallary) host;
                 actVideoGallary.bannerLayout.setVisibility(View.GONE);
                 actVideoGallary.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showRandomPromo(actVideoGallary, actVideoGallary.customAdView);
+                AdConfig.showCustomAd(actVideoGallary, actVideoGallary.customAdView);
                 return;
 
             case 1:
@@ -65,7 +65,7 @@ public final class AdLoadListener extends AdListenerBase {
                 imageEditActivity = (ImageEditActivity) host;
                 imageEditActivity.adBannerLayout.setVisibility(View.GONE);
                 imageEditActivity.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showRandomPromo(imageEditActivity, imageEditActivity.bannerAdLayout);
+                AdConfig.showCustomAd(imageEditActivity, imageEditActivity.bannerAdLayout);
                 return;
 
             case 3:
@@ -73,7 +73,7 @@ public final class AdLoadListener extends AdListenerBase {
                 myCreationActivity = (MyCreationActivity) host;
                 myCreationActivity.adBannerLayout.setVisibility(View.GONE);
                 myCreationActivity.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showRandomPromo(myCreationActivity, myCreationActivity.bannerAdLayout);
+                AdConfig.showCustomAd(myCreationActivity, myCreationActivity.bannerAdLayout);
                 return;
 
             case 4:
@@ -81,7 +81,7 @@ public final class AdLoadListener extends AdListenerBase {
                 selectImageActivity = (SelectImageActivity) host;
                 selectImageActivity.bannerLayout.setVisibility(View.GONE);
                 selectImageActivity.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showRandomPromo(selectImageActivity, selectImageActivity.customAdView);
+                AdConfig.showCustomAd(selectImageActivity, selectImageActivity.customAdView);
                 return;
 
             case 5:
@@ -89,7 +89,7 @@ public final class AdLoadListener extends AdListenerBase {
                 selectMusicActivity = (SelectMusicActivity) host;
                 selectMusicActivity.bannerLayout.setVisibility(View.GONE);
                 selectMusicActivity.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showRandomPromo(selectMusicActivity, selectMusicActivity.customAdView);
+                AdConfig.showCustomAd(selectMusicActivity, selectMusicActivity.customAdView);
                 return;
 
             case 6:
@@ -97,7 +97,7 @@ public final class AdLoadListener extends AdListenerBase {
                 shareVideoActivity = (ShareVideoActivity) host;
                 shareVideoActivity.bannerLayout.setVisibility(View.GONE);
                 shareVideoActivity.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showRandomPromo(shareVideoActivity, shareVideoActivity.customAdView);
+                AdConfig.showCustomAd(shareVideoActivity, shareVideoActivity.customAdView);
                 return;
 
             // Any other kind treats the host as StartActivity: the banner layout is shown and the

@@ -6,13 +6,11 @@ import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 import com.syrevio.videomaker.R;
 
 import app.ads.util.AdConfig;
-import ads.AdListenerBase;
-import ads.AdLoadError;
 
 /**
  * Ad listener for the single-image screen; type 0 is the native ad, any other type is the banner.
  */
-public final class AdLoadListener2 extends AdListenerBase {
+public final class AdLoadListener2 extends u4.b_2 {
 
     public final int type;
     public final SingleImageEditVideoActivity activity;
@@ -23,7 +21,7 @@ public final class AdLoadListener2 extends AdListenerBase {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadError error) {
+    public void b(u4.j_2 error) {
         SingleImageEditVideoActivity act = activity;
         switch (type) {
             case 0:
@@ -35,13 +33,13 @@ public final class AdLoadListener2 extends AdListenerBase {
                 // On a failed banner load the slot falls back to the app's own banner layout.
                 act.bannerAdLayout.setVisibility(View.GONE);
                 act.customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showRandomPromo(act, act.mainBannerAdLayout);
+                AdConfig.showCustomAd(act, act.mainBannerAdLayout);
                 break;
         }
     }
 
     @Override
-    public void onAdLoaded() {
+    public void e() {
         switch (type) {
             case 1:
                 // For the banner (type 1), the ad label is hidden on this event.

@@ -17,8 +17,8 @@ import ads.BannerView;
 import builder.RequestBuilder;
 import callback.CallbackHolder;
 import com.syrevio.videomaker.Util.AssetUtils;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import render.GlRenderer;
+import render.GlTask;
 import texture.TextureHolder;
 import util.AdHelper;
 import util.AdManager;
@@ -127,9 +127,9 @@ public final class AdLoaderTask implements Runnable {
             case 6: {
                 // Runs the task while holding its monitor and then calls notify, so a thread
                 // waiting on the same object wakes only after execute has finished.
-                synchronized ((GPUImageFilter) ((pa) target).f) {
-                    ((GPUImageFilter) ((pa) target).f).destroy();
-                    ((GPUImageFilter) ((pa) target).f).notify();
+                synchronized ((GlTask) ((pa) target).f) {
+                    ((GlTask) ((pa) target).f).execute();
+                    ((GlTask) ((pa) target).f).notify();
                 }
                 break;
             }

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import ads.AdListenerBase;
-import ads.AdLoadError;
+import app.ads.AdListenerBase;
+import app.ads.AdLoadError;
 import app.ads.util.AdConfig;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
 import com.syrevio.videomaker.R;
@@ -40,7 +40,7 @@ public final class AdStateListener extends AdListenerBase {
                 // banner loads into it.
                 activity.adBannerLayout.setVisibility(View.GONE);
                 activity.adCustomLayout.setVisibility(View.VISIBLE);
-                AdConfig.showRandomPromo(activity, activity.bannerAdLayout);
+                AdConfig.showCustomAd(activity, activity.bannerAdLayout);
                 return;
             default:
                 activity.templateView.setVisibility(View.GONE);

@@ -4,8 +4,8 @@ import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.R;
 
 import app.ads.util.AdConfig;
-import ads.AdListenerBase;
-import ads.AdLoadError;
+import u4.AdListenerBase;
+import u4.AdLoadError;
 
 public final class AdVisibilityCallback extends AdListenerBase {
     public final MultiImageEditVideoActivity activity;
@@ -17,7 +17,7 @@ public final class AdVisibilityCallback extends AdListenerBase {
     }
 
     @Override // u4.AdListenerBase
-    public final void onAdLoaded() {
+    public final void onAdClosed() {
         switch (this.mode) {
             case 1:
                 this.activity.findViewById(R.id.txt_ad).setVisibility(8);
@@ -28,16 +28,16 @@ public final class AdVisibilityCallback extends AdListenerBase {
     }
 
     @Override // u4.AdListenerBase
-    public final void onAdFailedToLoad(AdLoadError adLoadError) {
+    public final void onAdLoadFailed(AdLoadError adLoadError) {
         MultiImageEditVideoActivity multiImageEditVideoActivity = this.activity;
         switch (this.mode) {
             case 0:
-                multiImageEditVideoActivity.templateView.setVisibility(8);
+                multiImageEditVideoActivity.nativeTemplate.setVisibility(8);
                 return;
             default:
                 multiImageEditVideoActivity.adBannerLayout.setVisibility(8);
                 multiImageEditVideoActivity.adCustomLayout.setVisibility(0);
-                AdConfig.showRandomPromo(multiImageEditVideoActivity, multiImageEditVideoActivity.bannerAdLayout);
+                AdConfig.showCustomAd(multiImageEditVideoActivity, multiImageEditVideoActivity.bannerAdLayout);
                 return;
         }
     }

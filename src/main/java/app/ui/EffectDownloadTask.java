@@ -72,9 +72,9 @@ public final class EffectDownloadTask extends AsyncTask {
     }
 
     private void onPostExecute(String str) {
-        this.activity.outputFile = new File(str);
-        if (this.activity.outputFile.exists()) {
-            String path = this.activity.outputFile.getParentFile().getPath();
+        this.activity.effectFile = new File(str);
+        if (this.activity.effectFile.exists()) {
+            String path = this.activity.effectFile.getParentFile().getPath();
             try {
                 ZipFile archiveExtractor = new ZipFile(str);
                 if (archiveExtractor.isEncrypted()) {
@@ -89,8 +89,8 @@ public final class EffectDownloadTask extends AsyncTask {
             Toast.makeText(this.activity, "Effect Download Fail. Please Try Again", 1).show();
         }
         try {
-            if (this.activity.outputFile.exists()) {
-                this.activity.outputFile.delete();
+            if (this.activity.effectFile.exists()) {
+                this.activity.effectFile.delete();
             }
             ExportUtils.dismissDialog(this.activity.progressDialog);
             this.activity.setResult(100, new Intent());
@@ -119,7 +119,7 @@ public final class EffectDownloadTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
         super.onPreExecute();
-        this.activity.progressDialog = ExportUtils.showProcessDialog(this.activity);
+        this.activity.progressDialog = ExportUtils.createProgressDialog(this.activity);
         this.countView = (TextView) this.activity.progressDialog.findViewById(R.id.dDiloagCount);
         this.messageView = (TextView) this.activity.progressDialog.findViewById(R.id.dDilaogText);
         this.countView.setVisibility(0);

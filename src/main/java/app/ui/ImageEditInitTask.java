@@ -131,7 +131,7 @@ public final class ImageEditInitTask implements Runnable {
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 activity.filterRecycler.setLayoutManager(manager);
                 activity.filterRecycler.setHasFixedSize(true);
-                activity.progressDialog = ExportUtils.showProcessDialog(activity);
+                activity.progressDialog = ExportUtils.createProgressDialog(activity);
                 // Preview rendering is slow, so it runs off the UI thread.
                 new Thread(new ImageEditInitTask(activity, 0)).start();
                 return;

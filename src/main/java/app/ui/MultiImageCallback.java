@@ -37,9 +37,9 @@ public final class MultiImageCallback implements i5.b_2, ActivityResultCallback<
         }
         act.releasable = nativeAd;
         TemplateStyles styles = new TemplateStyles();
-        act.templateView.setStyles(styles);
-        act.templateView.setVisibility(View.VISIBLE);
-        act.templateView.setNativeAd(nativeAd);
+        act.nativeTemplate.setStyles(styles);
+        act.nativeTemplate.setVisibility(View.VISIBLE);
+        act.nativeTemplate.setNativeAd(nativeAd);
     }
 
     @Override

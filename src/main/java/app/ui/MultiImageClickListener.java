@@ -6,18 +6,11 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.Toast;
 
-import adclient.AdClientHub;
-import adclient.AdListenerWrapper;
-import adclient.AdLoaderCall;
-import adclient.AdRequestData;
-import adclient.AdRequestSettings;
-import adclient.FallbackAdLoader;
-import adclient.FlagRegistry;
-import adclient.NoOpLoaderBuilder;
-import adclient.RemoteLoaderBuilder;
-import adconvert.RequestConverter;
-import adlog.AdLog;
-import ads.NativeLoader;
+import b5.b2_2;
+import b5.c2_2;
+import b5.n2_2;
+import b5.o2_2;
+import b5.z2;
 
 import com.google.android.gms.internal.ads.br;
 import com.google.android.gms.internal.ads.kh;
@@ -86,8 +79,8 @@ public final class MultiImageClickListener implements View.OnClickListener {
                 view2.invalidate();
                 act.pausePlayer();
                 MultiImageEditVideoActivity.mainHandler.removeCallbacks(act.playRunnable);
-                act.progressDialog = ExportUtils.showSaveDialog(act);
-                act.templateView = (TemplateView) act.progressDialog.findViewById(R.id.my_template);
+                act.progressDialog = ExportUtils.createLoadingDialog(act);
+                act.nativeTemplate = (TemplateView) act.progressDialog.findViewById(R.id.my_template);
 
                 // The labelled block lets the background-executor path skip the direct load with
                 // break loadAd while still reaching the export below.
@@ -96,57 +89,57 @@ public final class MultiImageClickListener implements View.OnClickListener {
                     // A native ad is requested only when the configured provider matches the
                     // expected one; otherwise the ad slot in the dialog is hidden.
                     if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
-                        android.support.v4.media.b_2 clientFactory = AdClientHub.instance.loaderFactory;
+                        android.support.v4.media.b_2 clientFactory = b5.o_2.f.b;
                         kk adapterCreator = new kk();
-                        RemoteLoaderBuilder loaderClient = (RemoteLoaderBuilder) new AdLoaderCall(clientFactory, act, "YOUR_AD_UNIT_ID", adapterCreator)
-                                .perform(act, false);
+                        b5.e0_2 loaderClient = (b5.e0_2) new b5.j_2(clientFactory, act, "YOUR_AD_UNIT_ID", adapterCreator)
+                                .d(act, false);
                         MultiImageCallback nativeCallback = new MultiImageCallback(act);
                         try {
-                            loaderClient.setNativeAdCallback(new kh(1, nativeCallback));
+                            loaderClient.h1(new kh(1, nativeCallback));
                         } catch (RemoteException e) {
                             // A failed binder call is logged and the load goes ahead without that
                             // callback.
-                            AdLog.report(5);
+                            d5.d0_2.i(5);
                         }
                         AdVisibilityCallback adListener = new AdVisibilityCallback(act, 0);
                         try {
-                            loaderClient.setAdListener(new AdListenerWrapper(adListener));
+                            loaderClient.t0(new z2(adListener));
                         } catch (RemoteException e) {
-                            AdLog.report(5);
+                            d5.d0_2.i(5);
                         }
-                        NativeLoader adLoader;
+                        u4.d_2 adLoader;
                         try {
-                            adLoader = new NativeLoader(act, loaderClient.build());
+                            adLoader = new u4.d_2(act, loaderClient.a());
                         } catch (RemoteException e) {
-                            AdLog.report(6);
-                            adLoader = new NativeLoader(act, new FallbackAdLoader(new NoOpLoaderBuilder()));
+                            d5.d0_2.i(6);
+                            adLoader = new u4.d_2(act, new n2_2(new o2_2()));
                         }
-                        AdRequestSettings builder = new AdRequestSettings();
-                        builder.testDevices.add("YOUR_TEST_DEVICE_ID");
-                        AdRequestData adRequest = new AdRequestData(builder);
-                        Context context = adLoader.context;
+                        b2_2 builder = new b2_2();
+                        builder.d.add("YOUR_TEST_DEVICE_ID");
+                        c2_2 adRequest = new c2_2(builder);
+                        Context context = adLoader.a;
                         ud.a(context);
                         if ((Boolean) te.c.l()) {
                             qd flag = ud.R8;
-                            if ((Boolean) FlagRegistry.instance.flagReader.a(flag)) {
+                            if ((Boolean) b5.q_2.d.c.a(flag)) {
                                 // Load on the background executor instead of the calling thread
                                 br.b.execute(new androidx.appcompat.widget.j_2(adLoader, adRequest, 19));
                                 break loadAd;
                             }
                         }
                         try {
-                            adLoader.remoteLoader.loadAd(RequestConverter.toParcel(context, adRequest));
+                            adLoader.b.U1(r1.b0_2.d(context, adRequest));
                         } catch (RemoteException e) {
-                            AdLog.report(6);
+                            d5.d0_2.i(6);
                         }
                     } else {
-                        act.templateView.setVisibility(View.GONE);
+                        act.nativeTemplate.setVisibility(View.GONE);
                     }
                 }
 
                 // listFiles returns null when framesDir is missing, and Arrays.asList then throws
                 // a NullPointerException that the IOException handler does not catch.
-                File[] frameFiles = ExportUtils.effectFolder.listFiles();
+                File[] frameFiles = ExportUtils.framesDir.listFiles();
                 // Frame folders are sorted by path so the clips join in name order; the sort
                 // writes through to frameFiles.
                 Collections.sort(Arrays.asList(frameFiles));

@@ -35,10 +35,10 @@ public final class PermissionCallback extends PermissionListenerBase {
         View.OnClickListener onClickListener = this.listener;
         switch (this.mode) {
             case 0:
-                AdConfig.getInstance(((StartClickListener) onClickListener).activity).showAd(new ItemSelectListener(20, this));
+                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ItemSelectListener(20, this));
                 return;
             default:
-                AdConfig.getInstance(((StartClickListener) onClickListener).activity).showAd(new ImageSelectListener(20, this));
+                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ImageSelectListener(20, this));
                 return;
         }
     }

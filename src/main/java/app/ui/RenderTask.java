@@ -87,7 +87,7 @@ public final class RenderTask implements Runnable {
                     // The stop flag is cleared before any work starts. A stop left over from an
                     // earlier run would otherwise end this run at once.
                     MultiImageEditVideoActivity.stopRequested = false;
-                    File file = ExportUtils.effectFolder;
+                    File file = ExportUtils.framesDir;
                     // The output directory is emptied first, so frames from an earlier run can't
                     // mix with the new ones.
                     if (file.exists()) {
@@ -127,8 +127,8 @@ public final class RenderTask implements Runnable {
                         // The grid is 22 by 22, one cell per frame, and is made fresh for each
                         // transition. Only effect 32 reads it. A fresh grid means every row starts
                         // with all cells unset.
-                        MaskGrid.randomGrid = (int[][]) Array.newInstance(Integer.TYPE, (int) 22.0f, (int) 22.0f);
-                        for (int[] row : MaskGrid.randomGrid) {
+                        MaskGrid.grid = (int[][]) Array.newInstance(Integer.TYPE, (int) 22.0f, (int) 22.0f);
+                        for (int[] row : MaskGrid.grid) {
                             for (int k = 0; k < row.length; k++) {
                                 row[k] = 0;
                             }
@@ -342,7 +342,7 @@ public final class RenderTask implements Runnable {
                                 RectF topOval = new RectF(0.0f, -dy, (float) width, dy);
                                 RectF rightOval = new RectF(((float) width) - dx, 0.0f, dx + ((float) width), (float) height);
                                 RectF bottomOval = new RectF(0.0f, ((float) height) - dy, (float) width, dy + ((float) height));
-                                // The ovals use the shared MaskGrid.blackPaint, not a paint set up
+                                // The ovals use the shared MaskGrid.maskPaint, not a paint set up
                                 // here. How they affect the mask depends on how that paint is
                                 // configured.
                                 Paint ovalPaint = MaskGrid.blackPaint;
@@ -453,18 +453,18 @@ public final class RenderTask implements Runnable {
                                 float cellWidth = (float) (width / 21);
                                 float cellHeight = (float) (height / 21);
                                 // Every frame marks one more random, still unset cell in each row and draws all marked cells.
-                                for (int row = 0; row < MaskGrid.randomGrid.length; row++) {
+                                for (int row = 0; row < MaskGrid.grid.length; row++) {
                                     // This retry loop always ends. Each frame sets exactly one new
                                     // cell per row, and a row has 22 cells for frames 0 to 21, so
                                     // an unset cell is always left. More frames per transition
                                     // than cells per row would make this spin forever.
-                                    int nextInt = MaskGrid.random.nextInt(MaskGrid.randomGrid[row].length);
-                                    while (MaskGrid.randomGrid[row][nextInt] == 1) {
-                                        nextInt = MaskGrid.random.nextInt(MaskGrid.randomGrid[row].length);
+                                    int nextInt = MaskGrid.random.nextInt(MaskGrid.grid[row].length);
+                                    while (MaskGrid.grid[row][nextInt] == 1) {
+                                        nextInt = MaskGrid.random.nextInt(MaskGrid.grid[row].length);
                                     }
-                                    MaskGrid.randomGrid[row][nextInt] = 1;
-                                    for (int column = 0; column < MaskGrid.randomGrid[row].length; column++) {
-                                        if (MaskGrid.randomGrid[row][column] == 1) {
+                                    MaskGrid.grid[row][nextInt] = 1;
+                                    for (int column = 0; column < MaskGrid.grid[row].length; column++) {
+                                        if (MaskGrid.grid[row][column] == 1) {
                                             // The row index gives the x position and the column
                                             // index gives the y position, so each grid row is
                                             // drawn as a vertical strip of cells.

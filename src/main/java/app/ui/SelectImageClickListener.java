@@ -65,7 +65,7 @@ public final class SelectImageClickListener implements View.OnClickListener {
                 // Cleared before loading so images from an earlier run are not appended to this
                 // one.
                 MyApplication.pendingItems.clear();
-                selectImageActivity.loadingDialog = ExportUtils.showProcessDialog(selectImageActivity);
+                selectImageActivity.loadingDialog = ExportUtils.createLoadingDialog(selectImageActivity);
                 ((AppCompatTextView) selectImageActivity.loadingDialog.findViewById(R.id.dDilaogText)).setText("Processing...");
 
                 // Decoding all selected images runs on a background thread; task 1 fills

@@ -69,7 +69,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 SingleImageEditVideoActivity.stickerView.exportMode = true;
                 SingleImageEditVideoActivity.stickerView.invalidate();
                 editVideoActivity.pauseMusic();
-                editVideoActivity.loadingDialog = ExportUtils.showSaveDialog(editVideoActivity);
+                editVideoActivity.loadingDialog = ExportUtils.createLoadingDialog(editVideoActivity);
                 TextView txtcount = editVideoActivity.loadingDialog.findViewById(R.id.dDiloagCount);
                 txtcount.setVisibility(View.VISIBLE);
                 editVideoActivity.nativeTemplate = editVideoActivity.loadingDialog.findViewById(R.id.my_template);
@@ -134,17 +134,17 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 if (!ExportUtils.tempFolder.exists()) {
                     ExportUtils.tempFolder.mkdirs();
                 }
-                if (!ExportUtils.effectFolder.exists()) {
-                    ExportUtils.effectFolder.mkdirs();
+                if (!ExportUtils.framesDir.exists()) {
+                    ExportUtils.framesDir.mkdirs();
                 }
                 if (!ExportUtils.dcimFolder.exists()) {
                     ExportUtils.dcimFolder.mkdir();
                 }
-                if (!ExportUtils.myCreationFolder.exists()) {
-                    ExportUtils.myCreationFolder.mkdir();
+                if (!ExportUtils.videoDir.exists()) {
+                    ExportUtils.videoDir.mkdir();
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                File path = new File(ExportUtils.myCreationFolder, "Video_" + sdf.format(new Date()) + ".mp4");
+                File path = new File(ExportUtils.videoDir, "Video_" + sdf.format(new Date()) + ".mp4");
                 String str = path.getAbsolutePath();
                 File audO = ExportUtils.tempMusicFile;
                 // Falls back to the default track when no music was picked.

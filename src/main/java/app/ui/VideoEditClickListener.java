@@ -93,7 +93,7 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 if (player != null) {
                     player.setPlaying(false);
                 }
-                videoEditActivity.loadingDialog = ExportUtils.showSaveDialog(videoEditActivity);
+                videoEditActivity.loadingDialog = ExportUtils.createLoadingDialog(videoEditActivity);
                 AppCompatTextView appCompatTextView = videoEditActivity.loadingDialog.findViewById(R.id.dDiloagCount);
                 appCompatTextView.setVisibility(View.VISIBLE);
                 // An input pattern with %03d numbers the frames, e.g. name_001.png.
@@ -101,11 +101,11 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 if (!ExportUtils.dcimFolder.exists()) {
                     ExportUtils.dcimFolder.mkdir();
                 }
-                if (!ExportUtils.myCreationFolder.exists()) {
-                    ExportUtils.myCreationFolder.mkdir();
+                if (!ExportUtils.videoDir.exists()) {
+                    ExportUtils.videoDir.mkdir();
                 }
                 String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                File videoFile = new File(ExportUtils.myCreationFolder, androidx.activity.e_2.q("Video_", format, ".mp4"));
+                File videoFile = new File(ExportUtils.videoDir, androidx.activity.e_2.q("Video_", format, ".mp4"));
                 // Saves the current overlay frame as the third ffmpeg input.
                 videoEditActivity.lastPath = ExportUtils.saveLayoutAsPng(videoEditActivity.bitmapFrame);
 

@@ -36,7 +36,7 @@ public final class VideoEditRunnable implements Runnable {
                 mediaFile.path = (String) wrapper.path;
                 AdConfig
                         .getInstance((VideoEditActivity) this.wrapper.activity)
-                        .showAd(new MultiCallback(this, mediaFile, 19));
+                        .show(new MultiCallback(this, mediaFile, 19));
                 return;
         }
     }

@@ -66,14 +66,14 @@ public final class AdConfig {
         }
     }
 
-    // Old name of showCustomAd, kept until every caller has moved to showCustomAd.
-    public static void showRandomPromo(Activity activity, FrameLayout frameLayout) { showCustomAd(activity, frameLayout); }
+    // The first commit calls this both getInterstitial and getInstance.
+    public static AdConfig getInstance(AppCompatActivity baseActivity) { return getInterstitial(baseActivity); }
 
     /**
      * Every call replaces adContext with the latest activity, even when the instance already
      * exists.
      */
-    public static AdConfig getInstance(AppCompatActivity baseActivity) {
+    public static AdConfig getInterstitial(AppCompatActivity baseActivity) {
         if (instance == null) {
             instance = new AdConfig();
         }
@@ -93,7 +93,7 @@ public final class AdConfig {
      * The listener is stored before showing so it is available when the ad closes. Without a
      * loaded ad, it runs at once.
      */
-    public final void showAd(AdCloseListener adCloseListener) {
+    public final void show(AdCloseListener adCloseListener) {
         this.closeListener = adCloseListener;
         InterstitialAd ad = this.interstitialAd;
         if (ad != null) {

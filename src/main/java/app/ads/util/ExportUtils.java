@@ -33,9 +33,9 @@ public abstract class ExportUtils {
     public static final File tempAudioFile;
     public static final File blurVideoFolder;
     public static final File tempFolder;
-    public static final File effectFolder;
+    public static final File framesDir;
     public static final File dcimFolder;
-    public static final File myCreationFolder;
+    public static final File videoDir;
     public static final File overlayEffectFolder;
     public static final File tempMusicFile;
     public static final int[] velentineDrawables;
@@ -53,13 +53,13 @@ public abstract class ExportUtils {
         tempAudioFile = new File(audioFolder, tempAudioName);
         blurVideoFolder = new File(MyApplication.getInstance().getFilesDir(), MyApplication.getInstance().getString(R.string.Blur_video_folder));
         tempFolder = new File(MyApplication.getInstance().getFilesDir(), MyApplication.getInstance().getString(R.string.Temp_Folder));
-        effectFolder = new File(tempFolder, MyApplication.getInstance().getResources().getString(R.string.effect_folder));
+        framesDir = new File(tempFolder, MyApplication.getInstance().getResources().getString(R.string.effect_folder));
         // DCIM is shared external storage; myCreationFolder is placed inside it.
         dcimFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
         // Order matters: 19 d3 frames (01-19) followed by 27 d2 frames (00-26), 46 in all.
         // ids0to18 and ids19to45 hold 19 and 27 entries, matching that split.
         velentineDrawables = new int[]{R.drawable.velentine_d3_01, R.drawable.velentine_d3_02, R.drawable.velentine_d3_03, R.drawable.velentine_d3_04, R.drawable.velentine_d3_05, R.drawable.velentine_d3_06, R.drawable.velentine_d3_07, R.drawable.velentine_d3_08, R.drawable.velentine_d3_09, R.drawable.velentine_d3_10, R.drawable.velentine_d3_11, R.drawable.velentine_d3_12, R.drawable.velentine_d3_13, R.drawable.velentine_d3_14, R.drawable.velentine_d3_15, R.drawable.velentine_d3_16, R.drawable.velentine_d3_17, R.drawable.velentine_d3_18, R.drawable.velentine_d3_19, R.drawable.velentine_d2_00, R.drawable.velentine_d2_01, R.drawable.velentine_d2_02, R.drawable.velentine_d2_03, R.drawable.velentine_d2_04, R.drawable.velentine_d2_05, R.drawable.velentine_d2_06, R.drawable.velentine_d2_07, R.drawable.velentine_d2_08, R.drawable.velentine_d2_09, R.drawable.velentine_d2_10, R.drawable.velentine_d2_11, R.drawable.velentine_d2_12, R.drawable.velentine_d2_13, R.drawable.velentine_d2_14, R.drawable.velentine_d2_15, R.drawable.velentine_d2_16, R.drawable.velentine_d2_17, R.drawable.velentine_d2_18, R.drawable.velentine_d2_19, R.drawable.velentine_d2_20, R.drawable.velentine_d2_21, R.drawable.velentine_d2_22, R.drawable.velentine_d2_23, R.drawable.velentine_d2_24, R.drawable.velentine_d2_25, R.drawable.velentine_d2_26};
-        myCreationFolder = new File(dcimFolder, MyApplication.getInstance().getResources().getString(R.string.My_creation));
+        videoDir = new File(dcimFolder, MyApplication.getInstance().getResources().getString(R.string.My_creation));
         overlayEffectFolder = new File(MyApplication.getInstance().getFilesDir(), MyApplication.getInstance().getResources().getString(R.string.Overly_Effect_folder));
         tempMusicFile = new File(tempFolder, "Video_music.mp3");
         ids0to18 = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18};
@@ -96,7 +96,7 @@ public abstract class ExportUtils {
         return createBitmap2;
     }
 
-    public static Dialog showProcessDialog(Activity activity) {
+    public static Dialog createProgressDialog(Activity activity) {
         Dialog dialog = new Dialog(activity, R.style.WideDialog);
         try {
             // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
@@ -118,7 +118,7 @@ public abstract class ExportUtils {
     /**
      * Same setup as the process dialog, but with a fullscreen theme and the save layout.
      */
-    public static Dialog showSaveDialog(Activity activity) {
+    public static Dialog createLoadingDialog(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         try {
             dialog.requestWindowFeature(1);

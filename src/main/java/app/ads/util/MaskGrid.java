@@ -10,7 +10,7 @@ import java.util.Random;
  */
 public abstract class MaskGrid {
     public static final Paint blackPaint = new Paint();
-    public static int[][] randomGrid = (int[][]) Array.newInstance(int.class, 20, 20);
+    public static int[][] grid = (int[][]) Array.newInstance(int.class, 20, 20);
     public static final Random random = new Random();
 
     static {

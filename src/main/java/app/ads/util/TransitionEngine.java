@@ -18,56 +18,56 @@ import java.util.Random;
  * so the progress and slices set by one call are exactly what the next draw reads.
  */
 public abstract class TransitionEngine {
-    public static int[][] flipOrder;
+    public static int[][] pixelGrid;
     public static final Paint paint = new Paint();
     public static int rowHeight;
     public static int columnWidth;
     public static float flipAngle;
     public static float horizontalOffset;
-    public static final float baseMargin;
+    public static final float frameCount;
     public static float verticalOffset;
     // 1 = vertical, any other value = horizontal
-    public static int orientation;
-    public static final int maxSteps;
+    public static int direction;
+    public static final int position;
     public static Bitmap[][] pageSlices;
     public static Camera camera;
-    public static int sliceCount;
+    public static int mode;
     public static Matrix matrix;
 
     static {
         paint.setColor(Color.BLACK);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        baseMargin = 22f;
-        // Frames per transition: every setFlipProgress variant maps step 0..21 onto its full
+        frameCount = 22f;
+        // Frames per transition: every setTranslation variant maps step 0..21 onto its full
         // angle.
-        maxSteps = 21;
-        orientation = 0;
+        position = 21;
+        direction = 0;
         camera = new Camera();
         matrix = new Matrix();
         // Slice arrays are sized from this value, so re-slice after changing it or the draw loops
         // index past them.
-        sliceCount = 8;
+        mode = 8;
         new Random();
     }
 
-    public static void setFlipProgress(int step) {
+    public static void setTranslation(int step) {
         // Maps step 0..21 onto 0..90 degrees. For example, step 7 gives 30 degrees and an offset
         // of one third of the video size.
-        flipAngle = (step * 90.0f) / maxSteps;
-        if (orientation == 1) {
+        flipAngle = (step * 90.0f) / position;
+        if (direction == 1) {
             verticalOffset = ((flipAngle / 90) * MultiImageEditVideoActivity.videoHeight);
         } else {
             horizontalOffset = ((flipAngle / 90) * MultiImageEditVideoActivity.videoWidth);
         }
     }
 
-    public static void setFlipProgressSlices(int step) {
+    public static void setScale(int step) {
         // With 8 slices the total is 7*30+90 = 300 degrees. That is enough for the last slice,
         // starting at 210, to reach 90 at step 21. The offsets computed here are not read by
-        // drawSlicesPartiallyFlipped, which derives its own per slice.
-        flipAngle = (((sliceCount - 1) * 30.0f + 90) * step) / maxSteps;
-        if (orientation == 1) {
+        // drawScale, which derives its own per slice.
+        flipAngle = (((mode - 1) * 30.0f + 90) * step) / position;
+        if (direction == 1) {
             verticalOffset = ((flipAngle / 90) * MultiImageEditVideoActivity.videoHeight);
         } else {
             horizontalOffset = ((flipAngle / 90) * MultiImageEditVideoActivity.videoWidth);
@@ -79,9 +79,9 @@ public abstract class TransitionEngine {
      * opposite edge, and both slide by the current offset. When noRotation is true, both are drawn
      * flat and only translated.
      */
-    public static void drawPageFlip(Bitmap bitmap, Bitmap bitmap2, Canvas canvas, boolean noRotation) {
+    public static void drawBlend(Bitmap bitmap, Bitmap bitmap2, Canvas canvas, boolean noRotation) {
         canvas.save();
-        if (orientation == 1) {
+        if (direction == 1) {
             camera.save();
             if (noRotation) {
                 camera.rotateX(0.0f);
@@ -138,21 +138,21 @@ public abstract class TransitionEngine {
     }
 
     /**
-     * Pairs with drawSlicesFlipped and drawSlicesPartiallyFlipped: vertical orientation cuts
+     * Pairs with drawTranslation and drawScale: vertical orientation cuts
      * columns and any other orientation cuts rows. Bitmap.createBitmap rejects out-of-bounds or
      * zero-sized regions, so both bitmaps must cover the video size.
      */
-    public static void sliceBitmapsByColumns(Bitmap bitmap, Bitmap bitmap2) {
+    public static void prepareRotate(Bitmap bitmap, Bitmap bitmap2) {
         if (MultiImageEditVideoActivity.videoHeight > 0 || MultiImageEditVideoActivity.videoWidth > 0) {
             Rect rect;
-            pageSlices = (Bitmap[][]) Array.newInstance(Bitmap.class, 2, sliceCount);
+            pageSlices = (Bitmap[][]) Array.newInstance(Bitmap.class, 2, mode);
             // Integer division drops the remainder. A width of 1081 gives 135 px slices covering
             // 1080 px.
-            columnWidth = MultiImageEditVideoActivity.videoWidth / sliceCount;
-            rowHeight = MultiImageEditVideoActivity.videoHeight / sliceCount;
+            columnWidth = MultiImageEditVideoActivity.videoWidth / mode;
+            rowHeight = MultiImageEditVideoActivity.videoHeight / mode;
             for (int page = 0; page < 2; page++) {
-                for (int slice = 0; slice < sliceCount; slice++) {
-                    if (orientation == 1) {
+                for (int slice = 0; slice < mode; slice++) {
+                    if (direction == 1) {
                         rect = new Rect(columnWidth * slice, 0, (slice + 1) * columnWidth, MultiImageEditVideoActivity.videoHeight);
                         Bitmap[] sliceRow = pageSlices[page];
                         Bitmap source = page == 0 ? bitmap : bitmap2;
@@ -171,18 +171,18 @@ public abstract class TransitionEngine {
     }
 
     /**
-     * Pairs with drawSlicesRotated: vertical orientation cuts rows and any other orientation cuts
-     * columns, the reverse of sliceBitmapsByColumns.
+     * Pairs with drawRotation: vertical orientation cuts rows and any other orientation cuts
+     * columns, the reverse of prepareRotate.
      */
-    public static void sliceBitmapsByRows(Bitmap bitmap, Bitmap bitmap2) {
+    public static void prepareFlip(Bitmap bitmap, Bitmap bitmap2) {
         if (MultiImageEditVideoActivity.videoHeight > 0 || MultiImageEditVideoActivity.videoWidth > 0) {
             Rect rect;
-            pageSlices = (Bitmap[][]) Array.newInstance(Bitmap.class, 2, sliceCount);
-            columnWidth = MultiImageEditVideoActivity.videoWidth / sliceCount;
-            rowHeight = MultiImageEditVideoActivity.videoHeight / sliceCount;
+            pageSlices = (Bitmap[][]) Array.newInstance(Bitmap.class, 2, mode);
+            columnWidth = MultiImageEditVideoActivity.videoWidth / mode;
+            rowHeight = MultiImageEditVideoActivity.videoHeight / mode;
             for (int page = 0; page < 2; page++) {
-                for (int slice = 0; slice < sliceCount; slice++) {
-                    if (orientation == 1) {
+                for (int slice = 0; slice < mode; slice++) {
+                    if (direction == 1) {
                         rect = new Rect(0, rowHeight * slice, MultiImageEditVideoActivity.videoWidth, (slice + 1) * rowHeight);
                         Bitmap[] sliceRow = pageSlices[page];
                         Bitmap source = page == 0 ? bitmap : bitmap2;
@@ -201,15 +201,15 @@ public abstract class TransitionEngine {
     }
 
     /**
-     * Every slice turns by the same angle, repeating drawPageFlip per strip with each pivot at the
+     * Every slice turns by the same angle, repeating drawBlend per strip with each pivot at the
      * slice centre.
      */
-    public static void drawSlicesFlipped(Canvas canvas) {
-        for (int slice = 0; slice < sliceCount; slice++) {
+    public static void drawTranslation(Canvas canvas) {
+        for (int slice = 0; slice < mode; slice++) {
             Bitmap source = pageSlices[0][slice];
             Bitmap dest = pageSlices[1][slice];
             canvas.save();
-            if (orientation == 1) {
+            if (direction == 1) {
                 camera.save();
                 camera.rotateX(-flipAngle);
                 camera.getMatrix(matrix);
@@ -243,8 +243,8 @@ public abstract class TransitionEngine {
         }
     }
 
-    public static void drawSlicesPartiallyFlipped(Canvas canvas) {
-        for (int slice = 0; slice < sliceCount; slice++) {
+    public static void drawScale(Canvas canvas) {
+        for (int slice = 0; slice < mode; slice++) {
             Bitmap source = pageSlices[0][slice];
             Bitmap dest = pageSlices[1][slice];
             // each slice starts turning 30 degrees after the previous one
@@ -256,7 +256,7 @@ public abstract class TransitionEngine {
                 currentAngle = 90.0f;
             }
             canvas.save();
-            if (orientation == 1) {
+            if (direction == 1) {
                 // Each slice slides by its own angle, so slices that have finished rest at the far
                 // edge while later ones have not moved.
                 float offset = (currentAngle / 90) * MultiImageEditVideoActivity.videoHeight;
@@ -310,14 +310,14 @@ public abstract class TransitionEngine {
 
     /**
      * Each slice spins in place about its own centre with no offset, driven by
-     * setFlipProgressFull's 0..180 range.
+     * setRotation's 0..180 range.
      */
-    public static void drawSlicesRotated(Canvas canvas) {
-        for (int slice = 0; slice < sliceCount; slice++) {
+    public static void drawRotation(Canvas canvas) {
+        for (int slice = 0; slice < mode; slice++) {
             Bitmap source = pageSlices[0][slice];
             Bitmap dest = pageSlices[1][slice];
             canvas.save();
-            if (orientation == 1) {
+            if (direction == 1) {
                 // Below 90 the source face shows. At 90 the slice is edge-on, so the destination
                 // takes over there.
                 if (flipAngle < 90.0f) {
@@ -362,11 +362,11 @@ public abstract class TransitionEngine {
         }
     }
 
-    public static void setFlipProgressFull(int step) {
+    public static void setRotation(int step) {
         // Maps step 0..21 onto 0..180 degrees. For example, step 7 gives 60 degrees and an offset
         // of one third of the video size.
-        flipAngle = (step * 180.0f) / maxSteps;
-        if (orientation == 1) {
+        flipAngle = (step * 180.0f) / position;
+        if (direction == 1) {
             verticalOffset = ((flipAngle / 180) * MultiImageEditVideoActivity.videoHeight);
         } else {
             horizontalOffset = ((flipAngle / 180) * MultiImageEditVideoActivity.videoWidth);

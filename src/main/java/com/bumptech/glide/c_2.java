@@ -22,7 +22,7 @@ import java.io.File;
 public class c_2 {
 
     /**
-     * Folder of image pair index inside the temp folder's folderName child (= ExportUtils.effectFolder
+     * Folder of image pair index inside the temp folder's folderName child (= ExportUtils.framesDir
      * for R.string.effect_folder). Zero-padded, so the export sorts the pairs by name in order.
      */
     public static File b(int index, String folderName) {

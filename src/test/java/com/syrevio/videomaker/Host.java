@@ -100,6 +100,7 @@ public final class Host {
 
     /** An empty MediaStore; call it first in each run. */
     public static void mediaStore() {
+        media();
         MediaStoreStub.images.clear();
         MediaStoreStub.videos.clear();
         MediaStoreStub.audio.clear();
@@ -112,17 +113,92 @@ public final class Host {
                 String.valueOf(time / 1000), file.getName(), file.getName(), String.valueOf(file.length())};
     }
 
+    private static final java.util.Map<org.robolectric.shadows.util.DataSource, org.robolectric.shadows.ShadowMediaPlayer.MediaInfo> media =
+            new java.util.HashMap<>();
+
+    /**
+     * MediaPlayer and MediaMetadataRetriever learn a file's length from the file (Debian's ffprobe); the app's own
+     * sound (res/raw) is as long as its file.
+     */
+    public static void media() {
+        media.clear();
+        org.robolectric.shadows.ShadowMediaPlayer.MediaInfo raw =
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) durationMs(new File("src/main/res/raw/happy.mp3")), 0);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> media.getOrDefault(source, raw));
+    }
+
+    /** The length of a media file in ms, as ffprobe reads it. */
+    public static long durationMs(File file) {
+        try {
+            Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                    file.getAbsolutePath()).start();
+            String out = new String(process.getInputStream().readAllBytes()).trim();
+            process.waitFor();
+            return (long) (Double.parseDouble(out) * 1000);
+        } catch (IOException | InterruptedException | NumberFormatException e) {
+            throw new IllegalStateException("ffprobe failed for " + file, e);
+        }
+    }
+
+    private static void playable(File file) {
+        long ms = durationMs(file);
+        media.put(org.robolectric.shadows.util.DataSource.toDataSource(file.getAbsolutePath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) ms, 0));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+    }
+
     /** Adds photos to MediaStore, the newest last. */
     public static void addPhoto(File file) {
         MediaStoreStub.images.add(row(file, null));
     }
 
-    public static void addVideo(File file, long durationMs) {
-        MediaStoreStub.videos.add(row(file, String.valueOf(durationMs)));
+    /** Adds a video to MediaStore; its length comes from the file. */
+    public static void addVideo(File file) {
+        playable(file);
+        MediaStoreStub.videos.add(row(file, String.valueOf(durationMs(file))));
     }
 
-    public static void addSong(File file, long durationMs) {
-        MediaStoreStub.audio.add(row(file, String.valueOf(durationMs)));
+    public static void addSong(File file) {
+        playable(file);
+        MediaStoreStub.audio.add(row(file, String.valueOf(durationMs(file))));
+    }
+
+    /** A photo of the user's: a JPEG of the given size, a colour band per row so that its parts differ. */
+    public static File makePhoto(File file, int width, int height, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(color);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(0xffffffff);
+        canvas.drawRect(0, 0, width / 2f, height / 3f, paint);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Runs Debian's ffmpeg to make a video (with sound) or a song of the given length for the input files. */
+    public static File ffmpeg(File file, String... args) throws IOException, InterruptedException {
+        file.getParentFile().mkdirs();
+        List<String> command = new ArrayList<>(java.util.Arrays.asList("ffmpeg", "-y", "-v", "error"));
+        command.addAll(java.util.Arrays.asList(args));
+        command.add(file.getAbsolutePath());
+        Process process = new ProcessBuilder(command).inheritIO().start();
+        if (process.waitFor() != 0) {
+            throw new IOException("ffmpeg failed for " + file);
+        }
+        return file;
+    }
+
+    public static File makeVideo(File file, int seconds) throws IOException, InterruptedException {
+        return ffmpeg(file, "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=" + seconds, "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=" + seconds, "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest");
+    }
+
+    public static File makeSong(File file, int seconds, int frequency) throws IOException, InterruptedException {
+        return ffmpeg(file, "-f", "lavfi", "-i", "sine=frequency=" + frequency + ":duration=" + seconds);
     }
 
     public static StandInServer startServer(File data) throws IOException {

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapter.EditorCallback;
 import app.adapter.ResourceListAdapter;
 
 import ads.AdBannerView;
@@ -52,7 +53,7 @@ import app.ui.SeekBarProgressListener;
  * Photo editor screen for one entry of MyApplication.pendingItems, chosen by the index passed in
  * the intent extra "mIntentData".
  */
-public class ImageEditActivity extends AppCompatActivity {
+public class ImageEditActivity extends AppCompatActivity implements EditorCallback {
     public static StickerView stickerView;
 
     public ImageView doneView;
@@ -153,7 +154,7 @@ public class ImageEditActivity extends AppCompatActivity {
             adBannerLayout.setVisibility(View.GONE);
             findViewById(R.id.txt_ad).setVisibility(View.GONE);
             customAdLayout.setVisibility(View.VISIBLE);
-            AdConfig.showRandomPromo(this, bannerAdLayout);
+            AdConfig.showCustomAd(this, bannerAdLayout);
         }
     }
 
@@ -207,7 +208,7 @@ public class ImageEditActivity extends AppCompatActivity {
                 ArrayList arrayList = MyApplication.pendingItems;
                 // The cropped image replaces the shared pending item, so other screens reading
                 // pendingItems see the crop too.
-                arrayList.set(this.imageIndex, AssetUtils.loadImage(x.getPath()));
+                arrayList.set(this.imageIndex, AssetUtils.loadBitmap(x.toString()));
                 this.editBitmap = (Bitmap) arrayList.get(this.imageIndex);
                 this.editImage.setImageBitmap(this.editBitmap);
             } else if (i2 == 204) {

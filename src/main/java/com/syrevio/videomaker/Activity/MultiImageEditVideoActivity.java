@@ -110,7 +110,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     public Dialog progressDialog;
     public RenderTask playRunnable;
     public c_2 releasable;
-    public TemplateView templateView;
+    public TemplateView nativeTemplate;
     public static final Handler mainHandler = new Handler();
     public g_2 playbackController;
     public final ActivityResultLauncher<Intent> resultLauncher;
@@ -240,7 +240,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         this.adBannerLayout.setVisibility(View.GONE);
         findViewById(R.id.txt_ad).setVisibility(View.GONE);
         this.adCustomLayout.setVisibility(View.VISIBLE);
-        AdConfig.showRandomPromo(this, this.bannerAdLayout);
+        AdConfig.showCustomAd(this, this.bannerAdLayout);
     }
 
     public final void loadFolders() {
@@ -289,7 +289,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     public final void generateFrames(int transition) {
 
         stopRequested = false;
-        File framesDir = ExportUtils.effectFolder;
+        File framesDir = ExportUtils.framesDir;
         if (framesDir.exists()) {
             ExportUtils.deleteRecursively(framesDir);
         }
@@ -335,13 +335,13 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
 
             // The grid is square, with one row and one column per transition frame, and is reset
             // to zeros before every pair so no state leaks from the previous transition.
-            int gridSize = (int) TransitionEngine.baseMargin;
-            TransitionEngine.flipOrder = (int[][]) Array.newInstance(int.class, gridSize, gridSize);
+            int gridSize = (int) TransitionEngine.frameCount;
+            TransitionEngine.pixelGrid = (int[][]) Array.newInstance(int.class, gridSize, gridSize);
             int row = 0;
-            while (row < TransitionEngine.flipOrder.length) {
+            while (row < TransitionEngine.pixelGrid.length) {
                 int column = 0;
                 while (true) {
-                    int[] cells = TransitionEngine.flipOrder[row];
+                    int[] cells = TransitionEngine.pixelGrid[row];
                     if (column >= cells.length) {
                         row++;
                         break;
@@ -355,100 +355,100 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
             // render loop.
             if (transition != 0) {
                 if (transition == 1) {
-                    TransitionEngine.sliceCount = 8;
-                    TransitionEngine.orientation = 1;
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.sliceBitmapsByRows(nextBitmap, currentBitmap);
+                    TransitionEngine.prepareFlip(nextBitmap, currentBitmap);
                 } else if (transition == 2) {
-                    TransitionEngine.sliceCount = 8;
-                    TransitionEngine.orientation = 0;
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.sliceBitmapsByRows(currentBitmap, nextBitmap);
+                    TransitionEngine.prepareFlip(currentBitmap, nextBitmap);
                 } else if (transition == 3) {
-                    TransitionEngine.orientation = 1;
-                    TransitionEngine.sliceCount = 8;
+                    TransitionEngine.direction = 1;
+                    TransitionEngine.mode = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 4) {
                     com.bumptech.glide.c_2.f();
                 } else if (transition == 5) {
-                    TransitionEngine.sliceCount = 1;
-                    TransitionEngine.orientation = 8;
+                    TransitionEngine.mode = 1;
+                    TransitionEngine.direction = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 6) {
-                    TransitionEngine.sliceCount = 8;
-                    TransitionEngine.orientation = 0;
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 7) {
-                    TransitionEngine.sliceCount = 4;
-                    TransitionEngine.orientation = 1;
+                    TransitionEngine.mode = 4;
+                    TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.sliceBitmapsByColumns(nextBitmap, currentBitmap);
+                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
                 } else if (transition == 8) {
-                    TransitionEngine.sliceCount = 4;
-                    TransitionEngine.orientation = 1;
+                    TransitionEngine.mode = 4;
+                    TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.sliceBitmapsByColumns(currentBitmap, nextBitmap);
+                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
                 } else if (transition == 9) {
-                    TransitionEngine.sliceCount = 4;
-                    TransitionEngine.orientation = 0;
+                    TransitionEngine.mode = 4;
+                    TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.sliceBitmapsByColumns(currentBitmap, nextBitmap);
+                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
                 } else if (transition == 10) {
-                    TransitionEngine.sliceCount = 4;
-                    TransitionEngine.orientation = 0;
+                    TransitionEngine.mode = 4;
+                    TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.sliceBitmapsByColumns(nextBitmap, currentBitmap);
+                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
                 } else if (transition == 11) {
-                    TransitionEngine.sliceCount = 8;
-                    TransitionEngine.orientation = 1;
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.sliceBitmapsByColumns(nextBitmap, currentBitmap);
+                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
                 } else if (transition == 12) {
-                    TransitionEngine.sliceCount = 8;
-                    TransitionEngine.orientation = 1;
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.sliceBitmapsByColumns(currentBitmap, nextBitmap);
+                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
                 } else if (transition == 13) {
-                    TransitionEngine.sliceCount = 8;
-                    TransitionEngine.orientation = 0;
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.sliceBitmapsByColumns(currentBitmap, nextBitmap);
+                    TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
                 } else if (transition == 14) {
-                    TransitionEngine.sliceCount = 8;
-                    TransitionEngine.orientation = 0;
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
-                    TransitionEngine.sliceBitmapsByColumns(nextBitmap, currentBitmap);
+                    TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
                 } else if (transition == 15) {
-                    TransitionEngine.sliceCount = 8;
-                    TransitionEngine.orientation = 1;
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 16) {
-                    TransitionEngine.sliceCount = 8;
-                    TransitionEngine.orientation = 1;
+                    TransitionEngine.mode = 8;
+                    TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 17) {
-                    TransitionEngine.sliceCount = 1;
-                    TransitionEngine.orientation = 8;
+                    TransitionEngine.mode = 1;
+                    TransitionEngine.direction = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 18) {
-                    TransitionEngine.sliceCount = 1;
-                    TransitionEngine.orientation = 8;
+                    TransitionEngine.mode = 1;
+                    TransitionEngine.direction = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 }
@@ -460,7 +460,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
             int frameIndex = 0;
             // Frame numbering restarts at zero for every pair; since each pair writes into its own
             // folder, the "img%02d.jpg" names do not collide across pairs.
-            while (frameIndex < TransitionEngine.baseMargin) {
+            while (frameIndex < TransitionEngine.frameCount) {
                 if (stopRequested) {
                     break;
                 }
@@ -470,75 +470,75 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                         // Transitions that pass position minus the frame index run their animation
                         // in reverse compared with their counterparts that pass the frame index
                         // directly.
-                        TransitionEngine.setFlipProgressFull(TransitionEngine.maxSteps - frameIndex);
+                        TransitionEngine.setRotation(TransitionEngine.position - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawSlicesRotated(new Canvas(createBitmap));
+                        TransitionEngine.drawRotation(new Canvas(createBitmap));
                     } else if (transition == 2) {
-                        TransitionEngine.setFlipProgressFull(frameIndex);
+                        TransitionEngine.setRotation(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawSlicesRotated(new Canvas(createBitmap));
+                        TransitionEngine.drawRotation(new Canvas(createBitmap));
                     } else if (transition == 3) {
-                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawPageFlip(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
                     } else if (transition == 4) {
                         createBitmap = com.bumptech.glide.c_2.e(currentBitmap, nextBitmap, frameIndex);
                     } else if (transition == 5) {
-                        TransitionEngine.setFlipProgress(frameIndex);
+                        TransitionEngine.setTranslation(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawPageFlip(currentBitmap, nextBitmap, new Canvas(createBitmap), false);
+                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), false);
                     } else if (transition == 6) {
-                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawPageFlip(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
                     } else if (transition == 7) {
-                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawSlicesFlipped(new Canvas(createBitmap));
+                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
                     } else if (transition == 8) {
-                        TransitionEngine.setFlipProgress(frameIndex);
+                        TransitionEngine.setTranslation(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawSlicesFlipped(new Canvas(createBitmap));
+                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
                     } else if (transition == 9) {
-                        TransitionEngine.setFlipProgress(frameIndex);
+                        TransitionEngine.setTranslation(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawSlicesFlipped(new Canvas(createBitmap));
+                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
                     } else if (transition == 10) {
-                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawSlicesFlipped(new Canvas(createBitmap));
+                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
                     } else if (transition == 11) {
-                        TransitionEngine.setFlipProgressSlices(TransitionEngine.maxSteps - frameIndex);
+                        TransitionEngine.setScale(TransitionEngine.position - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawSlicesPartiallyFlipped(new Canvas(createBitmap));
+                        TransitionEngine.drawScale(new Canvas(createBitmap));
                     } else if (transition == 12) {
-                        TransitionEngine.setFlipProgressSlices(frameIndex);
+                        TransitionEngine.setScale(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawSlicesPartiallyFlipped(new Canvas(createBitmap));
+                        TransitionEngine.drawScale(new Canvas(createBitmap));
                     } else if (transition == 13) {
-                        TransitionEngine.setFlipProgressSlices(frameIndex);
+                        TransitionEngine.setScale(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawSlicesPartiallyFlipped(new Canvas(createBitmap));
+                        TransitionEngine.drawScale(new Canvas(createBitmap));
                     } else if (transition == 14) {
-                        TransitionEngine.setFlipProgressSlices(TransitionEngine.maxSteps - frameIndex);
+                        TransitionEngine.setScale(TransitionEngine.position - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawSlicesPartiallyFlipped(new Canvas(createBitmap));
+                        TransitionEngine.drawScale(new Canvas(createBitmap));
                     } else if (transition == 15) {
-                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawPageFlip(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
                     } else if (transition == 16) {
-                        TransitionEngine.setFlipProgress(frameIndex);
+                        TransitionEngine.setTranslation(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawPageFlip(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
+                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
                     } else if (transition == 17) {
-                        TransitionEngine.setFlipProgress(frameIndex);
+                        TransitionEngine.setTranslation(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawPageFlip(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
+                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
                     } else if (transition == 18) {
-                        TransitionEngine.setFlipProgress(TransitionEngine.maxSteps - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawPageFlip(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
                     }
                 } else {
                     createBitmap = com.bumptech.glide.c_2.e(currentBitmap, nextBitmap, frameIndex);
@@ -594,7 +594,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     public final void startProcessing() {
         this.processLayout.setVisibility(View.VISIBLE);
         this.currentFrameIndex = 0;
-        this.progressDialog = ExportUtils.showProcessDialog(this);
+        this.progressDialog = ExportUtils.createProgressDialog(this);
         // An existing frame drawable is rescaled to the output video size so the frame overlay
         // lines up pixel for pixel with the rendered frames.
         if (this.frameImage.getDrawable() != null) {
@@ -741,7 +741,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         if (!outputRootDir.exists()) {
             outputRootDir.mkdir();
         }
-        File videoDir = ExportUtils.myCreationFolder;
+        File videoDir = ExportUtils.videoDir;
         if (!videoDir.exists()) {
             videoDir.mkdir();
         }
@@ -782,8 +782,8 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         sb.append(MyApplication.maxHeight);
         sb.append(":");
         sb.append(MyApplication.maxWidth);
-        sb.append("[ovr];[0:v][ovr]overlay=0:0[ovr2];[ovr2][2:v]overlay=0:0[v]");
-        sb.append(" -strict experimental -map [v] -map [a] -c:v copy -c:a aac -t ");
+        sb.append("[ovr];[0:v][ovr]overlay=0:0[ovr2];[ovr2][2:v]overlay=0:0");
+        sb.append(" -strict experimental -map 0:v -map [a] -c:v copy -c:a aac -t ");
         sb.append(size);
         sb.append(" -c:v libx264 -preset ultrafast -pix_fmt yuv420p ");
         sb.append(absolutePath);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Lists saved creations from ExportUtils.myCreationFolder in a two-column grid, or shows a "no video"
+ * Lists saved creations from ExportUtils.creationDir in a two-column grid, or shows a "no video"
  * message when there are none.
  */
 public class MyCreationActivity extends AppCompatActivity {
@@ -58,12 +58,12 @@ public class MyCreationActivity extends AppCompatActivity {
         // case.
         bannerAdLayout.setVisibility(View.GONE);
 
-        // Both the base and creation directories must exist. listFiles returns null if myCreationFolder
+        // Both the base and creation directories must exist. listFiles returns null if creationDir
         // is not a readable directory, which would throw at the length check.
-        if (ExportUtils.dcimFolder.exists() && ExportUtils.myCreationFolder.exists()) {
-            File[] listFiles = ExportUtils.myCreationFolder.listFiles();
+        if (ExportUtils.dcimFolder.exists() && ExportUtils.videoDir.exists()) {
+            File[] listFiles = ExportUtils.videoDir.listFiles();
             if (listFiles.length > NO_VALUE) {
-                // The order is newest first (FileLastModifiedComparator.REVERSE_ORDER), and the adapter keeps the absolute
+                // The order comes from FileComparator.DEFAULT, and the adapter keeps the absolute
                 // paths in that order.
                 Arrays.sort(listFiles, FileLastModifiedComparator.REVERSE_ORDER);
                 ArrayList arrayList = new ArrayList();
@@ -94,7 +94,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 adBannerLayout.setVisibility(View.GONE);
                 findViewById(R.id.txt_ad).setVisibility(View.GONE);
                 customAdLayout.setVisibility(View.VISIBLE);
-                AdConfig.showRandomPromo(this, bannerAdLayout);
+                AdConfig.showCustomAd(this, bannerAdLayout);
                 return;
             }
         }

@@ -35,7 +35,6 @@ import listener.ItemSelectListener;
 import com.syrevio.videomaker.model.EffectItem;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.toolbox.Volley;
 
 import app.ui.RequestHeaderProvider;
 
@@ -47,7 +46,7 @@ public class SelectEffectActivity extends AppCompatActivity {
 
     public MyApplication appContext;
     public static String effectName;
-    public File outputFile;
+    public File effectFile;
     public TextView noEffectText;
     public EffectAdapter effectAdapter;
     public RecyclerView effectRecycler;
@@ -80,8 +79,7 @@ public class SelectEffectActivity extends AppCompatActivity {
             // downloaded are left out.
             if (MyApplication.tempItems.size() > 1) {
                 this.progressBar.setVisibility(View.GONE);
-                ArrayList list = this.effects;
-                list.clear();
+                ArrayList list = new ArrayList();
                 for (int j = 0; j < MyApplication.tempItems.size(); ++j) {
                     File outputFile = new File(ExportUtils.overlayEffectFolder, ((EffectItem) MyApplication.tempItems.get(j)).fileName);
                     if (!outputFile.exists()) {
@@ -89,6 +87,9 @@ public class SelectEffectActivity extends AppCompatActivity {
                     }
                 }
 
+                // The shown list is kept in effects, which the download tap indexes.
+                this.effects.clear();
+                this.effects.addAll(list);
                 this.effectAdapter = new EffectAdapter(1, this, list);
                 effectRecycler.setAdapter(this.effectAdapter);
                 this.effectAdapter.listener = new EffectClickListener(this, list, 17);
@@ -108,7 +109,7 @@ public class SelectEffectActivity extends AppCompatActivity {
             stringRequest.setTag(TextUtils.isEmpty("string_req") ? "MyApplication" : "string_req");
             // The shared request queue is created lazily on first use and then reused.
             if (application.requestQueue == null) {
-                application.requestQueue = Volley.newRequestQueue(application.getApplicationContext());
+                application.requestQueue = AssetUtils.newRequestQueue(application.getApplicationContext());
             }
             application.requestQueue.add(stringRequest);
         }

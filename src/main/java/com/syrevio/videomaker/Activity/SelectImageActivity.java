@@ -101,7 +101,7 @@ public class SelectImageActivity extends AppCompatActivity {
         this.bannerLayout.setVisibility(View.GONE);
         findViewById(R.id.txt_ad).setVisibility(View.GONE);
         this.customAdLayout.setVisibility(View.VISIBLE);
-        AdConfig.showRandomPromo(this, this.customAdView);
+        AdConfig.showCustomAd(this, this.customAdView);
     }
 
     /**

@@ -100,7 +100,7 @@ public class SelectMusicActivity extends AppCompatActivity {
         this.bannerLayout.setVisibility(View.GONE);
         findViewById(R.id.txt_ad).setVisibility(View.GONE);
         this.customAdLayout.setVisibility(View.VISIBLE);
-        AdConfig.showRandomPromo(this, this.customAdView);
+        AdConfig.showCustomAd(this, this.customAdView);
     }
 
     // Songs of the device (MediaStore audio), newest first.
@@ -180,7 +180,7 @@ public class SelectMusicActivity extends AppCompatActivity {
         final float start = this.rangeSeekbar.getSelectedMinValue().floatValue();
         final float end = this.rangeSeekbar.getSelectedMaxValue().floatValue();
         stopPlayer();
-        this.loadingDialog = ExportUtils.showSaveDialog(this);
+        this.loadingDialog = ExportUtils.createLoadingDialog(this);
         final ItemSelectListener finished = new ItemSelectListener(29, this);
         new Thread(new Runnable() {
             @Override

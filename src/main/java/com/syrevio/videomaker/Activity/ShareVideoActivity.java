@@ -50,7 +50,7 @@ public class ShareVideoActivity extends AppCompatActivity {
         this.mainAdLayout.setVisibility(View.GONE);
         this.bannerLayout.setVisibility(View.GONE);
         this.customAdLayout.setVisibility(View.VISIBLE);
-        AdConfig.showRandomPromo(this, this.customAdView);
+        AdConfig.showCustomAd(this, this.customAdView);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class SingleImageEditVideoActivity extends AppCompatActivity {
         showOnlyLayout(this.effectLayout);
 
         // The effect list loads in the background and, as after a download, opens the first effect.
-        this.loadingDialog = ExportUtils.showProcessDialog(this);
+        this.loadingDialog = ExportUtils.createProgressDialog(this);
         MyApplication.initialized = true;
         new LoadImagesTask(this).execute();
 
@@ -155,7 +155,7 @@ public class SingleImageEditVideoActivity extends AppCompatActivity {
         this.bannerAdLayout.setVisibility(View.GONE);
         findViewById(R.id.txt_ad).setVisibility(View.GONE);
         this.customAdLayout.setVisibility(View.VISIBLE);
-        AdConfig.showRandomPromo(this, this.mainBannerAdLayout);
+        AdConfig.showCustomAd(this, this.mainBannerAdLayout);
     }
 
     /**

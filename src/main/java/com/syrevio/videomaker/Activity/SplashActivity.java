@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.Util.MyApplication;
@@ -56,7 +55,7 @@ public class SplashActivity extends AppCompatActivity implements Response.ErrorL
         request.setTag("string_req");
         MyApplication application = MyApplication.getInstance();
         if (application.requestQueue == null) {
-            application.requestQueue = Volley.newRequestQueue(application.getApplicationContext());
+            application.requestQueue = AssetUtils.newRequestQueue(application.getApplicationContext());
         }
         application.requestQueue.add(request);
     }

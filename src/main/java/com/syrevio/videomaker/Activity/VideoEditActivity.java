@@ -156,7 +156,7 @@ public class VideoEditActivity extends AppCompatActivity {
         this.adBannerLayout.setVisibility(View.GONE);
         findViewById(R.id.txt_ad).setVisibility(View.GONE);
         this.adCustomLayout.setVisibility(View.VISIBLE);
-        AdConfig.showRandomPromo(this, this.bannerAdLayout);
+        AdConfig.showCustomAd(this, this.bannerAdLayout);
     }
 
     /**

@@ -8,6 +8,11 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +22,7 @@ import java.util.Arrays;
 
 /**
  * Static helpers shared by the screens: bitmaps from files and assets, asset name lists, screen
- * launching with the "mIntentData" extra and the network check.
+ * launching with the "mIntentData" extra, the network check and the Volley request queue.
  */
 public final class AssetUtils {
     // Longest side a picked photo is decoded to.
@@ -41,6 +46,13 @@ public final class AssetUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * Decodes a photo given as a file uri string ("file:///...") or a plain path, as loadImage.
+     */
+    public static Bitmap loadBitmap(String uri) {
+        return loadImage(uri.startsWith("file://") ? android.net.Uri.parse(uri).getPath() : uri);
     }
 
     /**
@@ -117,5 +129,16 @@ public final class AssetUtils {
         }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /**
+     * A started Volley request queue with a disk cache in the cache folder and an
+     * HttpURLConnection network. Volley.newRequestQueue would do the same, but its class also
+     * refers to the legacy Apache HTTP client, which newer Android versions do not load.
+     */
+    public static RequestQueue newRequestQueue(Context context) {
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+        queue.start();
+        return queue;
     }
 }
