@@ -22,8 +22,8 @@ import org.json.JSONObject;
  * <ul>
  * <li>/config: config.json of the folder (ad network name, flags, the promoted apps);</li>
  * <li>/effects: one entry per folder under effects/ (name = the zip's address, filename = the folder, image = its
- * first picture);</li>
- * <li>/effects/NAME.zip: that folder zipped on request, as NAME/file entries;</li>
+ * thumb.jpg);</li>
+ * <li>/effects/NAME.zip: that folder zipped on request, as NAME/... entries;</li>
  * <li>any other path: the file at that path in the folder (icons, thumbnails).</li>
  * </ul>
  * Run it alone with: java standin.StandInServer DATA_FOLDER [PORT]
@@ -89,13 +89,11 @@ public final class StandInServer {
         if (folders != null) {
             Arrays.sort(folders);
             for (File folder : folders) {
-                String[] pictures = folder.list();
-                Arrays.sort(pictures);
                 JSONObject item = new JSONObject();
                 try {
                     item.put("name", address() + "/effects/" + folder.getName() + ".zip");
                     item.put("filename", folder.getName());
-                    item.put("image", pictures.length > 0 ? address() + "/effects/" + folder.getName() + "/" + pictures[0] : "");
+                    item.put("image", address() + "/effects/" + folder.getName() + "/thumb.jpg");
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }
@@ -108,15 +106,23 @@ public final class StandInServer {
     private static byte[] zip(File folder) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            String[] names = folder.list();
-            Arrays.sort(names);
-            for (String name : names) {
-                zip.putNextEntry(new ZipEntry(folder.getName() + "/" + name));
-                zip.write(Files.readAllBytes(new File(folder, name).toPath()));
+            add(zip, folder, folder.getName() + "/");
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void add(ZipOutputStream zip, File folder, String prefix) throws IOException {
+        File[] files = folder.listFiles();
+        Arrays.sort(files);
+        for (File file : files) {
+            if (file.isDirectory()) {
+                add(zip, file, prefix + file.getName() + "/");
+            } else {
+                zip.putNextEntry(new ZipEntry(prefix + file.getName()));
+                zip.write(Files.readAllBytes(file.toPath()));
                 zip.closeEntry();
             }
         }
-        return bytes.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {

@@ -8,11 +8,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.ViewAnimationProxy;
-import animator.HoneycombViewAnimator;
-import animator.LegacyViewAnimator;
-import animator.ModernViewAnimator;
-import animator.ViewAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 import app.ui.ItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -69,44 +66,15 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         request.into(filterHolder.Img_filterThumb);
 
         // Make the thumbnail fully transparent before animating it
-        if (ViewAnimationProxy.needsProxy) {
-            WeakHashMap proxies = ViewAnimationProxy.proxies;
-            ViewAnimationProxy proxy = (ViewAnimationProxy) proxies.get(filterHolder.Img_filterThumb);
-            if (proxy == null || proxy != filterHolder.Img_filterThumb.getAnimation()) {
-                proxy = new ViewAnimationProxy(filterHolder.Img_filterThumb);
-                proxies.put(filterHolder.Img_filterThumb, proxy);
-            }
-            // Only invalidate when the value actually changes, avoiding a redraw each bind.
-            if (proxy.offset != 0.0f) {
-                proxy.offset = 0.0f;
-                View view = (View) proxy.viewRef.get();
-                if (view != null) {
-                    view.invalidate();
-                }
-            }
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(filterHolder.Img_filterThumb).setAlpha(0.0f);
         } else {
             filterHolder.Img_filterThumb.setAlpha(0.0f);
         }
 
-        // One animator per view, chosen by platform version
-        WeakHashMap animators = ViewAnimator.animators;
-        ViewAnimator animator = (ViewAnimator) animators.get(filterHolder.Img_filterThumb);
-        if (animator == null) {
-            // Build.VERSION.SDK is a string; parsing fails with NumberFormatException if it isn't
-            // numeric.
-            int intValue = Integer.valueOf(Build.VERSION.SDK);
-            if (intValue >= 14) {
-                animator = new ModernViewAnimator(filterHolder.Img_filterThumb);
-            } else if (intValue >= 11) {
-                animator = new HoneycombViewAnimator(filterHolder.Img_filterThumb);
-            } else {
-                animator = new LegacyViewAnimator(filterHolder.Img_filterThumb);
-            }
-            animators.put(filterHolder.Img_filterThumb, animator);
-        }
         // Fades from the zero alpha set above, so every bind, including recycled rows, replays the
         // fade-in.
-        animator.prepare().fadeIn().start();
+        ViewPropertyAnimator.animate(filterHolder.Img_filterThumb).alpha(1.0f).start();
 
 
 

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 
-import java.util.Collections;
-
 import app.adapter.DetailImageHolder;
 import app.ui.GalleryAdapter;
 import com.syrevio.videomaker.Util.MyApplication;
@@ -40,7 +38,8 @@ public final class ItemTouchUi extends ItemTouchHelper.Callback {
         return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
     }
 
-    // Moves the dragged photo one place at a time in pendingItems, the list the video is made from.
+    // Moves the dragged photo to the target's place in pendingItems, the list the video is made from; the photos
+    // between shift, as notifyItemMoved shows.
     @Override
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         int from = viewHolder.getAdapterPosition();
@@ -48,7 +47,7 @@ public final class ItemTouchUi extends ItemTouchHelper.Callback {
         if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) {
             return false;
         }
-        Collections.swap(MyApplication.pendingItems, from, to);
+        MyApplication.pendingItems.add(to, MyApplication.pendingItems.remove(from));
         this.callback.notifyItemMoved(from, to);
         return true;
     }

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
@@ -38,6 +39,12 @@ import standin.StandInServer;
 public final class Host {
     public static final File SCREENS = new File("target/screens");
     private static int screenCount;
+
+    static {
+        // The native graphics runtime must start on the main thread before the app's workers decode pictures.
+        BitmapFactory.decodeByteArray(new byte[0], 0, 0);
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+    }
 
     private Host() {
     }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +30,7 @@ import com.syrevio.videomaker.model.ImageFolder;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,11 +49,70 @@ import app.ui.ImageSelectorViewHolder;
 
 /** The main job: Home's create -> pick photos -> arrange -> start/end frames -> the rendered preview. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SlideshowTest.Camera3D.class)
 public class SlideshowTest {
+    /**
+     * android.graphics.Camera as Skia's Sk3DView computes it (camera 576 px in front of the canvas); Robolectric's
+     * native graphics leave its native half out, so getMatrix would leave the matrix as it was.
+     */
+    @Implements(android.graphics.Camera.class)
+    public static class Camera3D {
+        private final ArrayDeque<double[]> saved = new ArrayDeque<>();
+        // rotation (3x3, by rows) then translation
+        private double[] m = {1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0};
+
+        @Implementation
+        protected void save() {
+            saved.push(m.clone());
+        }
+
+        @Implementation
+        protected void restore() {
+            m = saved.pop();
+        }
+
+        private void rotate(double a0, double a1, double a2, double b0, double b1, double b2, double c0, double c1, double c2) {
+            double[] r = m.clone();
+            double[] t = {a0, a1, a2, b0, b1, b2, c0, c1, c2};
+            for (int i = 0; i < 3; i++) {
+                for (int j = 0; j < 3; j++) {
+                    m[i * 3 + j] = r[i * 3] * t[j] + r[i * 3 + 1] * t[3 + j] + r[i * 3 + 2] * t[6 + j];
+                }
+            }
+        }
+
+        @Implementation
+        protected void rotateX(float degrees) {
+            double c = Math.cos(Math.toRadians(degrees)), s = Math.sin(Math.toRadians(degrees));
+            rotate(1, 0, 0, 0, c, -s, 0, s, c);
+        }
+
+        @Implementation
+        protected void rotateY(float degrees) {
+            double c = Math.cos(Math.toRadians(degrees)), s = Math.sin(Math.toRadians(degrees));
+            rotate(c, 0, -s, 0, 1, 0, s, 0, c);
+        }
+
+        @Implementation
+        protected void translate(float x, float y, float z) {
+            for (int i = 0; i < 3; i++) {
+                m[9 + i] += m[i * 3] * x + m[i * 3 + 1] * y + m[i * 3 + 2] * z;
+            }
+        }
+
+        @Implementation
+        protected void getMatrix(Matrix matrix) {
+            double dot = m[11] + 576;
+            matrix.setValues(new float[]{(float) (576 * m[0] / dot), (float) (-576 * m[1] / dot), (float) (576 * m[9] / dot),
+                    (float) (-576 * m[3] / dot), (float) (576 * m[4] / dot), (float) (-576 * m[10] / dot),
+                    (float) (m[6] / dot), (float) (-m[7] / dot), 1f});
+        }
+    }
+
     private static final int RED = 0xffcc2222, GREEN = 0xff22cc22, BLUE = 0xff2222cc;
 
     /** Home's create button opens the picker, which lists the MediaStore photos once its scan is done. */
-    private SelectImageActivity picker(File... photos) {
+    private SelectImageActivity picker() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.dCreateVideo).performClick();
         Activity select = Host.next(home, 5000);
@@ -85,7 +149,7 @@ public class SlideshowTest {
 
     private static int colorOf(Object bitmap) {
         Bitmap b = (Bitmap) bitmap;
-        return b.getPixel(b.getWidth() - 2, b.getHeight() - 2);
+        return b.getPixel(b.getWidth() * 3 / 4, b.getHeight() / 2);
     }
 
     private static boolean near(int color, int expected) {
@@ -163,15 +227,25 @@ public class SlideshowTest {
         assertEquals(endFrame, MyApplication.pendingItems.get(4));
 
         MultiImageEditVideoActivity editor = (MultiImageEditVideoActivity) preview;
-        for (int t = 0; t < 600 && editor.seekBar.getMax() == 0; t++) {
+        // The preview starts half a second in and plays the frames made so far; the rendering ends by hiding
+        // the processing layout. Had the preview caught up with the rendering, it waits at its start: play.
+        for (int t = 0; t < 600 && editor.processLayout.getVisibility() == View.VISIBLE; t++) {
             Host.idle(500);
         }
-        Host.idle(500);
+        assertEquals(View.GONE, editor.processLayout.getVisibility());
+        assertTrue(MultiImageEditVideoActivity.isGenerated);
+        Host.idle(300);
+        if (editor.playPauseButton.getVisibility() == View.VISIBLE) {
+            editor.playPauseButton.performClick();
+            Host.idle(300);
+        }
         File root = new File(app.ads.util.ExportUtils.tempFolder, editor.getString(R.string.effect_folder));
-        File[] pairs = root.listFiles();
+        // (generateFrames also makes the folder of the last picture, which stays empty)
+        File[] pairs = root.listFiles(folder -> folder.list().length > 0);
         assertNotNull(pairs);
         Arrays.sort(pairs);
         assertEquals(4, pairs.length);
+        assertEquals("IMG_003", pairs[3].getName());
         int count = 0;
         for (File pair : pairs) {
             File[] jpegs = pair.listFiles();
@@ -190,7 +264,7 @@ public class SlideshowTest {
                 }
                 previous = frame;
             }
-            assertTrue(pair + ": frames do not change", differ >= jpegs.length / 2);
+            assertEquals(pair + ": a frame repeats the one before", jpegs.length - 1, differ);
             count += jpegs.length;
         }
         assertEquals(count, editor.frameList.size());

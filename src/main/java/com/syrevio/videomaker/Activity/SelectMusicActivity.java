@@ -169,7 +169,7 @@ public class SelectMusicActivity extends AppCompatActivity {
 
     /**
      * "Use this song": stops the preview and writes the picked part of the song (the range bar, in
-     * seconds) to the music file of the export on a worker thread; onFinished then returns to the
+     * seconds, at most the video's length) to the music file of the export on a worker thread; onFinished then returns to the
      * editor. If FFmpeg cannot cut it, the whole song is copied.
      */
     public final void useSong(int position) {
@@ -178,7 +178,9 @@ public class SelectMusicActivity extends AppCompatActivity {
         }
         final String path = ((SongInfo) this.songList.get(position)).path;
         final float start = this.rangeSeekbar.getSelectedMinValue().floatValue();
-        final float end = this.rangeSeekbar.getSelectedMaxValue().floatValue();
+        // The editor's video is imageStore.editorType seconds long: the music is cut to that length.
+        final float end = this.imageStore.editorType > 0 ? Math.min(this.rangeSeekbar.getSelectedMaxValue().floatValue(), start + this.imageStore.editorType)
+                : this.rangeSeekbar.getSelectedMaxValue().floatValue();
         stopPlayer();
         this.loadingDialog = ExportUtils.createLoadingDialog(this);
         final ItemSelectListener finished = new ItemSelectListener(29, this);

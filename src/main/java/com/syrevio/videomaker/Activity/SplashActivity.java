@@ -1,5 +1,6 @@
 package com.syrevio.videomaker.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.Util.MyApplication;
 
+import app.ads.util.AdConfig;
 import app.ads.util.HandlerHolder;
 import app.ui.AdLoaderTask;
 import app.ui.RequestHeaderProvider;
@@ -75,5 +77,9 @@ public class SplashActivity extends AppCompatActivity implements Response.ErrorL
             return;
         }
         new SplashCallback(splashActivity).navigateToStart();
+        // The config's skip flag shows the promoted apps over the start screen; Skip goes back to it.
+        if ("true".equalsIgnoreCase(AdConfig.isSkip)) {
+            splashActivity.startActivity(new Intent(splashActivity, SkipActivity.class));
+        }
     }
 }

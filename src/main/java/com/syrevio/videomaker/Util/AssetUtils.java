@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -32,8 +36,9 @@ public final class AssetUtils {
     }
 
     /**
-     * Decodes a photo file, subsampled so that its longer side is not much above MAX_IMAGE_SIZE.
-     * Returns null when the file cannot be decoded.
+     * Decodes a photo file (subsampled near MAX_IMAGE_SIZE) and fits it, centred on black, into a
+     * bitmap of the output size (MyApplication.maxHeight wide, maxWidth high). Returns null when
+     * the file cannot be decoded.
      */
     public static Bitmap loadImage(String path) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -45,7 +50,20 @@ public final class AssetUtils {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        Bitmap photo = BitmapFactory.decodeFile(path, options);
+        if (photo == null) {
+            return null;
+        }
+        // The slideshow draws every picture at (0, 0) of a frame of the output size (maxHeight wide,
+        // maxWidth high; the names are swapped app-wide): the photo is fitted and centred on black.
+        int width = MyApplication.maxHeight, height = MyApplication.maxWidth;
+        float scale = Math.min((float) width / photo.getWidth(), (float) height / photo.getHeight());
+        float left = (width - photo.getWidth() * scale) / 2f, top = (height - photo.getHeight() * scale) / 2f;
+        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        canvas.drawColor(Color.BLACK);
+        canvas.drawBitmap(photo, null, new RectF(left, top, width - left, height - top), new Paint(Paint.FILTER_BITMAP_FLAG));
+        return frame;
     }
 
     /**

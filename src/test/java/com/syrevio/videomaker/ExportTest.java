@@ -1,0 +1,210 @@
+package com.syrevio.videomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrevio.videomaker.Activity.HomeActivity;
+import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
+import com.syrevio.videomaker.Activity.ShareVideoActivity;
+import com.syrevio.videomaker.Activity.StartEndImageActivity;
+import com.syrevio.videomaker.Activity.TextEditActivity;
+import com.syrevio.videomaker.Util.AssetUtils;
+import com.syrevio.videomaker.Util.MyApplication;
+import com.syrevio.videomaker.model.ImageStore;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.adapter.OverlayEffectHolder;
+import app.ads.util.ExportUtils;
+
+/** The export job: snow, a frame, a sticker and a text on the multi-photo editor, saved as an MP4 and shared. */
+@RunWith(RobolectricTestRunner.class)
+public class ExportTest {
+    private static final int RED = 0xffcc2222, GREEN = 0xff22cc22, BLUE = 0xff2222cc;
+
+    /** A finger tap on a list row, as the RecyclerClickListener's gesture detector sees it. */
+    static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Host.idle(100);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.idle(100);
+    }
+
+    /**
+     * The editor as StartEndImageActivity's Next opens it (no start or end image): Home has installed the bundled
+     * effect, the square format is chosen and the photos are decoded into the shared list; waits for the preview.
+     */
+    static MultiImageEditVideoActivity editor() throws Exception {
+        Host.mediaStore();
+        // As on a device, the public folders (DCIM) lie in the external storage that FileProvider's external-path names
+        // (the app fixes its folders once per process: ExportUtils).
+        ShadowEnvironment.setExternalStorageDirectory(ExportUtils.dcimFolder.getParentFile().toPath());
+        // A fresh process: FileProvider keeps its roots in a static cache, which Robolectric does not reset between tests.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        File snow = new File(ExportUtils.overlayEffectFolder, "snow/snow1");
+        for (int t = 0; t < 100 && (snow.list() == null || snow.list().length < 9); t++) {
+            Host.idle(100);
+        }
+        Host.idle(300);
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        MyApplication.enabled = true;
+        MyApplication.initState = 1;
+        MyApplication.maxWidth = 800;
+        MyApplication.maxHeight = 800;
+        StartEndImageActivity.startPosition = 0;
+        StartEndImageActivity.endPostion = 0;
+        MyApplication.pendingItems.clear();
+        int[] colors = {RED, GREEN, BLUE};
+        for (int i = 0; i < 3; i++) {
+            File photo = Host.makePhoto(new File(camera, "p" + i + ".jpg"), 800, 800, colors[i]);
+            MyApplication.pendingItems.add(AssetUtils.loadImage(photo.getAbsolutePath()));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageEditVideoActivity.class);
+        intent.putExtra("mIntentData", new ImageStore());
+        MultiImageEditVideoActivity editor = Robolectric.buildActivity(MultiImageEditVideoActivity.class, intent).setup().get();
+        for (int t = 0; t < 600 && editor.seekBar.getMax() == 0; t++) {
+            Host.idle(500);
+        }
+        assertTrue("no preview", editor.seekBar.getMax() > 0);
+        return editor;
+    }
+
+    private static int[] rgb(int color) {
+        return new int[]{(color >> 16) & 0xff, (color >> 8) & 0xff, color & 0xff};
+    }
+
+    private static boolean near(int color, int r, int g, int b) {
+        int[] c = rgb(color);
+        return Math.abs(c[0] - r) + Math.abs(c[1] - g) + Math.abs(c[2] - b) < 90;
+    }
+
+    private static String probe(File file, String stream) throws Exception {
+        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", stream, "-show_entries",
+                "stream=codec_name", "-of", "csv=p=0", file.getAbsolutePath()).start();
+        String out = new String(process.getInputStream().readAllBytes()).trim();
+        process.waitFor();
+        return out;
+    }
+
+    @Test
+    public void decoratedSlideshowIsSavedAsMp4AndShared() throws Exception {
+        MultiImageEditVideoActivity editor = editor();
+        // A mask transition (19 and up draw under the host; 0 picks a 3D one at random, which stays blank here).
+        tapRow(editor.transitionRecycler, 20);
+        for (int t = 0; t < 600 && !(MultiImageEditVideoActivity.isGenerated && editor.seekBar.getMax() > 0
+                && editor.seekBar.getMax() == editor.frameList.size()); t++) {
+            Host.idle(500);
+        }
+        assertEquals(20, editor.effectType);
+        assertTrue(MultiImageEditVideoActivity.isGenerated);
+        int frames = editor.frameList.size();
+
+        // Effect: the bundled snow.
+        editor.findViewById(R.id.dEffect).performClick();
+        Host.idle(200);
+        int snow = -1;
+        for (int i = 0; i < editor.folderPaths.size(); i++) {
+            if (((String) editor.folderPaths.get(i)).endsWith("/snow")) {
+                snow = i;
+            }
+        }
+        assertTrue(snow >= 0);
+        editor.effectRecycler.scrollToPosition(snow);
+        Host.idle(100);
+        ((OverlayEffectHolder) editor.effectRecycler.findViewHolderForAdapterPosition(snow)).dEffectThumb.performClick();
+        Host.idle(300);
+        assertEquals(snow, MultiImageEditVideoActivity.selectedFolderIndex);
+        assertTrue(MultiImageEditVideoActivity.currentFramesPath.endsWith("/snow/snow1"));
+
+        // Frame: the first real frame (position 0 is "no frame").
+        editor.findViewById(R.id.dFrame).performClick();
+        tapRow(editor.frameRecycler, 1);
+        assertNotNull(editor.frameImage.getDrawable());
+
+        // Sticker: the first one.
+        editor.findViewById(R.id.dSticker).performClick();
+        tapRow(editor.stickerRecycler, 0);
+        assertEquals(1, MultiImageEditVideoActivity.stickerView.stickerHandler.stickers.size());
+
+        // Text: the text editor puts its text on the sticker view.
+        editor.findViewById(R.id.dText).performClick();
+        Activity text = Host.next(editor, 3000);
+        assertTrue(text instanceof TextEditActivity);
+        ((EditText) text.findViewById(R.id.dEditText)).setText("Holiday");
+        text.findViewById(R.id.dSave).performClick();
+        Host.idle(200);
+        assertTrue(text.isFinishing());
+        assertEquals(2, MultiImageEditVideoActivity.stickerView.stickerHandler.stickers.size());
+
+        // Save: FFmpeg writes the MP4, then the share screen opens on it.
+        editor.findViewById(R.id.dSave).performClick();
+        Activity share = Host.next(editor, 120000);
+        assertTrue(String.valueOf(share), share instanceof ShareVideoActivity);
+        String path = ((ShareVideoActivity) share).videoPath;
+        File video = new File(path);
+        assertEquals(Environment.DIRECTORY_DCIM, ExportUtils.dcimFolder.getName());
+        assertEquals(new File(ExportUtils.dcimFolder, editor.getString(R.string.My_creation)), video.getParentFile());
+        assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
+        assertEquals((frames / 9 + 1) * 1000.0, Host.durationMs(video), 1000);
+        assertEquals("h264", probe(video, "v"));
+        assertEquals("aac", probe(video, "a"));
+
+        // A frame of the video: the photo, the sticker in the middle (above the text), the frame's white border.
+        File still = new File(video.getParentFile().getParentFile(), "still.png");
+        Host.ffmpeg(still, "-ss", "0.3", "-i", path, "-frames:v", "1");
+        Bitmap frame = BitmapFactory.decodeFile(still.getAbsolutePath());
+        still.delete();
+        assertEquals(800, frame.getWidth());
+        int photo = frame.getPixel(700, 700), sticker = frame.getPixel(400, 260), corner = frame.getPixel(790, 790);
+        assertTrue(Integer.toHexString(photo), near(photo, 0xcc, 0x22, 0x22) || near(photo, 0x22, 0xcc, 0x22));
+        assertTrue(Integer.toHexString(sticker), near(sticker, 255, 193, 7));
+        assertTrue(Integer.toHexString(corner), near(corner, 255, 255, 255));
+
+        // "Any app": ACTION_SEND with the video's FileProvider URI.
+        share.findViewById(R.id.dShare).performClick();
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(send);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        Uri uri = FileProvider.getUriForFile(share, share.getPackageName() + ".provider", video);
+        assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("content", uri.getScheme());
+        // WhatsApp is not installed: its toast, and nothing starts.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        share.findViewById(R.id.dWhatsapp).performClick();
+        assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

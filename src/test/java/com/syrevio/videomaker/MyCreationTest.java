@@ -1,0 +1,106 @@
+package com.syrevio.videomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrevio.videomaker.Activity.MyCreationActivity;
+import com.syrevio.videomaker.Activity.ShareVideoActivity;
+import com.syrevio.videomaker.Activity.StartActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.adapter.VideoHolder;
+import app.ads.util.ExportUtils;
+
+/** The "My creation" job: the saved videos are listed newest first, one opens on the share screen, deletes empty the list. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCreationTest {
+
+    private static VideoHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Host.idle(100);
+        return (VideoHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps a row's delete icon and answers the confirmation with Yes. */
+    private static void delete(RecyclerView list, int position) {
+        row(list, position).itemView.findViewById(R.id.dDeleteVideo).performClick();
+        Host.idle(100);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.idle(300);
+    }
+
+    @Test
+    public void listsOpensAndDeletesTheSavedVideos() throws Exception {
+        Host.mediaStore();
+        // The native graphics runtime sets up its stream decoding on the main thread first (as on a device, where it
+        // is ready before the app runs); set up first on Glide's worker, that stalls the JVM.
+        File warm = Host.makePhoto(new File(ExportUtils.dcimFolder, "warm.jpg"), 8, 8, 0xff000000);
+        try (java.io.InputStream in = new java.io.FileInputStream(warm)) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
+        warm.delete();
+        File folder = ExportUtils.videoDir;
+        ExportUtils.deleteRecursively(folder);
+        File older = Host.makeVideo(new File(folder, "Video_older.mp4"), 1);
+        File newer = Host.makeVideo(new File(folder, "Video_newer.mp4"), 1);
+        older.setLastModified(System.currentTimeMillis() - 60000);
+        newer.setLastModified(System.currentTimeMillis());
+
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.dMyCreation).performClick();
+        Host.answerPermissions(start, true);
+        Activity next = Host.next(start, 5000);
+        assertTrue(String.valueOf(next), next instanceof MyCreationActivity);
+        MyCreationActivity creation = (MyCreationActivity) next;
+        Host.idle(500);
+        Host.show(creation);
+
+        RecyclerView list = creation.creationRecycler;
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, creation.noVideoText.getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Video_newer.mp4", row(list, 0).dVideoName.getText().toString());
+        assertEquals("Video_older.mp4", row(list, 1).dVideoName.getText().toString());
+
+        // The first row's thumbnail opens that video on the share screen.
+        row(list, 0).dImageThum.performClick();
+        Activity share = Host.next(creation, 3000);
+        assertTrue(String.valueOf(share), share instanceof ShareVideoActivity);
+        assertEquals(newer.getAbsolutePath(), ((ShareVideoActivity) share).videoPath);
+
+        // Deleting the first row after Yes leaves one row and one file.
+        delete(list, 0);
+        assertFalse(newer.exists());
+        assertTrue(older.exists());
+        assertEquals(1, folder.listFiles().length);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Video_older.mp4", row(list, 0).dVideoName.getText().toString());
+
+        // Deleting the last one shows "no video".
+        delete(list, 0);
+        assertFalse(older.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, creation.noVideoText.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        assertTrue(Host.texts(creation.getWindow().getDecorView()).contains(((TextView) creation.noVideoText).getText().toString()));
+    }
+}

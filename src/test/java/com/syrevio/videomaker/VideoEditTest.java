@@ -1,0 +1,135 @@
+package com.syrevio.videomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrevio.videomaker.Activity.ActVideoGallary;
+import com.syrevio.videomaker.Activity.HomeActivity;
+import com.syrevio.videomaker.Activity.ShareVideoActivity;
+import com.syrevio.videomaker.Activity.VideoEditActivity;
+import com.syrevio.videomaker.model.FrameItem;
+import com.syrevio.videomaker.model.ImageFolder;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import app.adapter.OverlayEffectHolder;
+import app.ads.util.ExportUtils;
+
+/** The video editor job: a gallery video under the snow effect and a sticker, saved as an MP4 and shared. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoEditTest {
+
+    /** Whether a colour is near the expected one (video compression moves each channel a little). */
+    private static boolean near(int color, int expected) {
+        int d = 0;
+        for (int shift = 0; shift <= 16; shift += 8) {
+            d += Math.abs(((color >> shift) & 0xff) - ((expected >> shift) & 0xff));
+        }
+        return d < 90;
+    }
+
+    @Test
+    public void galleryVideoWithSnowAndStickerIsSavedAndShared() throws Exception {
+        Host.mediaStore();
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        File four = Host.makeVideo(new File(camera, "four.mp4"), 4);
+        Host.addVideo(four);
+        Host.addVideo(Host.makeVideo(new File(camera, "seven.mp4"), 7));
+
+        // Home installs the bundled snow effect; its video button opens the gallery.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        File snow = new File(ExportUtils.overlayEffectFolder, "snow/snow1");
+        for (int t = 0; t < 100 && (snow.list() == null || snow.list().length < 9); t++) {
+            Host.idle(100);
+        }
+        Host.idle(300);
+        home.findViewById(R.id.dVideoEdit).performClick();
+        Activity next = Host.next(home, 3000);
+        assertTrue(String.valueOf(next), next instanceof ActVideoGallary);
+        ActVideoGallary gallery = (ActVideoGallary) next;
+        for (int t = 0; t < 50 && gallery.thumbnailAdapter == null; t++) {
+            Host.idle(100);
+        }
+        assertEquals(1, ActVideoGallary.videoFolders.size());
+        assertEquals("Camera", gallery.folderTitle.getText().toString());
+        RecyclerView videos = gallery.thumbnailRecycler;
+        assertEquals(2, videos.getAdapter().getItemCount());
+        int pick = -1;
+        for (int i = 0; i < 2; i++) {
+            if (((FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(0)).items.get(i)).path.equals(four.getAbsolutePath())) {
+                pick = i;
+            }
+        }
+        assertTrue(pick >= 0);
+        assertTrue(Host.texts(videos).contains("00:04"));
+        videos.findViewHolderForAdapterPosition(pick).itemView.findViewById(R.id.dImageIcon).performClick();
+        next = Host.next(gallery, 3000);
+        assertTrue(String.valueOf(next), next instanceof VideoEditActivity);
+        VideoEditActivity editor = (VideoEditActivity) next;
+        assertEquals(four.getAbsolutePath(), editor.outputPath);
+
+        // Effect: snow.
+        editor.findViewById(R.id.dEffect).performClick();
+        Host.idle(200);
+        int position = -1;
+        for (int i = 0; i < editor.adHelper.getItemCount(); i++) {
+            if (((String) editor.adHelper.items.get(i)).endsWith("/snow")) {
+                position = i;
+            }
+        }
+        assertTrue(position >= 0);
+        editor.effectRecycler.scrollToPosition(position);
+        Host.idle(100);
+        ((OverlayEffectHolder) editor.effectRecycler.findViewHolderForAdapterPosition(position)).dEffectThumb.performClick();
+        Host.idle(300);
+        assertEquals("snow", editor.folderName);
+        assertTrue(editor.folderPath.endsWith("/snow/snow1"));
+        assertEquals(9, editor.imagePaths.size());
+        assertTrue(editor.isPlaying && editor.player.playing);
+        assertNotNull(editor.overlayImage.getDrawable());
+
+        // Sticker: the first one.
+        editor.findViewById(R.id.dSticker).performClick();
+        ExportTest.tapRow(editor.stickerRecycler, 0);
+        assertEquals(1, VideoEditActivity.stickerView.stickerHandler.stickers.size());
+
+        // Save: FFmpeg writes the MP4, then the share screen opens on it.
+        editor.findViewById(R.id.dSave).performClick();
+        Activity share = Host.next(editor, 120000);
+        assertTrue(String.valueOf(share), share instanceof ShareVideoActivity);
+        File video = new File(((ShareVideoActivity) share).videoPath);
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                editor.getString(R.string.My_creation)), video.getParentFile());
+        assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
+        assertEquals(4000.0, Host.durationMs(video), 1000);
+
+        // A frame at 1 s: the sticker (the first, amber) in the middle over the video, the video around it.
+        File still = new File(video.getParentFile().getParentFile(), "video-still.png");
+        Host.ffmpeg(still, "-ss", "1", "-i", video.getAbsolutePath(), "-frames:v", "1");
+        Bitmap frame = BitmapFactory.decodeFile(still.getAbsolutePath());
+        Host.ffmpeg(still, "-ss", "1", "-i", four.getAbsolutePath(), "-frames:v", "1", "-vf", "scale=800:800");
+        Bitmap source = BitmapFactory.decodeFile(still.getAbsolutePath());
+        still.delete();
+        assertEquals(800, frame.getWidth());
+        assertEquals(800, frame.getHeight());
+        int sticker = frame.getPixel(400, 400), under = source.getPixel(400, 400);
+        assertTrue(Integer.toHexString(sticker), near(sticker, 0xffffc107) && !near(under, 0xffffc107));
+        int outside = frame.getPixel(100, 700);
+        assertTrue(Integer.toHexString(outside), near(outside, source.getPixel(100, 700)));
+    }
+}
