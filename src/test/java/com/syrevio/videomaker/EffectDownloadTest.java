@@ -93,21 +93,19 @@ public class EffectDownloadTest {
 
     @Test
     public void listsTheMissingEffectAndDownloadsItOnTap() throws Exception {
-        long t0 = System.currentTimeMillis();
         MultiImageEditVideoActivity editor = ExportTest.editor();
-        System.out.println("editor after " + (System.currentTimeMillis() - t0) + " ms");
         assertFalse(editor.folderPaths.toString().contains("/leaves"));
         editor.findViewById(R.id.dMoreEffectImage).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(SelectEffectActivity.class.getName(), sent.intent.getComponent().getClassName());
         SelectEffectActivity activity = open(sent.intent);
-        System.out.println("list after " + (System.currentTimeMillis() - t0) + " ms");
         RecyclerView list = activity.effectRecycler;
         assertNotNull(list.getAdapter());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("leaves", ((EffectItem) activity.effects.get(0)).fileName);
         assertEquals(View.GONE, activity.noEffectText.getVisibility());
 
+        // The server lists "bubbles" first: the tap at 0 must name the shown list's effect, not tempItems' first.
         ((EffectDownloadHolder) list.findViewHolderForAdapterPosition(0)).dDownloadEffect.performClick();
         File leaves = new File(ExportUtils.overlayEffectFolder, "leaves/leaves1");
         for (int t = 0; t < 100 && !activity.isFinishing(); t++) {
@@ -121,7 +119,6 @@ public class EffectDownloadTest {
         }
         assertTrue(new File(ExportUtils.overlayEffectFolder, "leaves/thumb.jpg").isFile());
         assertFalse(new File(ExportUtils.overlayEffectFolder, "leaves.zip").exists());
-        System.out.println("download after " + (System.currentTimeMillis() - t0) + " ms");
 
         // Back on the editor: the result reloads its effect list, which now holds the new effect.
         shadowOf(editor).receiveResult(sent.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());

@@ -42,8 +42,9 @@ public final class Host {
 
     static {
         // The native graphics runtime must start on the main thread before the app's workers decode pictures.
-        BitmapFactory.decodeByteArray(new byte[0], 0, 0);
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
     }
 
     private Host() {

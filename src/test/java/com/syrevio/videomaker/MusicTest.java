@@ -15,6 +15,7 @@ import android.view.View;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.Activity.SelectMusicActivity;
+import com.syrevio.videomaker.Activity.ShareVideoActivity;
 import com.syrevio.videomaker.model.ImageStore;
 import com.syrevio.videomaker.model.SongInfo;
 
@@ -32,7 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import app.ads.util.ExportUtils;
 import app.ui.MusicViewHolder;
 
-/** The music job: on the multi-photo editor, pick the second song, start its range at 2 s, use it. */
+/** The music job: on the multi-photo editor, pick the second song, start its range at 2 s, use it, export. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 
@@ -135,8 +136,15 @@ public class MusicTest {
         // Back on the editor, the result reloads its player with the music file.
         shadowOf(editor).receiveResult(request, 100, shadowOf(picker).getResultIntent());
         Host.idle(300);
-        assertTrue(String.valueOf(shadowOf(editor.mediaPlayer).getDataSource()),
-                String.valueOf(shadowOf(editor.mediaPlayer).getDataSource()).contains(file.getName()));
+        assertEquals(DataSource.toDataSource(file.getAbsolutePath()), shadowOf(editor.mediaPlayer).getDataSource());
+
+        // A later export carries that music.
+        editor.findViewById(R.id.dSave).performClick();
+        Activity share = Host.next(editor, 120000);
+        assertTrue(String.valueOf(share), share instanceof ShareVideoActivity);
+        File video = new File(((ShareVideoActivity) share).videoPath);
+        assertEquals(1000, tone(video, 0.1));
+        assertEquals(2000, tone(video, 1.2));
     }
 
     /**

@@ -19,6 +19,7 @@ import com.syrevio.videomaker.Activity.StartActivity;
 
 import java.io.File;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,8 +49,8 @@ public class MyCreationTest {
         Host.idle(300);
     }
 
-    @Test
-    public void listsOpensAndDeletesTheSavedVideos() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         Host.mediaStore();
         // The native graphics runtime sets up its stream decoding on the main thread first (as on a device, where it
         // is ready before the app runs); set up first on Glide's worker, that stalls the JVM.
@@ -58,6 +59,10 @@ public class MyCreationTest {
             assertNotNull(BitmapFactory.decodeStream(in));
         }
         warm.delete();
+    }
+
+    @Test
+    public void listsOpensAndDeletesTheSavedVideos() throws Exception {
         File folder = ExportUtils.videoDir;
         ExportUtils.deleteRecursively(folder);
         File older = Host.makeVideo(new File(folder, "Video_older.mp4"), 1);
@@ -102,5 +107,28 @@ public class MyCreationTest {
         assertEquals(View.VISIBLE, creation.noVideoText.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(Host.texts(creation.getWindow().getDecorView()).contains(((TextView) creation.noVideoText).getText().toString()));
+    }
+
+    @Test
+    public void withoutVideosNoVideoShowsAndNoKeepsAVideo() throws Exception {
+        File folder = ExportUtils.videoDir;
+        ExportUtils.deleteRecursively(folder);
+        folder.mkdirs();
+        MyCreationActivity creation = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        assertEquals(View.VISIBLE, creation.noVideoText.getVisibility());
+        assertEquals(View.GONE, creation.creationRecycler.getVisibility());
+        creation.findViewById(R.id.ll_dBack).performClick();
+        assertTrue(creation.isFinishing());
+
+        // Answering No to the delete question keeps the video and its row.
+        File video = Host.makeVideo(new File(folder, "Video_kept.mp4"), 1);
+        creation = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        Host.idle(300);
+        row(creation.creationRecycler, 0).itemView.findViewById(R.id.dDeleteVideo).performClick();
+        Host.idle(100);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Host.idle(100);
+        assertTrue(video.exists());
+        assertEquals(1, creation.creationRecycler.getAdapter().getItemCount());
     }
 }

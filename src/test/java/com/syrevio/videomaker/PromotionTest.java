@@ -128,21 +128,6 @@ public class PromotionTest {
         assertEquals(View.GONE, creation.findViewById(R.id.main_bannerAdLayout).getVisibility());
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -176,13 +161,19 @@ public class PromotionTest {
     @Test
     public void skipRetryShowsTheOfflineViewAfterThreeSecondsWithoutNetwork() throws Exception {
         writeConfig("custom", 3, true);
-        StartActivity start = startScreen();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent top = null;
+        for (int t = 0; t < 100 && top == null; t++) {
+            Host.idle(100);
+            top = nextIntent();
+        }
+        // The skip screen opens over the start screen (the last started is on top).
+        assertEquals(SkipActivity.class.getName(), top.getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), nextIntent().getComponent().getClassName());
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        Activity next = Host.next(start, 1000);
-        assertTrue(next instanceof SkipActivity);
-        SkipActivity skip = (SkipActivity) next;
+        SkipActivity skip = Robolectric.buildActivity(SkipActivity.class, top).setup().get();
         assertEquals(View.VISIBLE, skip.noInternetLayout.getVisibility());
         assertEquals(View.GONE, skip.adLayout.getVisibility());
 

@@ -114,12 +114,31 @@ public class SinglePhotoTest {
         assertEquals(ExportUtils.videoDir, video.getParentFile());
         assertTrue(video.getName().endsWith(".mp4"));
         assertTrue(video.isFile());
-        java.nio.file.Files.copy(video.toPath(), new File("/tmp/j11-video.mp4").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING); // TEMP
         double seconds = Double.parseDouble(probe(video, "-show_entries", "format=duration", "-of", "csv=p=0"));
         assertEquals(30.0, seconds, 1.0);
         String codecs = probe(video, "-show_entries", "stream=codec_name", "-of", "csv=p=0");
         assertTrue(codecs, codecs.contains("h264"));
         assertTrue(codecs, codecs.contains("aac"));
+
+        // The photo shows under the snow, and the snow falls: two frames a ninth of a second apart differ.
+        byte[] first = frame(video, 1.0), second = frame(video, 1.12);
+        int blue = 0;
+        for (int i = 0; i + 2 < first.length; i += 3) {
+            if ((first[i] & 0xff) < 100 && (first[i + 2] & 0xff) > 150) {
+                blue++;
+            }
+        }
+        assertTrue(blue + " blue pixels", blue > first.length / 3 * 0.4);
+        assertTrue(!java.util.Arrays.equals(first, second));
+    }
+
+    /** One frame of the video as RGB bytes (Debian's ffmpeg). */
+    private static byte[] frame(File video, double seconds) throws Exception {
+        Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(seconds), "-i", video.getAbsolutePath(),
+                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] out = process.getInputStream().readAllBytes();
+        process.waitFor();
+        return out;
     }
 
     @Test

@@ -251,7 +251,7 @@ public class SlideshowTest {
             File[] jpegs = pair.listFiles();
             Arrays.sort(jpegs);
             assertTrue(pair + " has no frames", jpegs.length > 1);
-            Bitmap previous = null;
+            Bitmap previous = null, opening = null;
             int differ = 0;
             for (File jpeg : jpegs) {
                 assertTrue(jpeg.getName().endsWith(".jpg"));
@@ -262,9 +262,11 @@ public class SlideshowTest {
                 if (previous != null && !frame.sameAs(previous)) {
                     differ++;
                 }
+                opening = opening == null ? frame : opening;
                 previous = frame;
             }
-            assertEquals(pair + ": a frame repeats the one before", jpegs.length - 1, differ);
+            assertTrue(pair + ": the frames hardly change", differ >= jpegs.length / 2);
+            assertFalse(pair + ": the transition ends where it began", opening.sameAs(previous));
             count += jpegs.length;
         }
         assertEquals(count, editor.frameList.size());

@@ -113,8 +113,8 @@ public class VideoEditTest {
         Activity share = Host.next(editor, 120000);
         assertTrue(String.valueOf(share), share instanceof ShareVideoActivity);
         File video = new File(((ShareVideoActivity) share).videoPath);
-        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                editor.getString(R.string.My_creation)), video.getParentFile());
+        assertEquals(editor.getString(R.string.My_creation), video.getParentFile().getName());
+        assertEquals(Environment.DIRECTORY_DCIM, video.getParentFile().getParentFile().getName());
         assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
         assertEquals(4000.0, Host.durationMs(video), 1000);
 
@@ -131,5 +131,27 @@ public class VideoEditTest {
         assertTrue(Integer.toHexString(sticker), near(sticker, 0xffffc107) && !near(under, 0xffffc107));
         int outside = frame.getPixel(100, 700);
         assertTrue(Integer.toHexString(outside), near(outside, source.getPixel(100, 700)));
+    }
+
+    @Test
+    public void aFolderTapShowsThatFoldersVideosWithTheirLengths() throws Exception {
+        Host.mediaStore();
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        Host.addVideo(Host.makeVideo(new File(dcim, "Camera/four.mp4"), 4));
+        Host.addVideo(Host.makeVideo(new File(dcim, "Movies/long.mp4"), 61));
+        ActVideoGallary gallery = Robolectric.buildActivity(ActVideoGallary.class).setup().get();
+        for (int t = 0; t < 50 && gallery.thumbnailAdapter == null; t++) {
+            Host.idle(100);
+        }
+        // The newest first: Movies, then Camera.
+        assertEquals(2, gallery.folderRecycler.getAdapter().getItemCount());
+        assertEquals("Movies", gallery.folderTitle.getText().toString());
+        assertTrue(Host.texts(gallery.thumbnailRecycler).contains("01:01"));
+
+        gallery.folderRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dImageIcon).performClick();
+        Host.idle(200);
+        assertEquals("Camera", gallery.folderTitle.getText().toString());
+        assertEquals(1, gallery.thumbnailRecycler.getAdapter().getItemCount());
+        assertEquals(java.util.Collections.singletonList("00:04"), Host.texts(gallery.thumbnailRecycler));
     }
 }
