@@ -72,7 +72,7 @@ public class ExportTest {
         java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        Host.home();
         File snow = new File(ExportUtils.overlayEffectFolder, "snow/snow1");
         for (int t = 0; t < 100 && (snow.list() == null || snow.list().length < 9); t++) {
             Host.idle(100);

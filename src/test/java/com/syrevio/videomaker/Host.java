@@ -250,6 +250,35 @@ public final class Host {
         return null;
     }
 
+    /**
+     * The app's own start, as Android launches it: SplashActivity (the stand-in server of stubs/server-data answers
+     * its config, unless a test already runs one) until it opens StartActivity.
+     */
+    public static Activity start() throws IOException {
+        StandInServer server = null;
+        try {
+            server = startServer(new File("stubs/server-data"));
+        } catch (java.net.BindException e) {
+            // a test's own server is running
+        }
+        try {
+            Activity splash = Robolectric.buildActivity(com.syrevio.videomaker.Activity.SplashActivity.class).setup().get();
+            return next(splash, 10000);
+        } finally {
+            if (server != null) {
+                server.stop();
+            }
+        }
+    }
+
+    /** From the app's start to HomeActivity: Start, and the permissions granted. */
+    public static Activity home() throws IOException {
+        Activity start = start();
+        start.findViewById(R.id.dStart).performClick();
+        answerPermissions(start, true);
+        return next(start, 5000);
+    }
+
     /** The system's answer to the activity's last permission request. */
     public static void answerPermissions(Activity activity, boolean grant) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

@@ -70,7 +70,7 @@ public class MyCreationTest {
         older.setLastModified(System.currentTimeMillis() - 60000);
         newer.setLastModified(System.currentTimeMillis());
 
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Activity start = Host.start();
         start.findViewById(R.id.dMyCreation).performClick();
         Host.answerPermissions(start, true);
         Activity next = Host.next(start, 5000);

@@ -191,7 +191,7 @@ public class PromotionTest {
     }
 
     @Test
-    public void homeMenuRatesAndExitDialogAsksBeforeLeaving() {
+    public void homeMenuRatesAndExitDialogAsksBeforeLeaving() throws Exception {
         StartActivity start = startScreen();
         start.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -201,7 +201,7 @@ public class PromotionTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dYes).performClick();
         assertTrue(start.isFinishing());
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (HomeActivity) Host.home();
         nextIntent();
         home.findViewById(R.id.dMenu).performClick();
         Host.idle(200);

@@ -61,7 +61,7 @@ public class SinglePhotoTest {
         MyApplication.maxWidth = 800;
         MyApplication.maxHeight = 800;
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (HomeActivity) Host.home();
         File snow = new File(ExportUtils.overlayEffectFolder, "snow");
         for (int t = 0; t < 50 && !new File(snow, "snow1").isDirectory(); t++) {
             Host.idle(100);
@@ -142,11 +142,14 @@ public class SinglePhotoTest {
     }
 
     @Test
-    public void withNoGalleryAppThePickSaysSo() {
+    public void withNoGalleryAppThePickSaysSo() throws Exception {
         Host.mediaStore();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (HomeActivity) Host.home();
         // No installed app answers ACTION_PICK: Android throws ActivityNotFoundException at the start.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        while (shadowOf(home).getNextStartedActivityForResult() != null) {
+            // the screens started on the way here
+        }
         home.findViewById(R.id.dSinglePhoto).performClick();
         assertEquals("Can't Select Photo", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivityForResult());

@@ -112,8 +112,8 @@ public class SlideshowTest {
     private static final int RED = 0xffcc2222, GREEN = 0xff22cc22, BLUE = 0xff2222cc;
 
     /** Home's create button opens the picker, which lists the MediaStore photos once its scan is done. */
-    private SelectImageActivity picker() {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private SelectImageActivity picker() throws Exception {
+        Activity home = Host.home();
         home.findViewById(R.id.dCreateVideo).performClick();
         Activity select = Host.next(home, 5000);
         assertTrue(select instanceof SelectImageActivity);

@@ -52,7 +52,7 @@ public class VideoEditTest {
         Host.addVideo(Host.makeVideo(new File(camera, "seven.mp4"), 7));
 
         // Home installs the bundled snow effect; its video button opens the gallery.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (HomeActivity) Host.home();
         File snow = new File(ExportUtils.overlayEffectFolder, "snow/snow1");
         for (int t = 0; t < 100 && (snow.list() == null || snow.list().length < 9); t++) {
             Host.idle(100);
