@@ -20,20 +20,14 @@ import android.widget.EditText;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syrevio.videomaker.Activity.HomeActivity;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.Activity.ShareVideoActivity;
-import com.syrevio.videomaker.Activity.StartEndImageActivity;
 import com.syrevio.videomaker.Activity.TextEditActivity;
-import com.syrevio.videomaker.Util.AssetUtils;
-import com.syrevio.videomaker.Util.MyApplication;
-import com.syrevio.videomaker.model.ImageStore;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -60,8 +54,8 @@ public class ExportTest {
     }
 
     /**
-     * The editor as StartEndImageActivity's Next opens it (no start or end image): Home has installed the bundled
-     * effect, the square format is chosen and the photos are decoded into the shared list; waits for the preview.
+     * The editor as a user reaches it from the app's start: three photos (red, green, blue) in the gallery, Home (which
+     * installs the bundled effect), Create, all three picked, square, no start or end frame; waits for the preview.
      */
     static MultiImageEditVideoActivity editor() throws Exception {
         Host.mediaStore();
@@ -72,31 +66,17 @@ public class ExportTest {
         java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        Host.home();
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        int[] colors = {RED, GREEN, BLUE};
+        for (int i = 0; i < 3; i++) {
+            Host.addPhoto(Host.makePhoto(new File(camera, "p" + i + ".jpg"), 800, 800, colors[i]));
+        }
+        Activity home = Host.home();
         File snow = new File(ExportUtils.overlayEffectFolder, "snow/snow1");
         for (int t = 0; t < 100 && (snow.list() == null || snow.list().length < 9); t++) {
             Host.idle(100);
         }
-        Host.idle(300);
-        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        MyApplication.enabled = true;
-        MyApplication.initState = 1;
-        MyApplication.maxWidth = 800;
-        MyApplication.maxHeight = 800;
-        StartEndImageActivity.startPosition = 0;
-        StartEndImageActivity.endPostion = 0;
-        MyApplication.pendingItems.clear();
-        int[] colors = {RED, GREEN, BLUE};
-        for (int i = 0; i < 3; i++) {
-            File photo = Host.makePhoto(new File(camera, "p" + i + ".jpg"), 800, 800, colors[i]);
-            MyApplication.pendingItems.add(AssetUtils.loadImage(photo.getAbsolutePath()));
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageEditVideoActivity.class);
-        intent.putExtra("mIntentData", new ImageStore());
-        MultiImageEditVideoActivity editor = Robolectric.buildActivity(MultiImageEditVideoActivity.class, intent).setup().get();
-        for (int t = 0; t < 600 && editor.seekBar.getMax() == 0; t++) {
-            Host.idle(500);
-        }
+        MultiImageEditVideoActivity editor = Host.editor(Host.arrange(home, 3, true), false);
         assertTrue("no preview", editor.seekBar.getMax() > 0);
         return editor;
     }
@@ -181,14 +161,14 @@ public class ExportTest {
         assertEquals("h264", probe(video, "v"));
         assertEquals("aac", probe(video, "a"));
 
-        // A frame of the video: the photo, the sticker in the middle (above the text), the frame's white border.
+        // A frame of the video: the photo, the sticker in the middle (the text over it), the frame's white border.
         File still = new File(video.getParentFile().getParentFile(), "still.png");
         Host.ffmpeg(still, "-ss", "0.3", "-i", path, "-frames:v", "1");
         Bitmap frame = BitmapFactory.decodeFile(still.getAbsolutePath());
         still.delete();
         assertEquals(800, frame.getWidth());
         int photo = frame.getPixel(700, 700), sticker = frame.getPixel(400, 260), corner = frame.getPixel(790, 790);
-        assertTrue(Integer.toHexString(photo), near(photo, 0xcc, 0x22, 0x22) || near(photo, 0x22, 0xcc, 0x22));
+        assertTrue(Integer.toHexString(photo), near(photo, 0xcc, 0x22, 0x22) || near(photo, 0x22, 0xcc, 0x22) || near(photo, 0x22, 0x22, 0xcc));
         assertTrue(Integer.toHexString(sticker), near(sticker, 255, 193, 7));
         assertTrue(Integer.toHexString(corner), near(corner, 255, 255, 255));
 

@@ -67,8 +67,12 @@ public final class Host {
             List<Object[]> rows = path.contains("/video/") ? videos : path.contains("/audio/") ? audio : images;
             String[] columns = {"_data", "bucket_display_name", "duration", "datetaken", "date_added", "_display_name", "title", "_size"};
             MatrixCursor all = new MatrixCursor(columns);
+            String id = uri.getLastPathSegment();
             for (int i = rows.size() - 1; i >= 0; i--) {
-                all.addRow(rows.get(i));
+                // A row's Uri ends with its id: 1 for the first file added.
+                if (id == null || !id.matches("\\d+") || Integer.parseInt(id) == i + 1) {
+                    all.addRow(rows.get(i));
+                }
             }
             if (projection == null) {
                 return all;
@@ -227,6 +231,13 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.WeakHashMap<>();
+
+    /** The controller of a screen that {@link #next} started, to pause or resume it as Android would. */
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        return controllers.get(activity);
+    }
+
     /**
      * Waits up to the given time for the activity to start another of the app's screens, and starts it as Android
      * would (system screens, such as the permission request, are passed over).
@@ -239,6 +250,7 @@ public final class Host {
                 try {
                     Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                     ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+                    controllers.put(controller.get(), controller);
                     idle(200);
                     return controller.get();
                 } catch (ClassNotFoundException e) {
@@ -277,6 +289,54 @@ public final class Host {
         start.findViewById(R.id.dStart).performClick();
         answerPermissions(start, true);
         return next(start, 5000);
+    }
+
+    /**
+     * From Home to the arrange screen as a user goes: Create, the first count photos of the picker's first folder
+     * tapped in the listed order (newest first), the square or the wide format, OK; waits for the photos' decoding.
+     */
+    public static com.syrevio.videomaker.Activity.ArrangeImageActivity arrange(Activity home, int count, boolean square) throws IOException {
+        home.findViewById(R.id.dCreateVideo).performClick();
+        com.syrevio.videomaker.Activity.SelectImageActivity select = (com.syrevio.videomaker.Activity.SelectImageActivity) next(home, 5000);
+        for (int t = 0; t < 100 && select.galleryLoader == null; t++) {
+            idle(100);
+        }
+        for (int i = 0; i < count; i++) {
+            ((app.ui.ImageSelectorViewHolder) select.photosRecycler.findViewHolderForAdapterPosition(i)).icon.performClick();
+            idle(100);
+        }
+        show(select);
+        select.findViewById(R.id.dNext).performClick();
+        android.app.Dialog format = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (square) {
+            format.findViewById(R.id.dSquare).performClick();
+        }
+        format.findViewById(R.id.dFormatOk).performClick();
+        Activity arrange = next(select, 60000);
+        show(arrange);
+        return (com.syrevio.videomaker.Activity.ArrangeImageActivity) arrange;
+    }
+
+    /**
+     * From the arrange screen to the multi-photo editor: Next, on Start and End the first entry of each list (no
+     * start and no end frame) unless the frames are kept, Next; waits for the rendered preview.
+     */
+    public static com.syrevio.videomaker.Activity.MultiImageEditVideoActivity editor(Activity arrange, boolean keepFrames) throws IOException {
+        arrange.findViewById(R.id.dNext).performClick();
+        com.syrevio.videomaker.Activity.StartEndImageActivity frames = (com.syrevio.videomaker.Activity.StartEndImageActivity) next(arrange, 5000);
+        if (!keepFrames) {
+            ExportTest.tapRow(frames.startRecycler, 0);
+            frames.findViewById(R.id.dEnd).performClick();
+            ExportTest.tapRow(frames.endRecycler, 0);
+        }
+        show(frames);
+        frames.findViewById(R.id.dNext).performClick();
+        com.syrevio.videomaker.Activity.MultiImageEditVideoActivity editor = (com.syrevio.videomaker.Activity.MultiImageEditVideoActivity) next(frames, 5000);
+        for (int t = 0; t < 600 && editor.processLayout.getVisibility() == View.VISIBLE; t++) {
+            idle(500);
+        }
+        show(editor);
+        return editor;
     }
 
     /** The system's answer to the activity's last permission request. */

@@ -42,7 +42,7 @@ public class ImageEditTest {
     private static final int RED = 0xffcc2222;
 
     /** A finger drag on a view, from (x0, y0) to (x1, y1), in a few moves. */
-    private static void drag(View view, float x0, float y0, float x1, float y1) {
+    static void drag(View view, float x0, float y0, float x1, float y1) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= 4; i++) {
@@ -76,17 +76,11 @@ public class ImageEditTest {
     public void editedPhotoReturnsToTheArrangeRow() throws Exception {
         Host.mediaStore();
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        File photo = Host.makePhoto(new File(camera, "a.jpg"), 600, 800, RED);
-        // Square output; the picker's decode (SelectImageLoadTask) fills the shared list, then kind 27 opens the arrange screen.
-        MyApplication.enabled = true;
-        MyApplication.initState = 1;
-        MyApplication.maxWidth = 800;
-        MyApplication.maxHeight = 800;
-        MyApplication.pendingItems.clear();
-        MyApplication.pendingItems.add(AssetUtils.loadImage(photo.getAbsolutePath()));
-        ActivityController<ArrangeImageActivity> arrangeController =
-                Robolectric.buildActivity(ArrangeImageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ArrangeImageActivity.class)).setup();
-        ArrangeImageActivity arrange = arrangeController.get();
+        // The picker wants two photos at least; the one to edit is the newest, listed and picked first.
+        Host.addPhoto(Host.makePhoto(new File(camera, "b.jpg"), 600, 800, 0xff2222cc));
+        Host.addPhoto(Host.makePhoto(new File(camera, "a.jpg"), 600, 800, RED));
+        ArrangeImageActivity arrange = Host.arrange(Host.home(), 2, true);
+        ActivityController<? extends Activity> arrangeController = Host.controller(arrange);
         Host.idle(300);
 
         DetailImageHolder row = (DetailImageHolder) arrange.arrangeRecycler.findViewHolderForAdapterPosition(0);

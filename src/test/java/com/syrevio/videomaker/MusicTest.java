@@ -39,6 +39,12 @@ public class MusicTest {
 
     /** Which of the song's tones (300, 1000, 2000 Hz) half a second of a sound file holds, from its zero crossings. */
     static int tone(File file, double from) throws Exception {
+        double hz = hz(file, from);
+        return hz < 650 ? 300 : hz < 1500 ? 1000 : 2000;
+    }
+
+    /** The pitch of half a second of a sound file, from its zero crossings. */
+    static double hz(File file, double from) throws Exception {
         Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(from), "-t", "0.5",
                 "-i", file.getAbsolutePath(), "-ac", "1", "-ar", "44100", "-f", "s16le", "-").start();
         byte[] pcm = process.getInputStream().readAllBytes();
@@ -53,12 +59,11 @@ public class MusicTest {
             }
             last = s;
         }
-        double hz = crossings / 2 / ((pcm.length / 2) / 44100.0);
-        return hz < 650 ? 300 : hz < 1500 ? 1000 : 2000;
+        return crossings / 2 / ((pcm.length / 2) / 44100.0);
     }
 
     /** A finger drag on the range bar from one x to another. */
-    private static void drag(View bar, float fromX, float toX) {
+    static void drag(View bar, float fromX, float toX) {
         float y = bar.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
@@ -99,6 +104,7 @@ public class MusicTest {
         Host.idle(200);
         assertEquals(1, SelectMusicActivity.playingPosition);
         MediaPlayer player = SelectMusicActivity.mediaPlayer;
+        System.out.println("DBG state " + shadowOf(player).getState() + " dur " + player.getDuration() + " pos " + player.getCurrentPosition() + " seconds " + seconds + " frames " + editor.frameList.size());
         assertTrue(player.isPlaying());
         assertEquals(second.getAbsolutePath(), path);
         assertEquals(DataSource.toDataSource(path), shadowOf(player).getDataSource());
