@@ -110,8 +110,13 @@ public final class Host {
         }
     }
 
-    /** An empty MediaStore; call it first in each run. */
+    /**
+     * An empty MediaStore; call it first in each run. Frames come at the display's pace: otherwise each frame that an
+     * animation left running asks for (marquee titles, progress bars) moves the clock on at once, and seconds pass in
+     * one idle step.
+     */
     public static void mediaStore() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         media();
         MediaStoreStub.images.clear();
         MediaStoreStub.videos.clear();

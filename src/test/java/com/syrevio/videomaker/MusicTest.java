@@ -104,7 +104,6 @@ public class MusicTest {
         Host.idle(200);
         assertEquals(1, SelectMusicActivity.playingPosition);
         MediaPlayer player = SelectMusicActivity.mediaPlayer;
-        System.out.println("DBG state " + shadowOf(player).getState() + " dur " + player.getDuration() + " pos " + player.getCurrentPosition() + " seconds " + seconds + " frames " + editor.frameList.size());
         assertTrue(player.isPlaying());
         assertEquals(second.getAbsolutePath(), path);
         assertEquals(DataSource.toDataSource(path), shadowOf(player).getDataSource());

@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -71,9 +70,6 @@ public class PromotionTest {
             }
         }
         Host.mediaStore();
-        // Frames come at the display's pace: without this, each frame an animation (marquee titles, progress bar) asks
-        // for moves the clock on at once, and seconds pass in one idle step.
-        ShadowChoreographer.setPaused(true);
     }
 
     /** The server's config: the ad network's name, the first count promoted apps and the skip screen's flag. */

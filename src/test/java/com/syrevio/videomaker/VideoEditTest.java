@@ -143,6 +143,7 @@ public class VideoEditTest {
         for (int t = 0; t < 50 && gallery.thumbnailAdapter == null; t++) {
             Host.idle(100);
         }
+        Host.idle(100);
         // The newest first: Movies, then Camera.
         assertEquals(2, gallery.folderRecycler.getAdapter().getItemCount());
         assertEquals("Movies", gallery.folderTitle.getText().toString());
