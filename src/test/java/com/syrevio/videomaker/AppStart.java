@@ -79,10 +79,8 @@ public class AppStart {
         ShareVideoActivity share = (ShareVideoActivity) Host.next(editor, 300000);
         Host.show(share);
         File video = new File(share.videoPath);
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_name", "-of", "csv=p=0",
-                video.getAbsolutePath()).start();
         System.out.println("video: " + video + ", " + Host.durationMs(video) + " ms, streams "
-                + new String(probe.getInputStream().readAllBytes()).trim().replace('\n', ' '));
+                + Host.probe(video, "-show_entries", "stream=codec_name", "-of", "csv=p=0").replace('\n', ' '));
         Host.ffmpeg(new File(Host.SCREENS, "video-frame.png"), "-ss", "1", "-i", video.getAbsolutePath(), "-frames:v", "1");
         return share;
     }
@@ -106,9 +104,9 @@ public class AppStart {
         snow(editor, editor.effectRecycler, editor.folderPaths);
         System.out.println("effect: " + MultiImageEditVideoActivity.currentFramesPath);
         editor.findViewById(R.id.dFrame).performClick();
-        ExportTest.tapRow(editor.frameRecycler, 1);
+        Host.tapRow(editor.frameRecycler, 1);
         editor.findViewById(R.id.dSticker).performClick();
-        ExportTest.tapRow(editor.stickerRecycler, 0);
+        Host.tapRow(editor.stickerRecycler, 0);
         List<?> stickers = MultiImageEditVideoActivity.stickerView.stickerHandler.stickers;
         System.out.println("frame shown: " + (editor.frameImage.getDrawable() != null) + ", stickers: " + stickers.size());
         editor.findViewById(R.id.dText).performClick();
@@ -117,11 +115,11 @@ public class AppStart {
         System.out.println("empty text: " + ShadowToast.getTextOfLatestToast() + ", still open: " + !text.isFinishing());
         text.editText.setText(System.getProperty("text", "Holiday"));
         text.findViewById(R.id.dFont).performClick();
-        ExportTest.tapRow(text.fontStyleRecycler, 1);
+        Host.tapRow(text.fontStyleRecycler, 1);
         text.findViewById(R.id.dColor).performClick();
-        ExportTest.tapRow(text.textColorRecycler, 2);
+        Host.tapRow(text.textColorRecycler, 2);
         text.findViewById(R.id.dBackground).performClick();
-        ExportTest.tapRow(text.backgroundRecycler, 1);
+        Host.tapRow(text.backgroundRecycler, 1);
         Host.show(text);
         int color = text.editText.getCurrentTextColor();
         text.findViewById(R.id.dSave).performClick();
@@ -163,8 +161,8 @@ public class AppStart {
         float scale = Math.min(view.getWidth() / (float) w, view.getHeight() / (float) h);
         float left = (view.getWidth() - w * scale) / 2f, top = (view.getHeight() - h * scale) / 2f;
         // The window starts 10% in from each side; the user pulls two corners to (25%, 25%) and (75%, 85%).
-        ImageEditTest.drag(view, left + 0.1f * w * scale, top + 0.1f * h * scale, left + 0.25f * w * scale, top + 0.25f * h * scale);
-        ImageEditTest.drag(view, left + 0.9f * w * scale, top + 0.9f * h * scale, left + 0.75f * w * scale, top + 0.85f * h * scale);
+        Host.drag(view, left + 0.1f * w * scale, top + 0.1f * h * scale, left + 0.25f * w * scale, top + 0.25f * h * scale);
+        Host.drag(view, left + 0.9f * w * scale, top + 0.9f * h * scale, left + 0.75f * w * scale, top + 0.85f * h * scale);
         Host.show(crop);
         crop.findViewById(R.id.dCropDone).performClick();
         shadowOf(editor).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
@@ -174,7 +172,7 @@ public class AppStart {
                 + ", replaced: " + (cropped != original));
         editor.stickerTab.performClick();
         Host.idle(200);
-        ExportTest.tapRow(editor.stickerRecycler, 0);
+        Host.tapRow(editor.stickerRecycler, 0);
         System.out.println("stickers: " + ImageEditActivity.stickerView.stickerHandler.stickers.size());
         Host.show(editor);
         editor.doneView.performClick();
@@ -303,7 +301,7 @@ public class AppStart {
         System.out.println("editing " + editor.outputPath + ", " + Host.durationMs(new File(editor.outputPath)) + " ms");
         snow(editor, editor.effectRecycler, editor.adHelper.items);
         editor.findViewById(R.id.dSticker).performClick();
-        ExportTest.tapRow(editor.stickerRecycler, 0);
+        Host.tapRow(editor.stickerRecycler, 0);
         Host.show(editor);
         System.out.println("effect " + editor.folderPath + ", stickers " + VideoEditActivity.stickerView.stickerHandler.stickers.size());
         save(editor);
@@ -384,10 +382,7 @@ public class AppStart {
             Host.answerPermissions(screen, true);
             screen = Host.next(screen, 5000);
             Host.show(screen);
-            File snow = new File(ExportUtils.overlayEffectFolder, "snow/snow1");
-            for (int t = 0; t < 100 && (snow.list() == null || snow.list().length < 9); t++) {
-                Host.idle(100);
-            }
+            Host.bundledEffect();
             if (job.equals("video")) {
                 video(screen);
             } else if (job.equals("single")) {

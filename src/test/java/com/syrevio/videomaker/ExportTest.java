@@ -12,13 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.Activity.ShareVideoActivity;
@@ -41,18 +37,6 @@ import app.ads.util.ExportUtils;
 public class ExportTest {
     private static final int RED = 0xffcc2222, GREEN = 0xff22cc22, BLUE = 0xff2222cc;
 
-    /** A finger tap on a list row, as the RecyclerClickListener's gesture detector sees it. */
-    static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Host.idle(100);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Host.idle(100);
-    }
-
     /**
      * The editor as a user reaches it from the app's start: three photos (red, green, blue) in the gallery, Home (which
      * installs the bundled effect), Create, all three picked, square, no start or end frame; waits for the preview.
@@ -71,12 +55,7 @@ public class ExportTest {
         for (int i = 0; i < 3; i++) {
             Host.addPhoto(Host.makePhoto(new File(camera, "p" + i + ".jpg"), 800, 800, colors[i]));
         }
-        Activity home = Host.home();
-        File snow = new File(ExportUtils.overlayEffectFolder, "snow/snow1");
-        for (int t = 0; t < 100 && (snow.list() == null || snow.list().length < 9); t++) {
-            Host.idle(100);
-        }
-        MultiImageEditVideoActivity editor = Host.editor(Host.arrange(home, 3, true), false);
+        MultiImageEditVideoActivity editor = Host.editor(Host.arrange(Host.home(), 3, true), false);
         assertTrue("no preview", editor.seekBar.getMax() > 0);
         return editor;
     }
@@ -90,19 +69,11 @@ public class ExportTest {
         return Math.abs(c[0] - r) + Math.abs(c[1] - g) + Math.abs(c[2] - b) < 90;
     }
 
-    private static String probe(File file, String stream) throws Exception {
-        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", stream, "-show_entries",
-                "stream=codec_name", "-of", "csv=p=0", file.getAbsolutePath()).start();
-        String out = new String(process.getInputStream().readAllBytes()).trim();
-        process.waitFor();
-        return out;
-    }
-
     @Test
     public void decoratedSlideshowIsSavedAsMp4AndShared() throws Exception {
         MultiImageEditVideoActivity editor = editor();
         // A mask transition (19 and up draw under the host; 0 picks a 3D one at random, which stays blank here).
-        tapRow(editor.transitionRecycler, 20);
+        Host.tapRow(editor.transitionRecycler, 20);
         for (int t = 0; t < 600 && !(MultiImageEditVideoActivity.isGenerated && editor.seekBar.getMax() > 0
                 && editor.seekBar.getMax() == editor.frameList.size()); t++) {
             Host.idle(500);
@@ -130,12 +101,12 @@ public class ExportTest {
 
         // Frame: the first real frame (position 0 is "no frame").
         editor.findViewById(R.id.dFrame).performClick();
-        tapRow(editor.frameRecycler, 1);
+        Host.tapRow(editor.frameRecycler, 1);
         assertNotNull(editor.frameImage.getDrawable());
 
         // Sticker: the first one.
         editor.findViewById(R.id.dSticker).performClick();
-        tapRow(editor.stickerRecycler, 0);
+        Host.tapRow(editor.stickerRecycler, 0);
         assertEquals(1, MultiImageEditVideoActivity.stickerView.stickerHandler.stickers.size());
 
         // Text: the text editor puts its text on the sticker view.
@@ -158,8 +129,8 @@ public class ExportTest {
         assertEquals(new File(ExportUtils.dcimFolder, editor.getString(R.string.My_creation)), video.getParentFile());
         assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
         assertEquals((frames / 9 + 1) * 1000.0, Host.durationMs(video), 1000);
-        assertEquals("h264", probe(video, "v"));
-        assertEquals("aac", probe(video, "a"));
+        assertEquals("h264", Host.probe(video, "-select_streams", "v", "-show_entries", "stream=codec_name", "-of", "csv=p=0"));
+        assertEquals("aac", Host.probe(video, "-select_streams", "a", "-show_entries", "stream=codec_name", "-of", "csv=p=0"));
 
         // A frame of the video: the photo, the sticker in the middle (the text over it), the frame's white border.
         File still = new File(video.getParentFile().getParentFile(), "still.png");

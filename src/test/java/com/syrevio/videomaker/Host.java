@@ -144,17 +144,24 @@ public final class Host {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> media.getOrDefault(source, raw));
     }
 
-    /** The length of a media file in ms, as ffprobe reads it. */
-    public static long durationMs(File file) {
+    /** What Debian's ffprobe prints for a media file with the given options. */
+    public static String probe(File file, String... options) {
+        List<String> command = new ArrayList<>(java.util.Arrays.asList("ffprobe", "-v", "error"));
+        command.addAll(java.util.Arrays.asList(options));
+        command.add(file.getAbsolutePath());
         try {
-            Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
-                    file.getAbsolutePath()).start();
+            Process process = new ProcessBuilder(command).start();
             String out = new String(process.getInputStream().readAllBytes()).trim();
             process.waitFor();
-            return (long) (Double.parseDouble(out) * 1000);
-        } catch (IOException | InterruptedException | NumberFormatException e) {
+            return out;
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("ffprobe failed for " + file, e);
         }
+    }
+
+    /** The length of a media file in ms, as ffprobe reads it. */
+    public static long durationMs(File file) {
+        return (long) (Double.parseDouble(probe(file, "-show_entries", "format=duration", "-of", "csv=p=0")) * 1000);
     }
 
     private static void playable(File file) {
@@ -288,12 +295,57 @@ public final class Host {
         }
     }
 
-    /** From the app's start to HomeActivity: Start, and the permissions granted. */
+    /** From the app's start to HomeActivity: Start, and the permissions granted; Home installs the bundled effect. */
     public static Activity home() throws IOException {
         Activity start = start();
         start.findViewById(R.id.dStart).performClick();
         answerPermissions(start, true);
-        return next(start, 5000);
+        Activity home = next(start, 5000);
+        bundledEffect();
+        return home;
+    }
+
+    /** Waits until Home has copied the bundled "snow" effect (nine frames) into the effects folder. */
+    public static void bundledEffect() {
+        File snow = new File(app.ads.util.ExportUtils.overlayEffectFolder, "snow/snow1");
+        for (int t = 0; t < 100 && (snow.list() == null || snow.list().length < 9); t++) {
+            idle(100);
+        }
+        idle(300);
+    }
+
+    /** Home's create button opens the picker, which lists the MediaStore photos once its scan is done. */
+    public static com.syrevio.videomaker.Activity.SelectImageActivity picker(Activity home) {
+        home.findViewById(R.id.dCreateVideo).performClick();
+        com.syrevio.videomaker.Activity.SelectImageActivity select = (com.syrevio.videomaker.Activity.SelectImageActivity) next(home, 5000);
+        for (int t = 0; t < 100 && select.galleryLoader == null; t++) {
+            idle(100);
+        }
+        return select;
+    }
+
+    /** A finger tap on a list row, as the RecyclerClickListener's gesture detector sees it. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(100);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
+    /** A finger drag on a view, from (x0, y0) to (x1, y1), in a few moves. */
+    public static void drag(View view, float x0, float y0, float x1, float y1) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * i, android.view.MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+        idle(100);
     }
 
     /**
@@ -301,11 +353,7 @@ public final class Host {
      * tapped in the listed order (newest first), the square or the wide format, OK; waits for the photos' decoding.
      */
     public static com.syrevio.videomaker.Activity.ArrangeImageActivity arrange(Activity home, int count, boolean square) throws IOException {
-        home.findViewById(R.id.dCreateVideo).performClick();
-        com.syrevio.videomaker.Activity.SelectImageActivity select = (com.syrevio.videomaker.Activity.SelectImageActivity) next(home, 5000);
-        for (int t = 0; t < 100 && select.galleryLoader == null; t++) {
-            idle(100);
-        }
+        com.syrevio.videomaker.Activity.SelectImageActivity select = picker(home);
         for (int i = 0; i < count; i++) {
             ((app.ui.ImageSelectorViewHolder) select.photosRecycler.findViewHolderForAdapterPosition(i)).icon.performClick();
             idle(100);
@@ -330,9 +378,9 @@ public final class Host {
         arrange.findViewById(R.id.dNext).performClick();
         com.syrevio.videomaker.Activity.StartEndImageActivity frames = (com.syrevio.videomaker.Activity.StartEndImageActivity) next(arrange, 5000);
         if (!keepFrames) {
-            ExportTest.tapRow(frames.startRecycler, 0);
+            tapRow(frames.startRecycler, 0);
             frames.findViewById(R.id.dEnd).performClick();
-            ExportTest.tapRow(frames.endRecycler, 0);
+            tapRow(frames.endRecycler, 0);
         }
         show(frames);
         frames.findViewById(R.id.dNext).performClick();

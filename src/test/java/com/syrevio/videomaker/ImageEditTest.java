@@ -13,11 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.Activity.ArrangeImageActivity;
 import com.syrevio.videomaker.Activity.ImageEditActivity;
@@ -40,26 +37,6 @@ import app.adapter.DetailImageHolder;
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditTest {
     private static final int RED = 0xffcc2222;
-
-    /** A finger drag on a view, from (x0, y0) to (x1, y1), in a few moves. */
-    static void drag(View view, float x0, float y0, float x1, float y1) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x1, y1, 0));
-    }
-
-    /** A finger tap on a list row, as the RecyclerClickListener's gesture detector sees it. */
-    private static void tapRow(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Host.idle(100);
-    }
 
     private static boolean near(int color, int expected) {
         int d = Math.abs(((color >> 16) & 0xff) - ((expected >> 16) & 0xff)) + Math.abs(((color >> 8) & 0xff) - ((expected >> 8) & 0xff))
@@ -118,8 +95,8 @@ public class ImageEditTest {
         float scale = Math.min(cropView.getWidth() / 800f, cropView.getHeight() / 800f);
         float left = (cropView.getWidth() - 800 * scale) / 2f, top = (cropView.getHeight() - 800 * scale) / 2f;
         // The first window leaves 10% free on each side: (80,80)-(720,720).
-        drag(cropView, left + 80 * scale, top + 80 * scale, left + 200 * scale, top + 200 * scale);
-        drag(cropView, left + 720 * scale, top + 720 * scale, left + 600 * scale, top + 700 * scale);
+        Host.drag(cropView, left + 80 * scale, top + 80 * scale, left + 200 * scale, top + 200 * scale);
+        Host.drag(cropView, left + 720 * scale, top + 720 * scale, left + 600 * scale, top + 700 * scale);
         crop.findViewById(R.id.dCropDone).performClick();
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
@@ -140,7 +117,7 @@ public class ImageEditTest {
         editor.stickerTab.performClick();
         assertEquals(View.VISIBLE, editor.stickerRecycler.getVisibility());
         Host.idle(200);
-        tapRow(editor.stickerRecycler, 0);
+        Host.tapRow(editor.stickerRecycler, 0);
         assertEquals(1, ImageEditActivity.stickerView.stickerHandler.stickers.size());
 
         // Done: the photo area is captured into the shared list; back on the arrange screen the row shows it.

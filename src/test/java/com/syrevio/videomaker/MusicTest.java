@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
@@ -64,12 +62,7 @@ public class MusicTest {
 
     /** A finger drag on the range bar from one x to another. */
     static void drag(View bar, float fromX, float toX) {
-        float y = bar.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, y, 0));
-        Host.idle(100);
+        Host.drag(bar, fromX, bar.getHeight() / 2f, toX, bar.getHeight() / 2f);
     }
 
     @Test

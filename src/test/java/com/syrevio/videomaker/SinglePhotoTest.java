@@ -25,7 +25,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,19 +36,6 @@ import app.ads.util.ExportUtils;
 /** The single-photo job: Home's gallery button -> the picked photo in the editor -> the "snow" effect -> a 30 s MP4. */
 @RunWith(RobolectricTestRunner.class)
 public class SinglePhotoTest {
-    private static String probe(File file, String... args) throws Exception {
-        String[] command = new String[args.length + 4];
-        command[0] = "ffprobe";
-        command[1] = "-v";
-        command[2] = "error";
-        System.arraycopy(args, 0, command, 3, args.length);
-        command[command.length - 1] = file.getAbsolutePath();
-        Process process = new ProcessBuilder(command).start();
-        String out = new String(process.getInputStream().readAllBytes()).trim();
-        process.waitFor();
-        return out;
-    }
-
     @Test
     public void pickedPhotoWithSnowBecomesAThirtySecondVideo() throws Exception {
         Host.mediaStore();
@@ -63,9 +49,6 @@ public class SinglePhotoTest {
 
         HomeActivity home = (HomeActivity) Host.home();
         File snow = new File(ExportUtils.overlayEffectFolder, "snow");
-        for (int t = 0; t < 50 && !new File(snow, "snow1").isDirectory(); t++) {
-            Host.idle(100);
-        }
 
         // The gallery button asks the system gallery for a photo; the gallery answers with the photo's MediaStore Uri.
         home.findViewById(R.id.dSinglePhoto).performClick();
@@ -114,9 +97,9 @@ public class SinglePhotoTest {
         assertEquals(ExportUtils.videoDir, video.getParentFile());
         assertTrue(video.getName().endsWith(".mp4"));
         assertTrue(video.isFile());
-        double seconds = Double.parseDouble(probe(video, "-show_entries", "format=duration", "-of", "csv=p=0"));
+        double seconds = Double.parseDouble(Host.probe(video, "-show_entries", "format=duration", "-of", "csv=p=0"));
         assertEquals(30.0, seconds, 1.0);
-        String codecs = probe(video, "-show_entries", "stream=codec_name", "-of", "csv=p=0");
+        String codecs = Host.probe(video, "-show_entries", "stream=codec_name", "-of", "csv=p=0");
         assertTrue(codecs, codecs.contains("h264"));
         assertTrue(codecs, codecs.contains("aac"));
 

@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -113,14 +111,7 @@ public class SlideshowTest {
 
     /** Home's create button opens the picker, which lists the MediaStore photos once its scan is done. */
     private SelectImageActivity picker() throws Exception {
-        Activity home = Host.home();
-        home.findViewById(R.id.dCreateVideo).performClick();
-        Activity select = Host.next(home, 5000);
-        assertTrue(select instanceof SelectImageActivity);
-        for (int t = 0; t < 50 && ((SelectImageActivity) select).galleryLoader == null; t++) {
-            Host.idle(100);
-        }
-        return (SelectImageActivity) select;
+        return Host.picker(Host.home());
     }
 
     /** Taps the photo's thumbnail in the picker's grid. */
@@ -134,16 +125,6 @@ public class SlideshowTest {
         }
         RecyclerView.ViewHolder holder = select.photosRecycler.findViewHolderForAdapterPosition(position);
         ((ImageSelectorViewHolder) holder).icon.performClick();
-        Host.idle(100);
-    }
-
-    /** A finger tap on a list row, as the RecyclerClickListener's gesture detector sees it. */
-    private static void tapRow(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         Host.idle(100);
     }
 
@@ -216,7 +197,7 @@ public class SlideshowTest {
         StartEndImageActivity startEnd = (StartEndImageActivity) frames;
         startEnd.findViewById(R.id.dEnd).performClick();
         Host.idle(100);
-        tapRow(startEnd.endRecycler, 2);
+        Host.tapRow(startEnd.endRecycler, 2);
         assertEquals(View.VISIBLE, startEnd.endImage.getVisibility());
         Bitmap endFrame = startEnd.endBitmap;
         startEnd.findViewById(R.id.dNext).performClick();

@@ -47,13 +47,13 @@ public class TextEditTest {
         text.editText.setText("Sunny");
         Typeface typeface = text.editText.getTypeface();
         text.findViewById(R.id.dFont).performClick();
-        ExportTest.tapRow(text.fontStyleRecycler, 1);
+        Host.tapRow(text.fontStyleRecycler, 1);
         assertNotEquals(typeface, text.editText.getTypeface());
         text.findViewById(R.id.dColor).performClick();
-        ExportTest.tapRow(text.textColorRecycler, 2);
+        Host.tapRow(text.textColorRecycler, 2);
         assertEquals(RED, text.editText.getCurrentTextColor());
         text.findViewById(R.id.dBackground).performClick();
-        ExportTest.tapRow(text.backgroundRecycler, 1);
+        Host.tapRow(text.backgroundRecycler, 1);
         assertEquals(WHITE, ((ColorDrawable) text.editText.getBackground()).getColor());
 
         text.findViewById(R.id.dSave).performClick();

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.adapter.OverlayEffectHolder;
-import app.ads.util.ExportUtils;
 
 /** The video editor job: a gallery video under the snow effect and a sticker, saved as an MP4 and shared. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +52,6 @@ public class VideoEditTest {
 
         // Home installs the bundled snow effect; its video button opens the gallery.
         HomeActivity home = (HomeActivity) Host.home();
-        File snow = new File(ExportUtils.overlayEffectFolder, "snow/snow1");
-        for (int t = 0; t < 100 && (snow.list() == null || snow.list().length < 9); t++) {
-            Host.idle(100);
-        }
-        Host.idle(300);
         home.findViewById(R.id.dVideoEdit).performClick();
         Activity next = Host.next(home, 3000);
         assertTrue(String.valueOf(next), next instanceof ActVideoGallary);
@@ -105,7 +99,7 @@ public class VideoEditTest {
 
         // Sticker: the first one.
         editor.findViewById(R.id.dSticker).performClick();
-        ExportTest.tapRow(editor.stickerRecycler, 0);
+        Host.tapRow(editor.stickerRecycler, 0);
         assertEquals(1, VideoEditActivity.stickerView.stickerHandler.stickers.size());
 
         // Save: FFmpeg writes the MP4, then the share screen opens on it.
