@@ -93,9 +93,7 @@ public class AppStart {
         for (int i = 0; i < folders.size(); i++) {
             position = String.valueOf(folders.get(i)).endsWith("/snow") ? i : position;
         }
-        effects.scrollToPosition(position);
-        Host.idle(100);
-        ((OverlayEffectHolder) effects.findViewHolderForAdapterPosition(position)).dEffectThumb.performClick();
+        ((OverlayEffectHolder) Host.holder(effects, position)).dEffectThumb.performClick();
         Host.idle(300);
     }
 
@@ -142,7 +140,7 @@ public class AppStart {
 
     /** Edit (#5): the first photo of the arrange screen in the image editor: contrast, crop, a sticker, done. */
     private static void edit(ArrangeImageActivity arrange) throws Exception {
-        ((app.adapter.DetailImageHolder) arrange.arrangeRecycler.findViewHolderForAdapterPosition(0)).dEditImage.performClick();
+        ((app.adapter.DetailImageHolder) Host.holder(arrange.arrangeRecycler, 0)).dEditImage.performClick();
         Host.controller(arrange).pause();
         ImageEditActivity editor = (ImageEditActivity) Host.next(arrange, 5000);
         for (int t = 0; t < 100 && editor.filterRecycler.getAdapter() == null; t++) {
@@ -180,7 +178,7 @@ public class AppStart {
         Host.controller(arrange).resume();
         Host.idle(1000);
         Host.show(arrange);
-        Bitmap row = ((BitmapDrawable) ((app.adapter.DetailImageHolder) arrange.arrangeRecycler.findViewHolderForAdapterPosition(0))
+        Bitmap row = ((BitmapDrawable) ((app.adapter.DetailImageHolder) Host.holder(arrange.arrangeRecycler, 0))
                 .dImageIcon.getDrawable()).getBitmap();
         System.out.println("done: editor closed " + editor.isFinishing() + ", row " + row.getWidth() + "x" + row.getHeight()
                 + " centre " + Integer.toHexString(row.getPixel(row.getWidth() / 2, row.getHeight() / 2)) + ", edited photo centre "
@@ -208,7 +206,7 @@ public class AppStart {
     private static void download(MultiImageEditVideoActivity editor, StandInServer server) throws Exception {
         SelectEffectActivity screen = effects(editor);
         Intent request = screen.getIntent();
-        ((EffectDownloadHolder) screen.effectRecycler.findViewHolderForAdapterPosition(0)).dDownloadEffect.performClick();
+        ((EffectDownloadHolder) Host.holder(screen.effectRecycler, 0)).dDownloadEffect.performClick();
         for (int t = 0; t < 300 && !screen.isFinishing(); t++) {
             Host.idle(100);
         }
@@ -229,7 +227,7 @@ public class AppStart {
         editor.findViewById(R.id.dMusic).performClick();
         com.syrevio.videomaker.Activity.SelectMusicActivity picker = (com.syrevio.videomaker.Activity.SelectMusicActivity) Host.next(editor, 5000);
         int position = Math.min(1, picker.songRecycler.getAdapter().getItemCount() - 1);
-        ((MusicViewHolder) picker.songRecycler.findViewHolderForAdapterPosition(position)).mainLayout.performClick();
+        ((MusicViewHolder) Host.holder(picker.songRecycler, position)).mainLayout.performClick();
         Host.idle(200);
         View bar = picker.rangeSeekbar;
         float radius = 12f * picker.getResources().getDisplayMetrics().density;
@@ -239,7 +237,7 @@ public class AppStart {
         File song = new File(((com.syrevio.videomaker.model.SongInfo) picker.songList.get(position)).path);
         System.out.println("playing " + song + " from "
                 + picker.startTimeText.getText() + " at " + com.syrevio.videomaker.Activity.SelectMusicActivity.mediaPlayer.getCurrentPosition() + " ms");
-        ((MusicViewHolder) picker.songRecycler.findViewHolderForAdapterPosition(position)).useSongCard.performClick();
+        ((MusicViewHolder) Host.holder(picker.songRecycler, position)).useSongCard.performClick();
         for (int t = 0; t < 300 && !picker.isFinishing(); t++) {
             Host.idle(100);
         }
@@ -269,12 +267,12 @@ public class AppStart {
         if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
             return;
         }
-        ((VideoHolder) list.findViewHolderForAdapterPosition(0)).dImageThum.performClick();
+        ((VideoHolder) Host.holder(list, 0)).dImageThum.performClick();
         ShareVideoActivity share = (ShareVideoActivity) Host.next(creation, 3000);
         Host.show(share);
         System.out.println("opened: " + share.videoPath);
         while (list.getAdapter().getItemCount() > 0) {
-            ((VideoHolder) list.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.dDeleteVideo).performClick();
+            ((VideoHolder) Host.holder(list, 0)).itemView.findViewById(R.id.dDeleteVideo).performClick();
             Host.idle(100);
             ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             Host.idle(300);
@@ -296,7 +294,7 @@ public class AppStart {
         for (int i = 0; i < items.size(); i++) {
             pick = ((com.syrevio.videomaker.model.FrameItem) items.get(i)).path.endsWith("/" + System.getProperty("pick")) ? i : pick;
         }
-        gallery.thumbnailRecycler.findViewHolderForAdapterPosition(pick).itemView.findViewById(R.id.dImageIcon).performClick();
+        Host.holder(gallery.thumbnailRecycler, pick).itemView.findViewById(R.id.dImageIcon).performClick();
         VideoEditActivity editor = (VideoEditActivity) Host.next(gallery, 3000);
         System.out.println("editing " + editor.outputPath + ", " + Host.durationMs(new File(editor.outputPath)) + " ms");
         snow(editor, editor.effectRecycler, editor.adHelper.items);

@@ -324,11 +324,16 @@ public final class Host {
         return select;
     }
 
-    /** A finger tap on a list row, as the RecyclerClickListener's gesture detector sees it. */
-    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+    /** A list row brought on screen, as a user scrolls to it: its view holder. */
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder holder(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);
         idle(100);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** A finger tap on a list row, as the RecyclerClickListener's gesture detector sees it. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        View row = holder(list, position).itemView;
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
@@ -355,7 +360,7 @@ public final class Host {
     public static com.syrevio.videomaker.Activity.ArrangeImageActivity arrange(Activity home, int count, boolean square) throws IOException {
         com.syrevio.videomaker.Activity.SelectImageActivity select = picker(home);
         for (int i = 0; i < count; i++) {
-            ((app.ui.ImageSelectorViewHolder) select.photosRecycler.findViewHolderForAdapterPosition(i)).icon.performClick();
+            ((app.ui.ImageSelectorViewHolder) holder(select.photosRecycler, i)).icon.performClick();
             idle(100);
         }
         show(select);
