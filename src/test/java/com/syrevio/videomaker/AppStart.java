@@ -281,7 +281,7 @@ public class AppStart {
         }
     }
 
-    /** Video (#10): the video of -Dpick (else the first) from the video gallery, snow, the first sticker; Save. */
+    /** Video (#10, #18): the video of -Dpick (else the first) from the gallery, snow, Pause/Play, the first sticker; Save. */
     private static void video(Activity home) throws Exception {
         home.findViewById(R.id.dVideoEdit).performClick();
         com.syrevio.videomaker.Activity.ActVideoGallary gallery = (com.syrevio.videomaker.Activity.ActVideoGallary) Host.next(home, 3000);
@@ -298,6 +298,11 @@ public class AppStart {
         VideoEditActivity editor = (VideoEditActivity) Host.next(gallery, 3000);
         System.out.println("editing " + editor.outputPath + ", " + Host.durationMs(new File(editor.outputPath)) + " ms");
         snow(editor, editor.effectRecycler, editor.adHelper.items);
+        editor.findViewById(R.id.dPlayPauseRelative).performClick();
+        editor.playPauseButton.performClick();
+        VideoEditTest.pauseAfterLastFrameAndPlay(editor);
+        System.out.println("Pause and Play, again right after the effect's last frame: playing " + editor.isPlaying
+                + ", overlay frame " + editor.slideIndex + " of " + editor.imagePaths.size() + " next");
         editor.findViewById(R.id.dSticker).performClick();
         Host.tapRow(editor.stickerRecycler, 0);
         Host.show(editor);

@@ -41,6 +41,21 @@ public class VideoEditTest {
         return d < 90;
     }
 
+    /**
+     * The effect plays frame by frame (9 a second) until its last frame was just shown; the user pauses there (a tap
+     * on the video) and plays again (the play button). Returns the overlay shown at the pause.
+     */
+    static android.graphics.drawable.Drawable pauseAfterLastFrameAndPlay(VideoEditActivity editor) {
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        do {
+            looper.idleFor(java.time.Duration.ofMillis(1000 / 9));
+        } while (editor.slideIndex % editor.imagePaths.size() != 0);
+        editor.findViewById(R.id.dPlayPauseRelative).performClick();
+        android.graphics.drawable.Drawable paused = editor.overlayImage.getDrawable();
+        editor.playPauseButton.performClick();
+        return paused;
+    }
+
     @Test
     public void galleryVideoWithSnowAndStickerIsSavedAndShared() throws Exception {
         Host.mediaStore();
@@ -96,6 +111,11 @@ public class VideoEditTest {
         assertEquals(9, editor.imagePaths.size());
         assertTrue(editor.isPlaying && editor.player.playing);
         assertNotNull(editor.overlayImage.getDrawable());
+
+        // Pause right after the effect's last frame, then Play: the editor stays open and shows the next frame.
+        Object paused = pauseAfterLastFrameAndPlay(editor);
+        assertTrue(editor.isPlaying && !editor.isFinishing());
+        assertTrue(paused != editor.overlayImage.getDrawable());
 
         // Sticker: the first one.
         editor.findViewById(R.id.dSticker).performClick();

@@ -192,7 +192,8 @@ public class VideoEditActivity extends AppCompatActivity {
             return;
         }
         this.overlayImage.setImageBitmap(BitmapFactory.decodeFile((String) list.get(this.slideIndex)));
-        this.slideIndex++;
+        // Wraps here too: Play (TaskRunnable kind 10) shows the next frame without kind 9's wraparound.
+        this.slideIndex = (this.slideIndex + 1) % list.size();
         mainHandler.removeCallbacks(this.slideRunnable);
         mainHandler.postDelayed(this.slideRunnable, 1000 / 9);
     }
