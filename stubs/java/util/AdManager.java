@@ -1,8 +1,10 @@
 // Stand-in for the app-open / interstitial ad manager of Google Mobile Ads (not served). No ad ever loads,
-// so showAd shows nothing and the caller's own navigation goes on.
+// so showAd shows nothing and tells the activity at once, as a failed ad would, that it may go on.
 package util;
 
 import android.app.Activity;
+
+import app.util.NavigationCallback;
 
 public final class AdManager {
     public static AdManager instance;
@@ -15,5 +17,8 @@ public final class AdManager {
     }
 
     public void showAd(Activity activity) {
+        if (activity instanceof NavigationCallback) {
+            ((NavigationCallback) activity).navigateToStart();
+        }
     }
 }

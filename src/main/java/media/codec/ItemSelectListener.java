@@ -516,8 +516,7 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
 
     /**
      * Kind 13: the home overflow menu (R.menu.popup_menu). Rate and More open the app's store page;
-     * Share sends the app's store link as text. The app holds no privacy policy address, so Privacy
-     * does nothing.
+     * Share sends the app's store link as text.
      */
     @Override
     public final boolean onMenuItemClick(MenuItem item)

@@ -375,7 +375,9 @@ public class AppStart {
                 screen = skip((SkipActivity) screen, job.equals("promotion"));
                 Host.show(screen);
             }
-            System.out.println("promoted apps: " + SplashActivity.cachedItems.size());
+            System.out.println("promoted apps: " + SplashActivity.cachedItems.size() + ", ad network " + SplashActivity.adProvider
+                    + ", splash ad asked: " + SplashActivity.configValue + ", ad placeholder shown: "
+                    + (screen.findViewById(R.id.dAdPlaceholder).getVisibility() == View.VISIBLE));
             if (job.equals("creations") || job.equals("promotion")) {
                 creations(screen);
                 return;

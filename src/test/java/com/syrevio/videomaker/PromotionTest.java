@@ -108,16 +108,29 @@ public class PromotionTest {
         return creation;
     }
 
+    private static void assertCustomAd(Activity screen) {
+        assertEquals(View.GONE, screen.findViewById(R.id.dAdBanner).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.dAdCustom).getVisibility());
+        String title = ((TextView) screen.findViewById(R.id.txt_diaTitle)).getText().toString();
+        assertTrue("custom ad title: " + title, Arrays.asList(TITLES).contains(title));
+    }
+
     @Test
-    public void aFailedNetworkBannerFallsBackToTheCustomAdAndNoPromotedAppsHideIt() throws Exception {
+    public void withTheNetworkNamedTheSplashAdGoesOnAndFailedAdsFallBackAndNoPromotedAppsHideTheCustomAd() throws Exception {
         Host.makeVideo(new File(ExportUtils.videoDir, "mine.mp4"), 2);
         writeConfig(SplashActivity.defaultAdProvider, 3, false);
-        Activity creation = myCreation(startScreen());
+        // The config's "isstart" asks for the splash ad; it fails, and the splash goes on to the start screen.
+        StartActivity start = startScreen();
+        assertEquals("true", SplashActivity.configValue);
+        assertEquals(View.GONE, start.adPlaceholder.getVisibility());
+        assertEquals(View.VISIBLE, start.findViewById(R.id.dBannerLayout).getVisibility());
+        Activity creation = myCreation(start);
         Host.idle(500);
-        assertEquals(View.GONE, creation.findViewById(R.id.dAdBanner).getVisibility());
-        assertEquals(View.VISIBLE, creation.findViewById(R.id.dAdCustom).getVisibility());
-        String title = ((TextView) creation.findViewById(R.id.txt_diaTitle)).getText().toString();
-        assertTrue("custom ad title: " + title, Arrays.asList(TITLES).contains(title));
+        assertCustomAd(creation);
+        ((app.adapter.VideoHolder) Host.holder(((MyCreationActivity) creation).creationRecycler, 0)).dImageThum.performClick();
+        Activity share = Host.next(creation, 3000);
+        assertTrue(String.valueOf(share), share instanceof com.syrevio.videomaker.Activity.ShareVideoActivity);
+        assertCustomAd(share);
 
         writeConfig("custom", 0, false);
         creation = myCreation(startScreen());
@@ -215,6 +228,11 @@ public class PromotionTest {
         Intent rate = nextIntent();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + home.getPackageName(), rate.getDataString());
+        // Every item does something: the others open a screen too.
+        for (int i = 1; i < menu.getAdapter().getCount(); i++) {
+            menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
+            assertNotNull(menu.getAdapter().getItem(i).toString(), nextIntent());
+        }
     }
 
     private static ListView findList(ViewGroup group) {

@@ -1,18 +1,31 @@
 package com.syrevio.videomaker.Activity;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.internal.ads.kh;
+import com.google.android.gms.internal.ads.kk;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.model.ImageStore;
 
+import adclient.AdClientHub;
+import adclient.AdListenerWrapper;
+import adclient.AdLoaderCall;
+import adclient.AdRequestData;
+import adclient.AdRequestSettings;
+import adclient.RemoteLoaderBuilder;
+import adlog.AdLog;
+import ads.NativeLoader;
 import app.ads.util.AdConfig;
+import app.ui.AdLoadListener;
 import app.ui.ShareClickListener;
 
+import media.codec.ItemSelectListener;
 import nativead.LoadedAd;
 
 /**
@@ -48,6 +61,19 @@ public class ShareVideoActivity extends AppCompatActivity {
         this.customAdLayout = (FrameLayout) findViewById(R.id.dAdCustom);
         this.customAdView = (FrameLayout) findViewById(R.id.main_bannerAdLayout);
         this.mainAdLayout.setVisibility(View.GONE);
+        if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
+            // The network's native ad (ItemSelectListener.onAdLoaded); its failure shows the promo (AdLoadListener kind 6).
+            RemoteLoaderBuilder builder = (RemoteLoaderBuilder) new AdLoaderCall(AdClientHub.instance.loaderFactory, this,
+                    "YOUR_NATIVE_AD_UNIT_ID", new kk()).perform(this, false);
+            try {
+                builder.setNativeAdCallback(new kh(1, new ItemSelectListener(26, this)));
+                builder.setAdListener(new AdListenerWrapper(new AdLoadListener(this, 6)));
+                new NativeLoader(this, builder.build()).load(new AdRequestData(new AdRequestSettings()));
+            } catch (RemoteException e) {
+                AdLog.report(5);
+            }
+            return;
+        }
         this.bannerLayout.setVisibility(View.GONE);
         this.customAdLayout.setVisibility(View.VISIBLE);
         AdConfig.showCustomAd(this, this.customAdView);

@@ -19,6 +19,7 @@ import app.ui.AdLoaderTask;
 import app.ui.RequestHeaderProvider;
 import app.ui.SplashCallback;
 import app.ui.SplashHandler;
+import app.util.NavigationCallback;
 
 import java.util.ArrayList;
 
@@ -26,12 +27,12 @@ import java.util.ArrayList;
  * Splash screen: asks the server for the remote config (ad network name, flags, promoted apps),
  * then waits 4 s and opens the start screen. A failed request goes on with the defaults.
  */
-public class SplashActivity extends AppCompatActivity implements Response.ErrorListener {
+public class SplashActivity extends AppCompatActivity implements Response.ErrorListener, NavigationCallback {
     // The active ad network, set from the config's "adname".
     public static String adProvider = "";
     // The network name the screens compare adProvider with before loading network ads.
     public static String defaultAdProvider = "admob";
-    // The splash ad is shown only when configValue equals expectedValue (ignoring case).
+    // The splash ad is shown only when configValue (the config's "isstart") equals expectedValue (ignoring case).
     public static String configValue = "false";
     public static String expectedValue = "true";
     // Promoted apps from the config's "data" array.
@@ -72,14 +73,21 @@ public class SplashActivity extends AppCompatActivity implements Response.ErrorL
         if (splashActivity.isFinishing()) {
             return;
         }
+        configValue = AdConfig.isStart;
+        // The splash ad's manager goes on through navigateToStart when the ad closes or fails.
         if (configValue.equalsIgnoreCase(expectedValue)) {
             new AdLoaderTask(3, splashActivity).run();
             return;
         }
-        new SplashCallback(splashActivity).navigateToStart();
+        splashActivity.navigateToStart();
+    }
+
+    @Override
+    public final void navigateToStart() {
+        new SplashCallback(this).navigateToStart();
         // The config's skip flag shows the promoted apps over the start screen; Skip goes back to it.
         if ("true".equalsIgnoreCase(AdConfig.isSkip)) {
-            splashActivity.startActivity(new Intent(splashActivity, SkipActivity.class));
+            startActivity(new Intent(this, SkipActivity.class));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,10 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;
 
+import ads.AdBannerView;
+import ads.AdRequest;
+import ads.AdSize;
 import app.adapter.EffectAdapter;
+import app.ads.util.AdConfig;
+import app.ui.AdLoadListener;
 import app.ui.DialogDismissListener;
 import app.ui.StartClickListener;
 
+import extras.AdExtrasBuilder;
 import media.codec.ItemSelectListener;
 
 import y5.BitmapUtils;
@@ -48,8 +55,21 @@ public class StartActivity extends AppCompatActivity {
         findViewById(R.id.dStart).setOnClickListener(new StartClickListener(this, 0));
         findViewById(R.id.dMyCreation).setOnClickListener(new StartClickListener(this, 1));
 
+        // Start and My Creation show the interstitial first: it is loaded here when the network is named.
+        AdConfig.getInstance(this).loadInterstitial(this);
         this.adPlaceholder = findViewById(R.id.dAdPlaceholder);
-        findViewById(R.id.dBannerLayout).setVisibility(View.GONE);
+        FrameLayout bannerLayout = (FrameLayout) findViewById(R.id.dBannerLayout);
+        if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
+            // The network's banner; the placeholder stands until it fails (AdLoadListener's StartActivity kind).
+            AdBannerView banner = new AdBannerView(this);
+            banner.setAdUnitId("YOUR_AD_UNIT_ID");
+            banner.setAdSize(AdSize.getAdaptiveSize(this, getResources().getConfiguration().screenWidthDp));
+            bannerLayout.addView(banner);
+            banner.loadAd(new AdRequest(new AdExtrasBuilder(29)));
+            banner.setAdListener(new AdLoadListener(this, 7));
+        } else {
+            bannerLayout.setVisibility(View.GONE);
+        }
 
         // Promoted apps from the splash config; the row tap opens the app's store link.
         this.apiRecycler = (RecyclerView) findViewById(R.id.dApiRecycle);
