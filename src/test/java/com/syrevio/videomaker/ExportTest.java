@@ -92,9 +92,7 @@ public class ExportTest {
             }
         }
         assertTrue(snow >= 0);
-        editor.effectRecycler.scrollToPosition(snow);
-        Host.idle(100);
-        ((OverlayEffectHolder) editor.effectRecycler.findViewHolderForAdapterPosition(snow)).dEffectThumb.performClick();
+        ((OverlayEffectHolder) Host.holder(editor.effectRecycler, snow)).dEffectThumb.performClick();
         Host.idle(300);
         assertEquals(snow, MultiImageEditVideoActivity.selectedFolderIndex);
         assertTrue(MultiImageEditVideoActivity.currentFramesPath.endsWith("/snow/snow1"));

@@ -34,9 +34,7 @@ import app.ads.util.ExportUtils;
 public class MyCreationTest {
 
     private static VideoHolder row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Host.idle(100);
-        return (VideoHolder) list.findViewHolderForAdapterPosition(position);
+        return (VideoHolder) Host.holder(list, position);
     }
 
     /** Taps a row's delete icon and answers the confirmation with Yes. */

@@ -102,9 +102,7 @@ public class VideoEditTest {
             }
         }
         assertTrue(position >= 0);
-        editor.effectRecycler.scrollToPosition(position);
-        Host.idle(100);
-        ((OverlayEffectHolder) editor.effectRecycler.findViewHolderForAdapterPosition(position)).dEffectThumb.performClick();
+        ((OverlayEffectHolder) Host.holder(editor.effectRecycler, position)).dEffectThumb.performClick();
         Host.idle(300);
         assertEquals("snow", editor.folderName);
         assertTrue(editor.folderPath.endsWith("/snow/snow1"));
