@@ -41,10 +41,21 @@ public final class Host {
     private static int screenCount;
 
     static {
-        // The native graphics runtime must start on the main thread before the app's workers decode pictures.
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
+        // The native graphics runtime sets itself up once, here on the main thread before the app's first screen, as on a
+        // device, where it is ready before the app runs: reached first by two of Glide's workers at once (each decoding
+        // a picture from a file descriptor), that one-time set-up stalls the JVM.
+        try {
+            File picture = File.createTempFile("graphics", ".png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            try (java.io.FileInputStream in = new java.io.FileInputStream(picture)) {
+                BitmapFactory.decodeFileDescriptor(in.getFD());
+            }
+            picture.delete();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Host() {

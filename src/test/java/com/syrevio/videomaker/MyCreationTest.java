@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,13 +49,6 @@ public class MyCreationTest {
     @Before
     public void setUp() throws Exception {
         Host.mediaStore();
-        // The native graphics runtime sets up its stream decoding on the main thread first (as on a device, where it
-        // is ready before the app runs); set up first on Glide's worker, that stalls the JVM.
-        File warm = Host.makePhoto(new File(ExportUtils.dcimFolder, "warm.jpg"), 8, 8, 0xff000000);
-        try (java.io.InputStream in = new java.io.FileInputStream(warm)) {
-            assertNotNull(BitmapFactory.decodeStream(in));
-        }
-        warm.delete();
     }
 
     @Test
