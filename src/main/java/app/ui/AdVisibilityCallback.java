@@ -17,7 +17,7 @@ public final class AdVisibilityCallback extends AdListenerBase {
     }
 
     @Override // u4.AdListenerBase
-    public final void onAdClosed() {
+    public final void onAdLoaded() {
         switch (this.mode) {
             case 1:
                 this.activity.findViewById(R.id.txt_ad).setVisibility(8);

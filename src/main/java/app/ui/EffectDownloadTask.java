@@ -55,10 +55,13 @@ public final class EffectDownloadTask extends AsyncTask {
                     break;
                 }
                 total += (long) read;
-                StringBuilder progress = new StringBuilder();
-                progress.append("");
-                progress.append((int) ((100 * total) / contentLength));
-                publishProgress(new String[]{progress.toString()});
+                // Without a content length (-1 or 0) there is no percentage to show.
+                if (contentLength > 0) {
+                    StringBuilder progress = new StringBuilder();
+                    progress.append("");
+                    progress.append((int) ((100 * total) / contentLength));
+                    publishProgress(new String[]{progress.toString()});
+                }
                 fileOutputStream.write(buffer, 0, read);
             }
             fileOutputStream.flush();
@@ -84,6 +87,7 @@ public final class EffectDownloadTask extends AsyncTask {
                 MyApplication.initialized = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this.activity, "Effect Download Fail. Please Try Again", 1).show();
             }
         } else {
             Toast.makeText(this.activity, "Effect Download Fail. Please Try Again", 1).show();

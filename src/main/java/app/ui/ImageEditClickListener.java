@@ -43,7 +43,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                // Action 0 turns sticker borders on and redraws them from any thread.
+                // Action 0 turns sticker borders off and redraws from any thread.
                 ImageEditActivity.stickerView.exportMode = true;
                 ImageEditActivity.stickerView.postInvalidate();
                 break;
@@ -113,7 +113,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
             default:
                 act.doneView.setVisibility(View.GONE);
                 act.progressBar.setVisibility(View.VISIBLE);
-                // Handles are turned on and the view is redrawn just before the capture.
+                // Borders are turned off and the view is redrawn just before the capture.
                 ImageEditActivity.stickerView.exportMode = true;
                 ImageEditActivity.stickerView.invalidate();
 

@@ -116,9 +116,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3: {
                 // Thumbnail click in the image picker; GIF files are rejected.
                 try {
-                    // Only the two exact-case GIF suffixes are matched, so ".Gif" passes the
-                    // check.
-                    if (((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.endsWith(".gif") || ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.endsWith(".GIF")) {
+                    // The suffix is matched in any letter case, so ".Gif" is rejected too.
+                    if (((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.toLowerCase().endsWith(".gif") || ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.endsWith(".GIF")) {
                         Toast.makeText((SelectImageActivity) ((ThumbnailAdapter) owner).context, "Please Select only Images", Toast.LENGTH_SHORT).show();
                     } else {
                         // With hideSelection set, the picker keeps one image: the list is cleared

@@ -73,7 +73,7 @@ public final class MultiImageClickListener implements View.OnClickListener {
 
             case 3: {
                 StickerView view2 = MultiImageEditVideoActivity.stickerView;
-                // Handles are turned on and playback is stopped before export, so the preview
+                // Borders are turned off and playback is stopped before export, so the preview
                 // stops moving frames under the encoder.
                 view2.exportMode = true;
                 view2.invalidate();
@@ -169,6 +169,7 @@ public final class MultiImageClickListener implements View.OnClickListener {
                     act.exportVideo(listFile.getAbsolutePath());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ExportUtils.dismissDialog(act.progressDialog);
                 }
                 break;
             }
@@ -207,9 +208,9 @@ public final class MultiImageClickListener implements View.OnClickListener {
                     act.preparePlayer();
                     ImageStore selectStore = act.fileHelper;
                     selectStore.flag = false;
-                    // Integer division plus one rounds the length in seconds up, for example 25
-                    // frames at 10 per second gives type 3.
-                    selectStore.editorType = ((act.frameList.size() / act.framesPerSecond) + 1);
+                    // The length in seconds is rounded up, for example 25 frames at 10 per second
+                    // gives type 3 and 20 frames gives 2.
+                    selectStore.editorType = ((act.frameList.size() + act.framesPerSecond - 1) / act.framesPerSecond);
                     Intent musicIntent = new Intent(act, SelectMusicActivity.class);
                     musicIntent.putExtra("mIntentData", selectStore);
                     act.resultLauncher.launch(musicIntent);

@@ -788,16 +788,18 @@ public final class RenderTask implements Runnable {
                                 if (MultiImageEditVideoActivity.stopRequested) {
                                     break;
                                 }
-                                // The frame counter advances only after the file is written and
-                                // listed. After an I/O error the same frame number is tried again.
+                                // Only a written frame is listed. After an I/O error the frame is
+                                // skipped, so a persistent error can't keep the loop on one frame.
                                 FrameItem item = new FrameItem();
                                 item.path = frameFile.getAbsolutePath();
                                 this.activity.frameList.add(item);
                                 frame++;
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                frame++;
                             } catch (IOException e2) {
                                 e2.printStackTrace();
+                                frame++;
                             }
                         }
                         // The next image becomes the start of the following transition, so each

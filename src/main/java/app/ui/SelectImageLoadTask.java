@@ -131,6 +131,7 @@ public final class SelectImageLoadTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
+                query.close();
                 selectImageActivity.runOnUiThread(new androidx.activity.f_2(28, this));
                 return;
         }

@@ -67,8 +67,7 @@ public final class SongAndColorAdapter extends RecyclerView.Adapter<RecyclerView
                 songViewHolder.songNameView.setText(name);
                 // Reading metadata can fail on unreadable files or missing duration; the catch
                 // leaves the time text unchanged instead of failing the bind.
-                try {
-                    MediaMetadataRetriever r = new MediaMetadataRetriever();
+                try (MediaMetadataRetriever r = new MediaMetadataRetriever()) {
                     r.setDataSource(((SongInfo) ((ArrayList) this.data).get(position)).path);
                     // Milliseconds as a string from the retriever, passed to formatTime as is; a
                     // null result throws and lands in the catch.
@@ -126,6 +125,8 @@ public final class SongAndColorAdapter extends RecyclerView.Adapter<RecyclerView
                     colorCircle.setImageResource(R.drawable.img_transpernt);
                     return;
                 }
+                // A recycled view that held position 0 gets the plain swatch back.
+                colorCircle.setImageResource(R.color.adapt_text_light);
                 return;
         }
     }

@@ -84,8 +84,8 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 return;
 
             default:
-                // Stops the slide callbacks and turns on sticker drawing so the exported frame
-                // includes the stickers.
+                // Stops the slide callbacks and turns sticker borders off so the exported frame
+                // shows the stickers without them.
                 VideoEditActivity.mainHandler.removeCallbacks(videoEditActivity.slideRunnable);
                 VideoEditActivity.stickerView.exportMode = true;
                 VideoEditActivity.stickerView.invalidate();
@@ -113,7 +113,7 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 // Stays 0 if the duration cannot be read, which makes -t 0.
                 long videoDuration = 0;
-                try {
+                try (retriever) {
                     String filePath = videoEditActivity.outputPath;
                     retriever.setDataSource(filePath);
                     String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -127,13 +127,13 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 // The three inputs are scaled to the same size and stacked in order: the video,
                 // then the frame sequence, then the saved overlay. The duration is converted from
                 // ms to seconds, e.g. 12500 becomes 12.5.
-                String exe = "-y -i " + videoEditActivity.outputPath + " -r 9" +
-                        " -loop 1 -i " + outPath + " -i " + videoEditActivity.lastPath + " -filter_complex " +
+                String exe = "-y -i \"" + videoEditActivity.outputPath + "\" -r 9" +
+                        " -loop 1 -i \"" + outPath + "\" -i \"" + videoEditActivity.lastPath + "\" -filter_complex " +
                         "[0]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[0_scalled];" +
                         "[1]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[1_scalled];" +
                         "[2]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[2_scalled];" +
                         "[0_scalled][1_scalled]overlay=0:0[a1];[a1][2_scalled]overlay=0:0" +
-                        " -c:v libx264 -t " + videoDuration / 1000.0 + " -pix_fmt yuv420p " + videoFile.getAbsolutePath();
+                        " -c:v libx264 -t " + videoDuration / 1000.0 + " -pix_fmt yuv420p \"" + videoFile.getAbsolutePath() + "\"";
                 com.bumptech.glide.c_2.q(exe, FfmpegUtil.getMediaInfo(videoEditActivity.outputPath), new ExportListener(videoEditActivity,appCompatTextView,videoFile.getAbsolutePath(),25));
 
         }

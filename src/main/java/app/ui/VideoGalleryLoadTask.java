@@ -96,6 +96,7 @@ public final class VideoGalleryLoadTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
+                query.close();
 
                 videoGallary.runOnUiThread(new androidx.activity.f_2(23,this));
 

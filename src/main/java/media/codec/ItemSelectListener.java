@@ -398,8 +398,7 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
                 }
             } catch (Exception e) {
                 try {
-                    progressMonitor.endProgressMonitorError(e);
-                    throw new ZipException(e);
+                    throw e;
                 } catch (ZipException failure) {
                     progressMonitor.endProgressMonitorError(failure);
                     throw failure;

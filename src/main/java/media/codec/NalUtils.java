@@ -36,13 +36,8 @@ public abstract class NalUtils {
     };
 
     public static PictureSize parseSpsSize(byte[] data, int limit){
-        BitstreamReader reader = new BitstreamReader(data, 3, limit);
-        reader.skipBits(8);
-        int width = reader.readUnsignedExpGolomb();
-        int height = reader.readUnsignedExpGolomb();
-        reader.skipBit();
-        boolean frameMbsOnlyFlag = reader.readBit();
-        return new PictureSize(width, height, frameMbsOnlyFlag);
+        SequenceParams sps = parseSps(data, 3, limit);
+        return new PictureSize(sps.width, sps.height, sps.frameMbsOnlyFlag);
 
     }
     /**

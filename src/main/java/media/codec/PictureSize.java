@@ -1,7 +1,7 @@
 package media.codec;
 
 /**
- * The three values NalUtils.parseSpsSize reads after the NAL header: two ue(v) values and a flag.
+ * The picture size and frame_mbs_only_flag that NalUtils.parseSpsSize takes from an SPS.
  */
 public final class PictureSize {
     public final int width;

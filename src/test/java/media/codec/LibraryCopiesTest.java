@@ -74,6 +74,11 @@ public class LibraryCopiesTest {
         assertEquals(320, sps.width);
         assertEquals(240, sps.height);
         assertTrue(sps.frameMbsOnlyFlag);
+
+        // parseSpsSize takes the same SPS behind a three-byte start code.
+        PictureSize size = NalUtils.parseSpsSize(Arrays.copyOfRange(stream, spsStart, spsEnd), spsEnd - spsStart);
+        assertEquals(320, size.width);
+        assertEquals(240, size.height);
     }
 
     @Test

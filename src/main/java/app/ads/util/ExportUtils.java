@@ -20,8 +20,8 @@ import com.syrevio.videomaker.Util.MyApplication;
 import stickers.StickerHandler;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Paths, drawable tables and export helpers. The static block needs MyApplication.getInstance()
@@ -144,9 +144,9 @@ public abstract class ExportUtils {
             tempFolder.mkdirs();
         }
         String str = tempFolder.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png";
-        try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(str));
-        } catch (FileNotFoundException e2) {
+        try (FileOutputStream out = new FileOutputStream(str)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e2) {
             e2.printStackTrace();
         }
         return str;

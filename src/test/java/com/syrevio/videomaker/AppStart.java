@@ -131,7 +131,7 @@ public class AppStart {
         }
         System.out.println("text sticker: stickers " + stickers.size() + ", " + pixels + " pixels of colour " + Integer.toHexString(color));
         Host.show(editor);
-        System.out.println("frames " + editor.frameList.size() + " -> " + (editor.frameList.size() / 9 + 1) + " s expected");
+        System.out.println("frames " + editor.frameList.size() + " -> " + ((editor.frameList.size() + 8) / 9) + " s expected");
         ShareVideoActivity share = save(editor);
         share.findViewById(R.id.dShare).performClick();
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -244,7 +244,7 @@ public class AppStart {
         shadowOf(editor).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Host.idle(300);
         System.out.println("music file: " + ExportUtils.tempMusicFile + ", " + Host.durationMs(ExportUtils.tempMusicFile) + " ms, video "
-                + (editor.frameList.size() / editor.framesPerSecond + 1) + " s; pitch at 0.1 s " + MusicTest.hz(ExportUtils.tempMusicFile, 0.1)
+                + ((editor.frameList.size() + editor.framesPerSecond - 1) / editor.framesPerSecond) + " s; pitch at 0.1 s " + MusicTest.hz(ExportUtils.tempMusicFile, 0.1)
                 + " Hz, the song's at 0.1 s " + MusicTest.hz(song, 0.1) + " Hz and at 2.1 s " + MusicTest.hz(song, 2.1) + " Hz");
         File video = new File(save(editor).videoPath);
         System.out.println("the video's pitch at 0.1 s: " + MusicTest.hz(video, 0.1) + " Hz");

@@ -126,7 +126,7 @@ public class ExportTest {
         assertEquals(Environment.DIRECTORY_DCIM, ExportUtils.dcimFolder.getName());
         assertEquals(new File(ExportUtils.dcimFolder, editor.getString(R.string.My_creation)), video.getParentFile());
         assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
-        assertEquals((frames / 9 + 1) * 1000.0, Host.durationMs(video), 1000);
+        assertEquals((frames + 8) / 9 * 1000.0, Host.durationMs(video), 1000);
         assertEquals("h264", Host.probe(video, "-select_streams", "v", "-show_entries", "stream=codec_name", "-of", "csv=p=0"));
         assertEquals("aac", Host.probe(video, "-select_streams", "a", "-show_entries", "stream=codec_name", "-of", "csv=p=0"));
 

@@ -71,7 +71,8 @@ public class MusicTest {
         for (int t = 0; t < 600 && editor.processLayout.getVisibility() != View.GONE; t++) {
             Host.idle(500);
         }
-        File music = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Songs");
+        // A folder name with a space: the cut's command keeps the song's path whole.
+        File music = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "My Songs");
         // The older song, listed second (newest first): 300 Hz for 2 s, 1000 Hz for 1 s, then 2000 Hz.
         File second = Host.ffmpeg(new File(music, "older.mp3"), "-f", "lavfi", "-i", "sine=frequency=300:duration=2", "-f", "lavfi",
                 "-i", "sine=frequency=1000:duration=1", "-f", "lavfi", "-i", "sine=frequency=2000:duration=27",
@@ -87,7 +88,7 @@ public class MusicTest {
         SelectMusicActivity picker = (SelectMusicActivity) next;
         Intent request = picker.getIntent();
         int seconds = ((ImageStore) request.getSerializableExtra("mIntentData")).editorType;
-        assertEquals(editor.frameList.size() / editor.framesPerSecond + 1, seconds);
+        assertEquals((editor.frameList.size() + editor.framesPerSecond - 1) / editor.framesPerSecond, seconds);
         assertEquals(2, picker.songRecycler.getAdapter().getItemCount());
 
         // Play the second row.

@@ -110,6 +110,13 @@ public class MyCreationTest {
         creation.findViewById(R.id.ll_dBack).performClick();
         assertTrue(creation.isFinishing());
 
+        // A creation folder that can't be listed (here a plain file) shows "no video" too.
+        ExportUtils.deleteRecursively(folder);
+        assertTrue(folder.createNewFile());
+        creation = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        assertEquals(View.VISIBLE, creation.noVideoText.getVisibility());
+        assertTrue(folder.delete() && folder.mkdirs());
+
         // Answering No to the delete question keeps the video and its row.
         File video = Host.makeVideo(new File(folder, "Video_kept.mp4"), 1);
         creation = Robolectric.buildActivity(MyCreationActivity.class).setup().get();

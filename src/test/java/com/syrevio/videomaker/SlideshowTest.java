@@ -3,14 +3,17 @@ package com.syrevio.videomaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 
@@ -41,9 +44,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.util.ExportUtils;
 import app.ui.ImageSelectorViewHolder;
+import app.ui.RenderTask;
 
 /** The main job: Home's create -> pick photos -> arrange -> start/end frames -> the rendered preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,7 +226,7 @@ public class SlideshowTest {
             editor.playPauseButton.performClick();
             Host.idle(300);
         }
-        File root = new File(app.ads.util.ExportUtils.tempFolder, editor.getString(R.string.effect_folder));
+        File root = new File(ExportUtils.tempFolder, editor.getString(R.string.effect_folder));
         // (generateFrames also makes the folder of the last picture, which stays empty)
         File[] pairs = root.listFiles(folder -> folder.list().length > 0);
         assertNotNull(pairs);
@@ -254,7 +260,41 @@ public class SlideshowTest {
         assertEquals(count, editor.seekBar.getMax());
         int seconds = count / 9;
         assertEquals(String.format("%02d:%02d", seconds / 60, seconds % 60), editor.endTimeText.getText().toString());
+        assertEquals("02:05", ExportUtils.formatTime(125));
         assertNotNull(editor.previewImage.getDrawable());
+
+        // A resume makes a new player for the preview's music; the one it replaces is released.
+        MediaPlayer player = editor.mediaPlayer;
+        Host.controller(editor).pause().resume();
+        assertNotSame(player, editor.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void aFrameThatCannotBeWrittenIsSkippedAndTheRenderingEnds() throws Exception {
+        MultiImageEditVideoActivity editor = ExportTest.editor();
+        // The frames' folders can't be made: a file stands where the temp folder was.
+        ExportUtils.deleteRecursively(ExportUtils.tempFolder);
+        assertTrue(ExportUtils.tempFolder.createNewFile());
+        try {
+            // generateFrames (transitions below 19) and RenderTask's own masks (19 and up)
+            for (int effect : new int[]{1, 20}) {
+                editor.effectType = effect;
+                editor.frameList.clear();
+                Thread rendering = new Thread(new RenderTask(editor, 5));
+                rendering.start();
+                rendering.join(30000);
+                boolean ended = !rendering.isAlive();
+                MultiImageEditVideoActivity.stopRequested = true;
+                rendering.join();
+                assertTrue("effect " + effect + " retries a frame forever", ended);
+                assertTrue(editor.frameList.isEmpty());
+            }
+        } finally {
+            MultiImageEditVideoActivity.stopRequested = false;
+            ExportUtils.tempFolder.delete();
+            ExportUtils.tempFolder.mkdirs();
+        }
     }
 
     @Test

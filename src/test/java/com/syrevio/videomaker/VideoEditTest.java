@@ -60,7 +60,8 @@ public class VideoEditTest {
     public void galleryVideoWithSnowAndStickerIsSavedAndShared() throws Exception {
         Host.mediaStore();
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
-        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        // A folder name with a space: the export's command keeps the video's path whole.
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera Roll");
         File four = Host.makeVideo(new File(camera, "four.mp4"), 4);
         Host.addVideo(four);
         Host.addVideo(Host.makeVideo(new File(camera, "seven.mp4"), 7));
@@ -75,7 +76,7 @@ public class VideoEditTest {
             Host.idle(100);
         }
         assertEquals(1, ActVideoGallary.videoFolders.size());
-        assertEquals("Camera", gallery.folderTitle.getText().toString());
+        assertEquals("Camera Roll", gallery.folderTitle.getText().toString());
         RecyclerView videos = gallery.thumbnailRecycler;
         assertEquals(2, videos.getAdapter().getItemCount());
         int pick = -1;

@@ -559,17 +559,18 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                     FileOutputStream fileOutputStream = new FileOutputStream(frameFile);
                     createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.close();
-                    // The index only advances after a successful write. If the write throws, the
-                    // same frame is rendered and retried, so a persistent I/O error keeps this
-                    // loop running until a stop is requested.
+                    // Only a written frame is listed. A frame whose write throws is skipped, so a
+                    // persistent I/O error can't keep this loop on one frame.
                     frameIndex++;
                     FrameItem frameItem = new FrameItem();
                     frameItem.path = frameFile.getAbsolutePath();
                     frameList.add(frameItem);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    frameIndex++;
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    frameIndex++;
                 }
             }
             // The next pair starts from this pair's end image, so consecutive transitions join
@@ -730,9 +731,10 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         TextView textView = (TextView) this.progressDialog.findViewById(R.id.dDiloagCount);
         textView.setVisibility(View.VISIBLE);
         this.overlayPath = ExportUtils.saveLayoutAsPng(this.bitmapFrame);
-        // The duration is rounded up by one second, so 40 frames gives 40/9 + 1 = 5 seconds. It is
-        // passed to the encoder as the -t limit, and in microseconds to the progress callback.
-        int size = (this.frameList.size() / this.framesPerSecond) + 1;
+        // The duration is rounded up to whole seconds, so 40 frames gives 5 seconds and 36 gives
+        // 4. It is passed to the encoder as the -t limit, and in microseconds to the progress
+        // callback.
+        int size = (this.frameList.size() + this.framesPerSecond - 1) / this.framesPerSecond;
         File appDir = ExportUtils.dcimFolder;
         if (!appDir.exists()) {
             appDir.mkdirs();
@@ -782,8 +784,8 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         sb.append(MyApplication.maxHeight);
         sb.append(":");
         sb.append(MyApplication.maxWidth);
-        sb.append("[ovr];[0:v][ovr]overlay=0:0[ovr2];[ovr2][2:v]overlay=0:0");
-        sb.append(" -strict experimental -map 0:v -map [a] -c:v copy -c:a aac -t ");
+        sb.append("[ovr];[0:v][ovr]overlay=0:0[ovr2];[ovr2][2:v]overlay=0:0[v]");
+        sb.append(" -strict experimental -map [v] -map [a] -c:v copy -c:a aac -t ");
         sb.append(size);
         sb.append(" -c:v libx264 -preset ultrafast -pix_fmt yuv420p ");
         sb.append(absolutePath);
@@ -793,6 +795,11 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
 
     public final void preparePlayer() {
         File file = ExportUtils.tempMusicFile;
+        // Each call (create, resume, the end of playback) replaces the player, so the old one is
+        // released first.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         if (file.exists()) {
             this.mediaPlayer = MediaPlayer.create(this, Uri.parse(file.getAbsolutePath()));
         } else {

@@ -59,10 +59,10 @@ public class MyCreationActivity extends AppCompatActivity {
         bannerAdLayout.setVisibility(View.GONE);
 
         // Both the base and creation directories must exist. listFiles returns null if creationDir
-        // is not a readable directory, which would throw at the length check.
+        // is not a readable directory; that shows the empty state like an empty folder.
         if (ExportUtils.dcimFolder.exists() && ExportUtils.videoDir.exists()) {
             File[] listFiles = ExportUtils.videoDir.listFiles();
-            if (listFiles.length > NO_VALUE) {
+            if (listFiles != null && listFiles.length > NO_VALUE) {
                 // The order comes from FileComparator.DEFAULT, and the adapter keeps the absolute
                 // paths in that order.
                 Arrays.sort(listFiles, FileLastModifiedComparator.REVERSE_ORDER);
@@ -98,7 +98,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 return;
             }
         }
-        // Reached when a directory is missing or it holds no files.
+        // Reached when a directory is missing, can't be listed or holds no files.
         this.noVideoText.setVisibility(View.VISIBLE);
         this.creationRecycler.setVisibility(View.GONE);
     }

@@ -194,7 +194,7 @@ public class SelectMusicActivity extends AppCompatActivity {
                 }
                 boolean cut = false;
                 if (end > start) {
-                    String cmd = "-y -ss " + start + " -i " + path + " -t " + (end - start) + " -vn -acodec libmp3lame " + out.getAbsolutePath();
+                    String cmd = "-y -ss " + start + " -i \"" + path + "\" -t " + (end - start) + " -vn -acodec libmp3lame \"" + out.getAbsolutePath() + "\"";
                     cut = ReturnCode.isSuccess(FFmpegKit.execute(cmd).getReturnCode()) && out.length() > 0;
                 }
                 if (!cut) {
