@@ -3,7 +3,7 @@ package g;
 import android.content.Context;
 
 /**
- * Callback of y5.BitmapUtils.requestPermissions: onRequestPermission when every permission is
+ * Callback of y5.PermissionUtils.requestPermissions: onRequestPermission when every permission is
  * granted, onPermissionDenied when one is refused.
  */
 public abstract class PermissionListenerBase {

@@ -29,7 +29,7 @@ import app.adapter.EffectAdapter;
 import app.adapter.OnEffectSelectedListener;
 import app.ads.util.AdCloseListener;
 import app.ads.util.ExportUtils;
-import app.ads.util.FontSelectListener;
+import app.ads.util.OnItemSelectedListener;
 import app.sticker.StickerDrawable;
 import app.ui.ItemClickListener;
 import app.ui.LoadImagesTask;
@@ -39,13 +39,12 @@ import app.ui.StartClickListener;
 import click.EffectClickListener;
 
 /**
- * The app's second shared listener; kind picks the behaviour and what owner must be. The same
- * class is reached under the names callback./callbacks./c5./app.listener.ImageSelectListener.
+ * The app's second shared listener; kind picks the behaviour and what owner must be.
  * 13 sticker pick (photo editor), 14 after the multi-image export ad, 15 creation delete, 16 the
  * effect list answer, 19 single-image effect pick, 20 after the start screen's "my creation" ad,
  * 22 start frame pick.
  */
-public class ImageSelectListener implements creation.ImageSelectListener, FontSelectListener, AdCloseListener,
+public class ImageSelectListener implements creation.ImageSelectListener, OnItemSelectedListener, AdCloseListener,
         OnEffectSelectedListener, Response.Listener<String> {
     public final int kind;
     public final Object owner;

@@ -1,7 +1,7 @@
 package strings;
 
 /**
- * String joins that R8 outlined into one helper.
+ * String joins.
  */
 public final class StringHelper {
     private StringHelper() {

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.signature.ObjectKey;
-import com.google.android.material.datepicker.x_2;
+import com.google.android.material.datepicker.RowClickListener;
 import com.syrevio.videomaker.R;
 
 import java.io.File;
@@ -98,12 +98,12 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     viewHolder.primaryText.setText(((AppItem) items.get(i)).name);
                     viewHolder.primaryText.setSelected(true);
                     Glide.with(context).load(((AppItem) items.get(i)).iconUrl).into(viewHolder.iconView);
-                    viewHolder.cardView.setOnClickListener(new x_2(this, i, 3));
+                    viewHolder.cardView.setOnClickListener(new RowClickListener(this, i, 3));
                 break;
             case 1:
                     EffectDownloadHolder downloadHolder = (EffectDownloadHolder) holder;
                     Glide.with(context).load(((EffectItem) items.get(i)).imageUrl).into(downloadHolder.dEffectThum);
-                    downloadHolder.dDownloadEffect.setOnClickListener(new x_2(this, i, 5));
+                    downloadHolder.dDownloadEffect.setOnClickListener(new RowClickListener(this, i, 5));
                 break;
             case 2:
                     OverlayEffectHolder overlayHolder = (OverlayEffectHolder) holder;
@@ -169,7 +169,7 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     thumbRequest.into(creationHolder.dImageThum);
                     // Tapping the thumbnail passes the file path, not the position, so the handler
                     // still gets the right file after the list changes.
-                    creationHolder.dImageThum.setOnClickListener(new androidx.appcompat.widget.c_2(this, 7, path));
+                    creationHolder.dImageThum.setOnClickListener(new androidx.appcompat.widget.DataClickListener(this, 7, path));
 
                 break;
             default:
@@ -177,7 +177,7 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     listHolder.primaryText.setText(((AppItem) items.get(i)).name);
                     listHolder.primaryText.setSelected(true);
                     Glide.with(context).load(((AppItem) items.get(i)).iconUrl).into(listHolder.iconView);
-                    listHolder.cardView.setOnClickListener(new x_2(this, i, 6));
+                    listHolder.cardView.setOnClickListener(new RowClickListener(this, i, 6));
                 break;
         }
     }
@@ -188,16 +188,16 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // binding throws.
         switch (viewType) {
             case 0:
-                View view = androidx.activity.e_2.k(recyclerView, R.layout.api_adapter, recyclerView, false);
+                View view = androidx.activity.AppUtils.inflate(recyclerView, R.layout.api_adapter, recyclerView, false);
                 return new ApiHolder(view);
             case 1:
-                return new EffectDownloadHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_effect_more, recyclerView, false));
+                return new EffectDownloadHolder(androidx.activity.AppUtils.inflate(recyclerView, R.layout.item_effect_more, recyclerView, false));
             case 2:
-                return new OverlayEffectHolder(this, androidx.activity.e_2.k(recyclerView, R.layout.item_overly_effect, recyclerView, false));
+                return new OverlayEffectHolder(this, androidx.activity.AppUtils.inflate(recyclerView, R.layout.item_overly_effect, recyclerView, false));
             case 3:
-                return new VideoHolder(this, androidx.activity.e_2.k(recyclerView, R.layout.item_my_creation, recyclerView, false));
+                return new VideoHolder(this, androidx.activity.AppUtils.inflate(recyclerView, R.layout.item_my_creation, recyclerView, false));
             default:
-                View view1 = androidx.activity.e_2.k(recyclerView, R.layout.start_api_adapter, recyclerView, false);
+                View view1 = androidx.activity.AppUtils.inflate(recyclerView, R.layout.start_api_adapter, recyclerView, false);
                 return new StartApiHolder(view1);
         }
     }

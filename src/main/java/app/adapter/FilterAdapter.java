@@ -84,6 +84,6 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
-        return new FilterHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_filter, recyclerView, false));
+        return new FilterHolder(androidx.activity.AppUtils.inflate(recyclerView, R.layout.item_filter, recyclerView, false));
     }
 }

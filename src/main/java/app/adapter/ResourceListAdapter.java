@@ -70,11 +70,11 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
         // onBindViewHolder.
         switch (mode) {
             case 0:
-                return new FontHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_font_style, recyclerView, false));
+                return new FontHolder(androidx.activity.AppUtils.inflate(recyclerView, R.layout.item_font_style, recyclerView, false));
             case 1:
-                return new FrameHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_frame, recyclerView, false));
+                return new FrameHolder(androidx.activity.AppUtils.inflate(recyclerView, R.layout.item_frame, recyclerView, false));
             default:
-                return new StickerHolder(androidx.activity.e_2.k(recyclerView, R.layout.item_stickers, recyclerView, false));
+                return new StickerHolder(androidx.activity.AppUtils.inflate(recyclerView, R.layout.item_stickers, recyclerView, false));
         }
     }
 }

@@ -22,19 +22,19 @@ public abstract class ActivityHooks {
      */
     public ActivityHooks(Object owner) {}
 
-    public abstract boolean compareRecords(c2.h_2 input, c2.c_2 expected, c2.c_2 update);
+    public abstract boolean compareRecords(c2.AtomicFuture input, c2.FutureListener expected, c2.FutureListener update);
 
-    public abstract boolean compareValues(c2.h_2 input, Object expected, Object update);
+    public abstract boolean compareValues(c2.AtomicFuture input, Object expected, Object update);
 
-    public abstract boolean compareStates(c2.h_2 input, c2.g_2 expected, c2.g_2 update);
+    public abstract boolean compareStates(c2.AtomicFuture input, c2.FutureWaiter expected, c2.FutureWaiter update);
 
     public abstract void initialize(Context context);
 
     public abstract void release();
 
-    public abstract void copyValue(c2.g_2 source, c2.g_2 target);
+    public abstract void copyValue(c2.FutureWaiter source, c2.FutureWaiter target);
 
-    public abstract void bindRecord(c2.g_2 record, Thread thread);
+    public abstract void bindRecord(c2.FutureWaiter record, Thread thread);
 
     public abstract by0 createPayload(ky0 input);
 

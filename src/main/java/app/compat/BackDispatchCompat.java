@@ -17,7 +17,7 @@ public abstract class BackDispatchCompat {
     /**
      * object must be an OnBackInvokedDispatcher; keep the returned listener to unregister it.
      */
-    public static OnBackInvokedCallback registerBackCallback(Object object, SongViewHolder owner) {
+    public static OnBackInvokedCallback registerBackCallback(Object object, BackInvokedHandler owner) {
         // Fails before anything is registered if owner is null.
         Objects.requireNonNull(owner);
 

@@ -4,13 +4,13 @@ import android.window.OnBackInvokedCallback;
 
 public final class BackInvokedListener implements OnBackInvokedCallback {
 
-    public final SongViewHolder owner;
+    public final BackInvokedHandler owner;
 
     /**
      * The owner is not checked for null here; registerBackCallback checks it.
      */
-    public BackInvokedListener(SongViewHolder songViewHolder) {
-        this.owner = songViewHolder;
+    public BackInvokedListener(BackInvokedHandler owner) {
+        this.owner = owner;
     }
 
     @Override

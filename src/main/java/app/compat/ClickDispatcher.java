@@ -19,6 +19,11 @@ import com.syrevio.videomaker.Activity.MyCreationActivity;
 import com.syrevio.videomaker.Activity.SelectEffectActivity;
 import com.syrevio.videomaker.Activity.SelectMusicActivity;
 
+import app.textfield.ClearTextEndIconDelegate;
+import app.textfield.DropdownEndIconDelegate;
+import app.textfield.EndIconDelegate;
+import app.textfield.PasswordToggleEndIconDelegate;
+
 public final class ClickDispatcher implements View.OnClickListener {
     // Selects which kind of target the click is routed to.
     public        int    type;
@@ -67,7 +72,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
                 return;
             case 1:
-                // If f0 or its s is null, the click does nothing.
                 Toolbar toolbar = (Toolbar) obj;
                 if (toolbar.hasExpandedActionView()) {
                     toolbar.collapseActionView();
@@ -76,67 +80,67 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 TrackSelectionView trackSelectionView = (TrackSelectionView) obj;
-                SparseArray sparseArray = trackSelectionView.t;
-                // r sets w and s clears it; both empty the sparse array.
-                if (view == trackSelectionView.r) {
-                    trackSelectionView.w = true;
+                SparseArray sparseArray = trackSelectionView.overrides;
+                // The disable row sets isDisabled and the default row clears it; both empty the overrides.
+                if (view == trackSelectionView.disableView) {
+                    trackSelectionView.isDisabled = true;
                     sparseArray.clear();
-                } else if (view == trackSelectionView.s) {
-                    trackSelectionView.w = false;
+                } else if (view == trackSelectionView.defaultView) {
+                    trackSelectionView.isDisabled = false;
                     sparseArray.clear();
                 } else {
-                    trackSelectionView.w = false;
+                    trackSelectionView.isDisabled = false;
                     Object tag = view.getTag();
                     // The tag must be a Pair of Integers; otherwise this throws.
                     Pair pair = (Pair) tag;
                     int intValue = ((Integer) pair.first).intValue();
                     ((Integer) pair.second).intValue();
-                    n4.g_2 selection = (n4.g_2) sparseArray.get(intValue);
+                    n4.SelectionOverride selection = (n4.SelectionOverride) sparseArray.get(intValue);
                     throw null;
                 }
-                trackSelectionView.r.setChecked(trackSelectionView.w);
-                CheckedTextView checkedTextView = trackSelectionView.s;
-                // s ends up checked only when w is false and the array is empty.
-                if (trackSelectionView.w || sparseArray.size() != 0) {
+                trackSelectionView.disableView.setChecked(trackSelectionView.isDisabled);
+                CheckedTextView checkedTextView = trackSelectionView.defaultView;
+                // The default row ends up checked only when isDisabled is false and there is no override.
+                if (trackSelectionView.isDisabled || sparseArray.size() != 0) {
                     z = false;
                 }
                 checkedTextView.setChecked(z);
                 throw null;
             case 3:
-                com.google.android.material.datepicker.l_2 calendar = (com.google.android.material.datepicker.l_2) obj;
-                int mode = calendar.n0;
-                // Modes 2 and 1 swap by calling L with the other value; other modes are ignored.
+                com.google.android.material.datepicker.CalendarSelector calendar = (com.google.android.material.datepicker.CalendarSelector) obj;
+                int mode = calendar.selector;
+                // Modes 2 and 1 swap by calling setSelector with the other value; other modes are ignored.
                 if (mode == 2) {
-                    calendar.L(1);
+                    calendar.setSelector(1);
                     return;
                 } else if (mode == 1) {
-                    calendar.L(2);
+                    calendar.setSelector(2);
                     return;
                 } else {
                     return;
                 }
             case 4:
-                d7.m_2 delegate = (d7.e_2) obj;
-                Editable text = delegate.a.getEditText().getText();
+                EndIconDelegate delegate = (ClearTextEndIconDelegate) obj;
+                Editable text = delegate.textInputLayout.getEditText().getText();
                 // getText can return null, so clearing is skipped then.
                 if (text != null) {
                     text.clear();
                 }
-                TextInputLayout layout = delegate.a;
+                TextInputLayout layout = delegate.textInputLayout;
                 layout.refreshEndIconDrawableState();
                 return;
             case 5:
-                d7.l_2 dropdownDelegate = (d7.l_2) obj;
-                d7.l_2.d(dropdownDelegate, (AutoCompleteTextView) dropdownDelegate.a.getEditText());
+                DropdownEndIconDelegate dropdownDelegate = (DropdownEndIconDelegate) obj;
+                DropdownEndIconDelegate.showHideDropdown(dropdownDelegate, (AutoCompleteTextView) dropdownDelegate.textInputLayout.getEditText());
                 return;
             case 6:
-                d7.q_2 toggleDelegate = (d7.q_2) obj;
-                EditText editText = toggleDelegate.a.getEditText();
+                PasswordToggleEndIconDelegate toggleDelegate = (PasswordToggleEndIconDelegate) obj;
+                EditText editText = toggleDelegate.textInputLayout.getEditText();
                 if (editText != null) {
                     // Cursor is saved because swapping the transformation method can move it; -1
                     // means none.
                     int selectionEnd = editText.getSelectionEnd();
-                    if (d7.q_2.d(toggleDelegate)) {
+                    if (PasswordToggleEndIconDelegate.hasPasswordTransformation(toggleDelegate)) {
                         editText.setTransformationMethod(null);
                     } else {
                         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -144,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (selectionEnd >= 0) {
                         editText.setSelection(selectionEnd);
                     }
-                    TextInputLayout textInputLayout = toggleDelegate.a;
+                    TextInputLayout textInputLayout = toggleDelegate.textInputLayout;
                     // Runs k after the visibility change, as the clear branch does.
                     textInputLayout.refreshEndIconDrawableState();
                     return;

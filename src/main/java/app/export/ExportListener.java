@@ -8,7 +8,7 @@ import app.ui.ProcessingRunnable;
 import app.ui.VideoEditRunnable;
 
 /**
- * Callback of one FFmpeg export (com.bumptech.glide.c_2.q); kind names the screen: 23 multi-image,
+ * Callback of one FFmpeg export (com.bumptech.glide.RenderUtils.q); kind names the screen: 23 multi-image,
  * 24 single-image, 25 video editor. Progress and the end are handed to the UI thread of activity.
  */
 public class ExportListener implements ExportHolder {
@@ -57,8 +57,7 @@ public class ExportListener implements ExportHolder {
                 activity.runOnUiThread(new ProcessingRunnable(this, action));
                 return;
             default:
-                // Kind 25 is made as ffmpeg.ExportListener, which is an app.handler.ExportListener.
-                activity.runOnUiThread(new VideoEditRunnable((app.handler.ExportListener) this, action));
+                activity.runOnUiThread(new VideoEditRunnable(this, action));
                 return;
         }
     }

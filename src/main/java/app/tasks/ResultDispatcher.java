@@ -23,10 +23,10 @@ public final class ResultDispatcher implements CompletionListener, SuccessListen
         // Mode 0 and every other mode post different actions, selected by 25 or 26.
         switch (mode) {
             case 0:
-                executor.execute(new androidx.appcompat.widget.j_2(this, 25, task));
+                executor.execute(new androidx.appcompat.widget.TaskCallbackRunnable(this, 25, task));
                 return;
             default:
-                executor.execute(new androidx.appcompat.widget.j_2(this, 26, task));
+                executor.execute(new androidx.appcompat.widget.TaskCallbackRunnable(this, 26, task));
                 return;
         }
     }

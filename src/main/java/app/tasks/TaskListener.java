@@ -32,7 +32,7 @@ public final class TaskListener implements CompletionListener {
                     return;
                 }
             }
-            executor.execute(new androidx.appcompat.widget.j_2(this, 28, task));
+            executor.execute(new androidx.appcompat.widget.TaskCallbackRunnable(this, 28, task));
         }
     }
 
@@ -93,7 +93,7 @@ public final class TaskListener implements CompletionListener {
                 return;
             }
         }
-        executor.execute(new androidx.appcompat.widget.j_2(this, 27, task));
+        executor.execute(new androidx.appcompat.widget.TaskCallbackRunnable(this, 27, task));
     }
 
     /**
@@ -106,7 +106,7 @@ public final class TaskListener implements CompletionListener {
                     return;
                 }
             }
-            executor.execute(new androidx.appcompat.widget.j_2(this, 29, task));
+            executor.execute(new androidx.appcompat.widget.TaskCallbackRunnable(this, 29, task));
         }
     }
 }

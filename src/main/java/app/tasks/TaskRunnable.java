@@ -13,11 +13,11 @@ import app.ads.util.AdConfig;
 import app.ads.util.ExportUtils;
 import app.queue.TaskQueue;
 import app.render.RenderState;
-import app.textfield.PopupController;
+import app.textfield.ClearTextEndIconDelegate;
+import app.textfield.DropdownEndIconDelegate;
+import app.textfield.EndIconHolder;
+import app.textfield.PasswordToggleEndIconDelegate;
 import app.textfield.PopupState;
-import app.textfield.SearchTextWatcher;
-import app.textfield.TextWatcherHolder;
-import app.textfield.ViewHolder;
 import app.ui.ImageEditInitTask;
 import app.ui.SplashCallback;
 
@@ -35,7 +35,7 @@ import com.syrevio.videomaker.model.AppItem;
 
 import filter.GlProgram;
 import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
-import player.ProgressListener;
+import player.VideoPlayer;
 import texture.TextureHolder;
 
 import java.util.ArrayList;
@@ -84,26 +84,26 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 1:
-                ((EditText) this.task).removeTextChangedListener(((TextWatcherHolder) ((ViewHolder) this.resultListener).owner).textWatcher);
+                ((EditText) this.task).removeTextChangedListener(((ClearTextEndIconDelegate) ((EndIconHolder) this.resultListener).owner).textWatcher);
                 break;
             case 2:
                 // Reads the popup state once and passes the same value to the callback and the
                 // stored field.
                 boolean popupShowing = ((AutoCompleteTextView) this.task).isPopupShowing();
                 PopupState popupState = (PopupState) this.resultListener;
-                ((PopupController) popupState.controller).onPopupShowingChanged(popupShowing);
-                ((PopupController) popupState.controller).popupShowing = popupShowing;
+                ((DropdownEndIconDelegate) popupState.controller).onPopupShowingChanged(popupShowing);
+                ((DropdownEndIconDelegate) popupState.controller).popupShowing = popupShowing;
                 break;
             case 3:
-                ((AutoCompleteTextView) this.task).removeTextChangedListener(((PopupController) ((ViewHolder) this.resultListener).owner).textWatcher);
+                ((AutoCompleteTextView) this.task).removeTextChangedListener(((DropdownEndIconDelegate) ((EndIconHolder) this.resultListener).owner).textWatcher);
                 break;
             case 4:
-                ((EditText) this.task).removeTextChangedListener(((SearchTextWatcher) ((ViewHolder) this.resultListener).owner).textWatcher);
+                ((EditText) this.task).removeTextChangedListener(((PasswordToggleEndIconDelegate) ((EndIconHolder) this.resultListener).owner).textWatcher);
                 break;
             case 5:
                 // Loads on the current thread, then switches to the UI thread for follow-up.
                 MyApplication.pendingItems.add(AssetUtils.loadImage((String) this.task));
-                ((HomeActivity) this.resultListener).runOnUiThread(new androidx.activity.f_2(24, this));
+                ((HomeActivity) this.resultListener).runOnUiThread(new androidx.activity.UiRunnable(24, this));
                 break;
             case 6:
                 ImageEditInitTask imageEditInitTask = (ImageEditInitTask) this.resultListener;
@@ -181,10 +181,10 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 VideoEditActivity videoEditActivity2 = (VideoEditActivity) this.resultListener;
                 videoEditActivity2.showSlide(videoEditActivity2.imagePaths);
-                ProgressListener progressListener = (ProgressListener) this.task;
-                // The listener may be null; the slide is shown either way.
-                if (progressListener != null) {
-                    progressListener.update(true);
+                VideoPlayer player = (VideoPlayer) this.task;
+                // The player may be null; the slide is shown either way.
+                if (player != null) {
+                    player.setPlaying(true);
                 }
                 videoEditActivity2.playPauseButton.setVisibility(8);
                 break;

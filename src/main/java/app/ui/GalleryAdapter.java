@@ -50,7 +50,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
 
         switch (index) {
             case 0: {
-                FolderViewHolder2 fvh = (FolderViewHolder2) gesture;
+                FolderViewHolder fvh = (FolderViewHolder) gesture;
 
                 Glide
                         .with(((ActVideoGallary) source).getApplicationContext())
@@ -84,7 +84,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 String currentPath = String.valueOf(position + 1);
                 fvh.dImageNumber.setText(currentPath);
 
-                com.google.android.material.datepicker.x_2 ocl = new com.google.android.material.datepicker.x_2(this, position, 4);
+                com.google.android.material.datepicker.RowClickListener ocl = new com.google.android.material.datepicker.RowClickListener(this, position, 4);
                 fvh.dEditImage.setOnClickListener(ocl);
                 return;
             }
@@ -103,11 +103,11 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (index) {
             case 0:
-                return new FolderViewHolder2(androidx.activity.e_2.k(parent, R.layout.item_image_folder, parent, false));
+                return new FolderViewHolder(androidx.activity.AppUtils.inflate(parent, R.layout.item_image_folder, parent, false));
             case 1:
-                return new DetailImageHolder(androidx.activity.e_2.k(parent, R.layout.item_arrange_images, parent, false));
+                return new DetailImageHolder(androidx.activity.AppUtils.inflate(parent, R.layout.item_arrange_images, parent, false));
             default:
-                return new ColorSwatchHolder(androidx.activity.e_2.k(parent, R.layout.item_color_bg, parent, false));
+                return new ColorSwatchHolder(androidx.activity.AppUtils.inflate(parent, R.layout.item_color_bg, parent, false));
         }
     }
 

@@ -17,7 +17,7 @@ import app.adapter.ResourceListAdapter;
 import ads.AdBannerView;
 import ads.BannerRequest;
 import ads.BannerSize;
-import callbacks.ImageSelectListener;
+import selection.ImageSelectListener;
 import filter.BeautyProgram;
 import filter.BlendProgram;
 import filter.BrightnessProgram;

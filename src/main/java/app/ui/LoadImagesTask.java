@@ -9,7 +9,7 @@ import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 import com.syrevio.videomaker.Util.MyApplication;
 
 import app.adapter.EffectAdapter;
-import app.listener.ImageSelectListener;
+import selection.ImageSelectListener;
 import com.syrevio.videomaker.Util.AssetUtils;
 import app.ads.util.ExportUtils;
 

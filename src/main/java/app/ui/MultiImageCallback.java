@@ -13,13 +13,13 @@ import com.syrevio.videomaker.Util.MyApplication;
 import app.adapter.OnEffectSelectedListener;
 import app.template.TemplateStyles;
 import com.syrevio.videomaker.Util.AssetUtils;
-import app.ads.util.FontSelectListener;
+import app.ads.util.OnItemSelectedListener;
 
 /**
  * Shared callback for the multi-image screen: native ad arrival, frame pick, effect pick and
  * activity result.
  */
-public final class MultiImageCallback implements i5.b_2, ActivityResultCallback<ActivityResult>, FontSelectListener, OnEffectSelectedListener {
+public final class MultiImageCallback implements i5.b_2, ActivityResultCallback<ActivityResult>, OnItemSelectedListener, OnEffectSelectedListener {
 
     public final MultiImageEditVideoActivity activity;
 

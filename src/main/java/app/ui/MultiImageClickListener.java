@@ -123,7 +123,7 @@ public final class MultiImageClickListener implements View.OnClickListener {
                             qd flag = ud.R8;
                             if ((Boolean) b5.q_2.d.c.a(flag)) {
                                 // Load on the background executor instead of the calling thread
-                                br.b.execute(new androidx.appcompat.widget.j_2(adLoader, adRequest, 19));
+                                br.b.execute(new androidx.appcompat.widget.TaskCallbackRunnable(adLoader, adRequest, 19));
                                 break loadAd;
                             }
                         }

@@ -6,9 +6,9 @@ import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 
 import app.sticker.StickerDrawable;
 import com.syrevio.videomaker.Util.AssetUtils;
-import app.ads.util.FontSelectListener;
+import app.ads.util.OnItemSelectedListener;
 
-public final class MultiImageIndexListener implements FontSelectListener {
+public final class MultiImageIndexListener implements OnItemSelectedListener {
 
     public final int action;
     public final MultiImageEditVideoActivity activity;

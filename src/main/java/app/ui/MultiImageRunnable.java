@@ -3,7 +3,7 @@ package app.ui;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 
 import app.export.ExportListener;
-import app.listener.ImageSelectListener;
+import selection.ImageSelectListener;
 import com.syrevio.videomaker.model.ImageStore;
 import app.ads.util.AdConfig;
 import app.ads.util.ExportUtils;

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import app.nativead.NativeAdLoadListener;
 import app.template.TemplateStyle;
-import app.ads.util.FontSelectListener;
+import app.ads.util.OnItemSelectedListener;
 import com.google.android.gms.internal.ads.km;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
 import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.Util.MyApplication;
 
-public final class NativeAdCallback implements FontSelectListener, NativeAdLoadListener {
+public final class NativeAdCallback implements OnItemSelectedListener, NativeAdLoadListener {
 
     public final VideoEditActivity activity;
 

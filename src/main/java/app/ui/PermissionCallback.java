@@ -7,7 +7,7 @@ import android.widget.Toast;
 import g.PermissionListenerBase;
 import app.ads.util.AdConfig;
 import media.codec.ItemSelectListener;
-import c5.ImageSelectListener;
+import selection.ImageSelectListener;
 
 public final class PermissionCallback extends PermissionListenerBase {
     public final View.OnClickListener listener;

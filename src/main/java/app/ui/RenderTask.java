@@ -14,13 +14,13 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 
-import androidx.activity.e_2;
-import androidx.activity.f_2;
+import androidx.activity.AppUtils;
+import androidx.activity.UiRunnable;
 
 import ads.BannerAdRequest;
 import ads.BannerAdSize;
 import ads.BannerAdView;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RenderUtils;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;
@@ -75,7 +75,7 @@ public final class RenderTask implements Runnable {
                 // stored on the activity, so it can be removed from the same handler later.
                 this.activity.isPaused = true;
                 this.activity.pausePlayer();
-                this.activity.timerRunnable = new f_2(25, this);
+                this.activity.timerRunnable = new UiRunnable(25, this);
                 // The follow-up runs 500 ms after the pause, not at once.
                 this.activity.handler.postDelayed(this.activity.timerRunnable, 500L);
                 return;
@@ -104,7 +104,7 @@ public final class RenderTask implements Runnable {
                     while (index < MyApplication.pendingItems.size() - 1) {
                         // The folder is chosen from the index before it is advanced, so transition
                         // i writes into folder i.
-                        File folder = c_2.b(index, host.getString(R.string.effect_folder));
+                        File folder = RenderUtils.frameFolder(index, host.getString(R.string.effect_folder));
                         // The stop flag is checked once per transition here, and again inside the
                         // frame loop.
                         if (MultiImageEditVideoActivity.stopRequested) {
@@ -154,7 +154,7 @@ public final class RenderTask implements Runnable {
                             // Only the shape drawn after it uses DST_OUT.
                             canvas.drawBitmap(current, 0.0f, 0.0f, (Paint) null);
                             if (effect == 19) {
-                                canvas.drawBitmap(c_2.c(MultiImageEditVideoActivity.videoWidth,
+                                canvas.drawBitmap(RenderUtils.cornerCircleMask(MultiImageEditVideoActivity.videoWidth,
                                                 MultiImageEditVideoActivity.videoHeight, frame),
                                         0.0f,
                                         0.0f,
@@ -167,7 +167,7 @@ public final class RenderTask implements Runnable {
                                 // 540.
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -192,7 +192,7 @@ public final class RenderTask implements Runnable {
                                 path.lineTo(((float) width) / 2.0f - dx, 0.0f);
                                 path.close();
                                 shapeCanvas.drawPath(path, shapePaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 21) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
@@ -218,7 +218,7 @@ public final class RenderTask implements Runnable {
                                 path.cubicTo((float) width, 0.0f, (((float) width) / 2.0f) + dx, (((float) height) / 2.0f) + dy, 0.0f, (float) height);
                                 path.close();
                                 shapeCanvas.drawPath(path, shapePaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 22) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
@@ -242,34 +242,34 @@ public final class RenderTask implements Runnable {
                                 // The radius shrinks from the diagonal at frame 0 to zero at frame
                                 // 21.
                                 shapeCanvas.drawCircle(((float) width) / 2.0f, ((float) height) / 2.0f, radius - (radius / 21.0f) * progress, shapePaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 23) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 // The circle is centred on the bottom-left corner. Its radius
                                 // grows to the full diagonal at frame 21, so it reaches the
                                 // opposite corner.
                                 new Canvas(shape).drawCircle(0.0f, (float) height, (((float) Math.sqrt((double) ((height * height) + (width * width)))) / 21.0f) * progress, shapePaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 24) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 // This is the same full-diagonal radius as effect 22. Here a black
                                 // circle grows from the centre, which is the reverse of effect
                                 // 22's shrinking hole.
                                 new Canvas(shape).drawCircle(((float) width) / 2.0f, ((float) height) / 2.0f, ((float) Math.sqrt((double) ((((height * 2) * (height * 2)) + ((width * 2) * (width * 2))) / 4))) / 21.0f * progress, shapePaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 25) {
-                                canvas.drawBitmap(c_2.c(MultiImageEditVideoActivity.videoWidth,
+                                canvas.drawBitmap(RenderUtils.cornerCircleMask(MultiImageEditVideoActivity.videoWidth,
                                                 MultiImageEditVideoActivity.videoHeight, frame),
                                         0.0f,
                                         0.0f,
@@ -277,7 +277,7 @@ public final class RenderTask implements Runnable {
                             } else if (effect == 26) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -326,7 +326,7 @@ public final class RenderTask implements Runnable {
                                 shapePaint.setColor(Color.TRANSPARENT);
                                 shapePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
                                 shapeCanvas.drawPath(path, shapePaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 28) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
@@ -350,12 +350,12 @@ public final class RenderTask implements Runnable {
                                 shapeCanvas.drawOval(topOval, ovalPaint);
                                 shapeCanvas.drawOval(rightOval, ovalPaint);
                                 shapeCanvas.drawOval(bottomOval, ovalPaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 29) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -413,7 +413,7 @@ public final class RenderTask implements Runnable {
                                 path.lineTo(((float) (width / 2)) - barWidth, 0.0f);
                                 path.close();
                                 shapeCanvas.drawPath(path, shapePaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 31) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
@@ -422,7 +422,7 @@ public final class RenderTask implements Runnable {
                                 // about half the diagonal, which just reaches the corners from the
                                 // centre.
                                 float radius = (float) Math.sqrt((double) (((height * height) + (width * width)) / 4));
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -438,14 +438,14 @@ public final class RenderTask implements Runnable {
                                 shapeCanvas.drawArc(oval, 180.0f, sweep, true, shapePaint);
                                 shapeCanvas.drawArc(oval, 270.0f, sweep, true, shapePaint);
                                 shapeCanvas.drawArc(oval, 360.0f, sweep, true, shapePaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 32) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 // Cells are size / 21 wide with int division, but the grid has 22
                                 // cells per row. The last cell can start at or past the edge of
@@ -474,12 +474,12 @@ public final class RenderTask implements Runnable {
                                         }
                                     }
                                 }
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 33) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -504,7 +504,7 @@ public final class RenderTask implements Runnable {
                             } else if (effect == 34) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -527,7 +527,7 @@ public final class RenderTask implements Runnable {
                             } else if (effect == 35) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 float dx = ((float) width) / 42.0f * progress;
@@ -543,7 +543,7 @@ public final class RenderTask implements Runnable {
                             } else if (effect == 36) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -578,7 +578,7 @@ public final class RenderTask implements Runnable {
                                 int height = MultiImageEditVideoActivity.videoHeight;
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 // There are ten horizontal stripes. Each one fills from its top
                                 // edge and reaches the full stripe height at frame 21. For
@@ -592,14 +592,14 @@ public final class RenderTask implements Runnable {
                                     // to 1 px short.
                                     shapeCanvas.drawRect(new Rect(0, (int) top, width, (int) (top + filled)), shapePaint);
                                 }
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 38) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 // This is the vertical version of effect 37: ten columns that each
                                 // fill from their left edge.
@@ -609,23 +609,23 @@ public final class RenderTask implements Runnable {
                                     float left = ((float) stripe) * stripeWidth;
                                     shapeCanvas.drawRect(new Rect((int) left, 0, (int) (left + filled), height), shapePaint);
                                 }
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 39) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 // The circle is centred on the top-left corner, with the same
                                 // full-diagonal growth as effect 23.
                                 new Canvas(shape).drawCircle(0.0f, 0.0f, (((float) Math.sqrt((double) ((height * height) + (width * width)))) / 21.0f) * progress, shapePaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 40) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -645,18 +645,18 @@ public final class RenderTask implements Runnable {
                             } else if (effect == 41) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 // The circle is centred on the top-right corner, with the same
                                 // growth as effects 23 and 39.
                                 new Canvas(shape).drawCircle((float) width, 0.0f, (((float) Math.sqrt((double) ((height * height) + (width * width)))) / 21.0f) * progress, shapePaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 42) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -694,12 +694,12 @@ public final class RenderTask implements Runnable {
                                 path.lineTo(0.0f, 0.0f);
                                 path.close();
                                 shapeCanvas.drawPath(path, shapePaint);
-                                c_2.g();
+                                RenderUtils.maskDrawn();
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 43) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -731,7 +731,7 @@ public final class RenderTask implements Runnable {
                             } else if (effect == 44) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = e_2.i(Color.BLACK, true);
+                                Paint shapePaint = AppUtils.newPaint(Color.BLACK, true);
                                 shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -753,7 +753,7 @@ public final class RenderTask implements Runnable {
                                 shapeCanvas.drawPath(path, shapePaint);
                                 canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
                             } else if (effect == 45) {
-                                canvas.drawBitmap(c_2.d(MultiImageEditVideoActivity.videoWidth,
+                                canvas.drawBitmap(RenderUtils.topBandMask(MultiImageEditVideoActivity.videoWidth,
                                                 MultiImageEditVideoActivity.videoHeight, frame),
                                         0.0f,
                                         0.0f,

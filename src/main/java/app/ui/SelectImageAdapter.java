@@ -29,9 +29,9 @@ public final class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.
         // Index 0 uses the folder layout; any other value uses the selected-image layout.
         switch (index) {
             case 0:
-                return new FolderViewHolder(androidx.activity.e_2.k(parent, R.layout.item_image_folder, parent, false));
+                return new FolderViewHolder(androidx.activity.AppUtils.inflate(parent, R.layout.item_image_folder, parent, false));
             default:
-                return new SelectedImageViewHolder(androidx.activity.e_2.k(parent, R.layout.item_selected_image, parent, false));
+                return new SelectedImageViewHolder(androidx.activity.AppUtils.inflate(parent, R.layout.item_selected_image, parent, false));
         }
     }
 
@@ -76,7 +76,7 @@ public final class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     // The remove listener keeps the bind-time position, so it can name the wrong
                     // entry if the list shifts without rebinding.
-                    fvh.remove.setOnClickListener(new com.google.android.material.datepicker.x_2(this, position, 2));
+                    fvh.remove.setOnClickListener(new com.google.android.material.datepicker.RowClickListener(this, position, 2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -75,7 +75,7 @@ public final class SelectImageLoadTask implements Runnable {
                     i++;
                 }
                 ExportUtils.dismissDialog(selectImageActivity.loadingDialog);
-                selectImageActivity.runOnUiThread(new androidx.activity.f_2(27, this));
+                selectImageActivity.runOnUiThread(new androidx.activity.UiRunnable(27, this));
                 return;
             default:
 
@@ -132,7 +132,7 @@ public final class SelectImageLoadTask implements Runnable {
                     }
                 }
                 query.close();
-                selectImageActivity.runOnUiThread(new androidx.activity.f_2(28, this));
+                selectImageActivity.runOnUiThread(new androidx.activity.UiRunnable(28, this));
                 return;
         }
     }

@@ -8,13 +8,13 @@ import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 
 import app.sticker.StickerDrawable;
 import app.template.TemplateStyles;
-import app.ads.util.FontSelectListener;
+import app.ads.util.OnItemSelectedListener;
 import com.syrevio.videomaker.Util.AssetUtils;
 
 /**
  * Native ad and sticker-pick callback for the single-image screen.
  */
-public final class SingleImageCallback implements i5.b_2, FontSelectListener {
+public final class SingleImageCallback implements i5.b_2, OnItemSelectedListener {
 
     public final SingleImageEditVideoActivity activity;
 

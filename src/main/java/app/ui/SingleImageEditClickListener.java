@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import export.ExportListener;
+import app.export.ExportListener;
 import app.ads.util.ExportUtils;
 import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.model.ImageStore;
@@ -113,7 +113,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                         if (((Boolean) te.c.l()).booleanValue()) {
                             qd flag = ud.R8;
                             if (((Boolean) FlagRegistry.instance.flagReader.a(flag)).booleanValue()) {
-                                br.b.execute(new androidx.appcompat.widget.j_2(loader, adRequest, 19));
+                                br.b.execute(new androidx.appcompat.widget.TaskCallbackRunnable(loader, adRequest, 19));
                                 break adLoad;
                             }
                         }
@@ -169,7 +169,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 String cmdA = "-y -i \"" + editVideoActivity.videoPath + "\" -r 9 -loop 1 -i \"" + cmd + "\" -filter_complex \"amovie=" + aud + ":loop=0,asetpts=N/SR/TB[a];[0]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[0_scalled];[1]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[1_scalled];[0_scalled][1_scalled]overlay=0:0[v]\" -strict experimental -map [v] -map [a] -c:v copy -c:a aac -c:v libx264 -t 30 -pix_fmt yuv420p \"" + str + "\"";
                 // The 30000000 limit goes with the command; the listener updates the count text
                 // and gets the output path.
-                com.bumptech.glide.c_2.q(cmdA, 30000000L, new ExportListener(editVideoActivity, txtcount, str, 24));
+                com.bumptech.glide.RenderUtils.runFfmpeg(cmdA, 30000000L, new ExportListener(editVideoActivity, txtcount, str, 24));
                 return;
 
             case 7:

@@ -8,14 +8,14 @@ import androidx.activity.result.ActivityResultCallback;
 import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 import com.syrevio.videomaker.Util.MyApplication;
 
-import app.ads.util.FontSelectListener;
+import app.ads.util.OnItemSelectedListener;
 import com.syrevio.videomaker.Util.AssetUtils;
 
 /**
  * Serves two roles for the single-image editor: an activity-result callback that reloads
  * thumbnails, and a frame picker that sets the overlay image.
  */
-public final class SingleImageRefreshListener implements ActivityResultCallback<ActivityResult>, FontSelectListener {
+public final class SingleImageRefreshListener implements ActivityResultCallback<ActivityResult>, OnItemSelectedListener {
 
     public final SingleImageEditVideoActivity activity;
 

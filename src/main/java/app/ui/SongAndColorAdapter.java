@@ -111,7 +111,7 @@ public final class SongAndColorAdapter extends RecyclerView.Adapter<RecyclerView
                 pauseIcon.setOnClickListener(new MusicItemClickListener(this, position, songViewHolder, 1));
                 MusicItemClickListener mainClick = new MusicItemClickListener(this, position, songViewHolder, 2);
                 songViewHolder.mainLayout.setOnClickListener(mainClick);
-                useSongCard.setOnClickListener(new androidx.appcompat.widget.c_2(this, 5, songViewHolder));
+                useSongCard.setOnClickListener(new androidx.appcompat.widget.DataClickListener(this, 5, songViewHolder));
                 return;
 
             default:
@@ -135,9 +135,9 @@ public final class SongAndColorAdapter extends RecyclerView.Adapter<RecyclerView
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (viewType) {
             case 0:
-                return new MusicViewHolder(androidx.activity.e_2.k(parent, R.layout.item_song, parent, false));
+                return new MusicViewHolder(androidx.activity.AppUtils.inflate(parent, R.layout.item_song, parent, false));
             default:
-                return new ColorPickerHolder(androidx.activity.e_2.k(parent, R.layout.item_color_bg, parent, false));
+                return new ColorPickerHolder(androidx.activity.AppUtils.inflate(parent, R.layout.item_color_bg, parent, false));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syrevio.videomaker.Activity.StartActivity;
 
-import y5.BitmapUtils;
+import y5.PermissionUtils;
 
 public final class StartClickListener implements View.OnClickListener {
     public final StartActivity activity;
@@ -20,10 +20,10 @@ public final class StartClickListener implements View.OnClickListener {
         StartActivity startActivity = this.activity;
         switch (this.mode) {
             case 0:
-                BitmapUtils.requestPermissions(startActivity, startActivity.permissions, null, new PermissionCallback(this, 0));
+                PermissionUtils.requestPermissions(startActivity, startActivity.permissions, null, new PermissionCallback(this, 0));
                 return;
             default:
-                BitmapUtils.requestPermissions(startActivity, startActivity.permissions, null, new PermissionCallback(this, 1));
+                PermissionUtils.requestPermissions(startActivity, startActivity.permissions, null, new PermissionCallback(this, 1));
                 return;
         }
     }

@@ -4,13 +4,13 @@ import android.graphics.Typeface;
 
 import com.syrevio.videomaker.Activity.TextEditActivity;
 
-import app.ads.util.FontSelectListener;
+import app.ads.util.OnItemSelectedListener;
 
 /**
  * Action 0 applies a background colour and any other action applies a font; i must be a valid
  * index into the matching array.
  */
-public final class TextOptionListener implements FontSelectListener {
+public final class TextOptionListener implements OnItemSelectedListener {
     public final int action;
     public final TextEditActivity activity;
 

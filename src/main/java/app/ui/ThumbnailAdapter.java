@@ -60,17 +60,17 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 0:
                 android.view.View videoView;
                 // Videos and images share the item_photos layout; only the holder class differs.
-                videoView = androidx.activity.e_2.k(parent, R.layout.item_photos, parent, false);
+                videoView = androidx.activity.AppUtils.inflate(parent, R.layout.item_photos, parent, false);
                 return new VideoDurationViewHolder(videoView);
 
             case 1:
                 android.view.View itemLayout;
-                itemLayout = androidx.activity.e_2.k(parent, R.layout.item_photos, parent, false);
+                itemLayout = androidx.activity.AppUtils.inflate(parent, R.layout.item_photos, parent, false);
                 return new ImageSelectorViewHolder(itemLayout);
 
             default:
                 android.view.View effectView;
-                effectView = androidx.activity.e_2.k(parent, R.layout.item_effect_3d, parent, false);
+                effectView = androidx.activity.AppUtils.inflate(parent, R.layout.item_effect_3d, parent, false);
                 return new Effect3dHolder(effectView);
         }
     }
@@ -117,7 +117,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     android.widget.ImageView icon;
                     icon = vh.icon;
                     // The click listener captures the adapter position at bind time.
-                    icon.setOnClickListener(new com.google.android.material.datepicker.x_2(this, position, 1));
+                    icon.setOnClickListener(new com.google.android.material.datepicker.RowClickListener(this, position, 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -11,7 +11,7 @@ import app.adapter.EffectAdapter;
 import app.handler.ItemCallback;
 import app.sticker.StickerDrawable;
 import app.ads.util.ExportUtils;
-import app.ads.util.FontSelectListener;
+import app.ads.util.OnItemSelectedListener;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
 import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.Util.MyApplication;
@@ -19,7 +19,7 @@ import com.syrevio.videomaker.Util.MyApplication;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class VideoEditCallback implements ActivityResultCallback, FontSelectListener {
+public final class VideoEditCallback implements ActivityResultCallback, OnItemSelectedListener {
 
     public final VideoEditActivity activity;
 

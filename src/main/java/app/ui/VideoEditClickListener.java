@@ -16,9 +16,9 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import ffmpeg.ExportListener;
+import app.export.ExportListener;
 import ffmpeg.FfmpegUtil;
-import player.ProgressListener;
+import player.VideoPlayer;
 import com.syrevio.videomaker.model.ImageStore;
 import app.ads.util.ExportUtils;
 import com.syrevio.videomaker.Util.AssetUtils;
@@ -89,7 +89,7 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 VideoEditActivity.mainHandler.removeCallbacks(videoEditActivity.slideRunnable);
                 VideoEditActivity.stickerView.exportMode = true;
                 VideoEditActivity.stickerView.invalidate();
-                ProgressListener player = videoEditActivity.player;
+                VideoPlayer player = videoEditActivity.player;
                 if (player != null) {
                     player.setPlaying(false);
                 }
@@ -97,7 +97,7 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 AppCompatTextView appCompatTextView = videoEditActivity.loadingDialog.findViewById(R.id.dDiloagCount);
                 appCompatTextView.setVisibility(View.VISIBLE);
                 // An input pattern with %03d numbers the frames, e.g. name_001.png.
-                String outPath = androidx.activity.e_2.r(new StringBuilder().append(videoEditActivity.folderPath).append(File.separator), videoEditActivity.folderName, "_%03d.png");
+                String outPath = androidx.activity.AppUtils.concat(new StringBuilder().append(videoEditActivity.folderPath).append(File.separator), videoEditActivity.folderName, "_%03d.png");
                 if (!ExportUtils.dcimFolder.exists()) {
                     ExportUtils.dcimFolder.mkdir();
                 }
@@ -105,7 +105,7 @@ public final class VideoEditClickListener implements View.OnClickListener{
                     ExportUtils.videoDir.mkdir();
                 }
                 String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                File videoFile = new File(ExportUtils.videoDir, androidx.activity.e_2.q("Video_", format, ".mp4"));
+                File videoFile = new File(ExportUtils.videoDir, androidx.activity.AppUtils.concat("Video_", format, ".mp4"));
                 // Saves the current overlay frame as the third ffmpeg input.
                 videoEditActivity.lastPath = ExportUtils.saveLayoutAsPng(videoEditActivity.bitmapFrame);
 
@@ -134,7 +134,7 @@ public final class VideoEditClickListener implements View.OnClickListener{
                         "[2]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[2_scalled];" +
                         "[0_scalled][1_scalled]overlay=0:0[a1];[a1][2_scalled]overlay=0:0" +
                         " -c:v libx264 -t " + videoDuration / 1000.0 + " -pix_fmt yuv420p \"" + videoFile.getAbsolutePath() + "\"";
-                com.bumptech.glide.c_2.q(exe, FfmpegUtil.getMediaInfo(videoEditActivity.outputPath), new ExportListener(videoEditActivity,appCompatTextView,videoFile.getAbsolutePath(),25));
+                com.bumptech.glide.RenderUtils.runFfmpeg(exe, FfmpegUtil.getMediaInfo(videoEditActivity.outputPath), new ExportListener(videoEditActivity,appCompatTextView,videoFile.getAbsolutePath(),25));
 
         }
     }

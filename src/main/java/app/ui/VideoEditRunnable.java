@@ -2,7 +2,7 @@ package app.ui;
 
 import app.ads.util.AdConfig;
 import app.ads.util.ExportUtils;
-import app.handler.ExportListener;
+import app.export.ExportListener;
 import app.handler.MultiCallback;
 import com.syrevio.videomaker.model.ImageStore;
 import com.syrevio.videomaker.Activity.VideoEditActivity;

@@ -98,7 +98,7 @@ public final class VideoGalleryLoadTask implements Runnable {
                 }
                 query.close();
 
-                videoGallary.runOnUiThread(new androidx.activity.f_2(23,this));
+                videoGallary.runOnUiThread(new androidx.activity.UiRunnable(23,this));
 
                 return;
 

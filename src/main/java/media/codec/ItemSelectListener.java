@@ -51,7 +51,7 @@ import adtracking.AdLoadTracker;
 import apierror.StatusException;
 import app.adapter.OnItemClickListener;
 import app.ads.util.AdCloseListener;
-import app.ads.util.FontSelectListener;
+import app.ads.util.OnItemSelectedListener;
 import app.api.call.ApiConnection;
 import app.tasks.Task;
 import app.tasks.ResultTransform;
@@ -86,7 +86,7 @@ import template.TemplateStyle;
 /** Shared callback; {@code kind} selects which behaviour an instance serves. */
 public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListener, ResultTransform, AccessibilityViewCommand,
         ProgressListener, OnItemClickListener, StartListener, CompletionListener, NativeAdLoadListener,
-        AdCloseListener, FontSelectListener, PopupMenu.OnMenuItemClickListener {
+        AdCloseListener, OnItemSelectedListener, PopupMenu.OnMenuItemClickListener {
     /**
      * Methods cast target to the type their kind expects, so a mismatched kind and target throws
      * ClassCastException.
@@ -498,7 +498,7 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
                         }
                         failure = new Exception("The operation to get app set ID timed out. Please try again later.");
                     }
-                    task = androidx.activity.result.c_2.i(failure);
+                    task = androidx.activity.result.Tasks.forException(failure);
                 } else {
                     task = client.fallback.fetch();
                 }
@@ -546,6 +546,6 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
     @Override
     public final void onFinished()
     {
-        ((SelectMusicActivity) target).runOnUiThread(new androidx.activity.f_2(29, this));
+        ((SelectMusicActivity) target).runOnUiThread(new androidx.activity.UiRunnable(29, this));
     }
 }

@@ -304,7 +304,7 @@ public abstract class NalUtils {
     public static int findNextStartCode(byte[] data, int offset, int limit, boolean[] startCodeState) {
         int bytesSearched = limit - offset;
 
-        com.bumptech.glide.d_2.g(bytesSearched >= 0);
+        com.bumptech.glide.Assertions.checkState(bytesSearched >= 0);
 
         // An empty range returns limit and leaves startCodeState untouched.
         if(bytesSearched == 0)

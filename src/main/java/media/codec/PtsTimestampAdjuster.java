@@ -24,7 +24,7 @@ public final class PtsTimestampAdjuster {
     /** Sets the desired first adjusted timestamp us. Only allowed before any timestamp is adjusted. */
     public final synchronized void setFirstTimestamp(long firstStreamSampleTimestampUs) {
         // Make sure no timestamp has been adjusted yet.
-        com.bumptech.glide.d_2.g(lastTimestamp == -9223372036854775807L);
+        com.bumptech.glide.Assertions.checkState(lastTimestamp == -9223372036854775807L);
         this.firstTimestamp = firstStreamSampleTimestampUs;
     }
 

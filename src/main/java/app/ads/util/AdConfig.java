@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.x_2;
+import com.google.android.material.datepicker.RowClickListener;
 import com.syrevio.videomaker.Activity.SplashActivity;
 import com.syrevio.videomaker.R;
 
@@ -57,7 +57,7 @@ public final class AdConfig {
                 ((TextView) activity.findViewById(R.id.txt_diaTitle)).setText(((AppItem) arrayList.get(nextInt)).name);
                 LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.ll_diaInstall);
                 ((TextView) activity.findViewById(R.id.txt_diaDescription)).setText(((AppItem) arrayList.get(nextInt)).description);
-                linearLayout.setOnClickListener(new x_2(nextInt, activity));
+                linearLayout.setOnClickListener(new RowClickListener(nextInt, activity));
                 return;
             }
             frameLayout.setVisibility(View.GONE);

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * list.
  */
 public final class RecyclerClickListener implements RecyclerView.OnItemTouchListener {
-    public final FontSelectListener listener;
+    public final OnItemSelectedListener listener;
     public final GestureDetector gestureDetector;
 
-    public RecyclerClickListener(Context context, FontSelectListener listener) {
+    public RecyclerClickListener(Context context, OnItemSelectedListener listener) {
         this.listener = listener;
         this.gestureDetector = new GestureDetector(context, new SingleTapGestureListener());
     }

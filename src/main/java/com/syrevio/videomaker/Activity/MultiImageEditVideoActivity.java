@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
+import androidx.activity.UiRunnable;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
@@ -83,7 +83,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     public static String currentFolderName = null;
     public static boolean useRandomEffect = true;
     public final Handler handler = new Handler();
-    public f_2 timerRunnable;
+    public UiRunnable timerRunnable;
     public final int framesPerSecond;
     public int effectType = 0, currentFrameIndex = 0, lastFrameIndex;
     public TextView currentTimeText, endTimeText;
@@ -304,7 +304,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                 break;
             }
             // Each image pair gets its own output folder keyed by the image index.
-            File outputDir = com.bumptech.glide.c_2.b(imageIndex, getString(R.string.effect_folder));
+            File outputDir = com.bumptech.glide.RenderUtils.frameFolder(imageIndex, getString(R.string.effect_folder));
             // In random mode each image pair gets its own transition
             if (useRandomEffect && this.effectType == 0) {
                 int[] transitions = ExportUtils.ids0to18;
@@ -372,7 +372,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 4) {
-                    com.bumptech.glide.c_2.f();
+                    com.bumptech.glide.RenderUtils.prepareCrossFade();
                 } else if (transition == 5) {
                     TransitionEngine.mode = 1;
                     TransitionEngine.direction = 8;
@@ -453,7 +453,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                     TransitionEngine.matrix = new Matrix();
                 }
             } else {
-                com.bumptech.glide.c_2.f();
+                com.bumptech.glide.RenderUtils.prepareCrossFade();
             }
 
             // Render and save every in-between frame of this image pair
@@ -482,7 +482,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
                     } else if (transition == 4) {
-                        createBitmap = com.bumptech.glide.c_2.e(currentBitmap, nextBitmap, frameIndex);
+                        createBitmap = com.bumptech.glide.RenderUtils.crossFade(currentBitmap, nextBitmap, frameIndex);
                     } else if (transition == 5) {
                         TransitionEngine.setTranslation(frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
@@ -541,7 +541,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                         TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
                     }
                 } else {
-                    createBitmap = com.bumptech.glide.c_2.e(currentBitmap, nextBitmap, frameIndex);
+                    createBitmap = com.bumptech.glide.RenderUtils.crossFade(currentBitmap, nextBitmap, frameIndex);
                 }
                 if (stopRequested) {
                     break;
@@ -641,7 +641,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         if (nativeAd != null) {
             nativeAd.a();
         }
-        f_2 runnable = this.timerRunnable;
+        UiRunnable runnable = this.timerRunnable;
         // Pending timer callbacks are removed so they do not run after the activity has been
         // destroyed.
         if (!(runnable == null || this.handler == null)) {
@@ -789,7 +789,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         sb.append(size);
         sb.append(" -c:v libx264 -preset ultrafast -pix_fmt yuv420p ");
         sb.append(absolutePath);
-        com.bumptech.glide.c_2.q(sb.toString(), size * 1000000, new ExportListener(this, textView, absolutePath, 23));
+        com.bumptech.glide.RenderUtils.runFfmpeg(sb.toString(), size * 1000000, new ExportListener(this, textView, absolutePath, 23));
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
+import androidx.activity.UiRunnable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +16,7 @@ import ads.AdBannerView;
 import app.compat.ClickDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 
-import callback.ImageSelectListener;
+import selection.ImageSelectListener;
 
 import com.syrevio.videomaker.R;
 
@@ -86,7 +86,7 @@ public class MyCreationActivity extends AppCompatActivity {
                     adBannerLayout.setVisibility(View.VISIBLE);
                     customAdLayout.setVisibility(View.GONE);
                     adViewContainer = findViewById(R.id.ad_view_container);
-                    adViewContainer.post(new f_2(26, this));
+                    adViewContainer.post(new UiRunnable(26, this));
                     // Returns early so the empty-state views below are not applied after a list
                     // was shown.
                     return;

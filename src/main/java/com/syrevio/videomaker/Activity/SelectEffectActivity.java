@@ -16,7 +16,7 @@ import app.adapter.EffectAdapter;
 import app.compat.ClickDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 
-import callback.ImageSelectListener;
+import selection.ImageSelectListener;
 
 import click.EffectClickListener;
 

@@ -25,7 +25,7 @@ import app.ui.StartClickListener;
 import extras.AdExtrasBuilder;
 import media.codec.ItemSelectListener;
 
-import y5.BitmapUtils;
+import y5.PermissionUtils;
 
 /**
  * Start screen: "Start" opens the home screen and "My Creation" the saved videos, each after the
@@ -81,7 +81,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        BitmapUtils.onRequestPermissionsResult(this, requestCode, grantResults);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     // Back asks before leaving: "No" closes the dialog, "Yes" closes the app.

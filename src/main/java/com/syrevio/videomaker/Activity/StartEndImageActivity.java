@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.ImageSelectListener;
+import selection.ImageSelectListener;
 
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;

@@ -45,7 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import player.ProgressListener;
+import player.VideoPlayer;
 
 /**
  * Video editor: plays a gallery video under an overlay effect (PNG sequence), a frame, stickers and
@@ -59,7 +59,7 @@ public class VideoEditActivity extends AppCompatActivity {
     public ImageStore intentData;
     // outputPath: the video being edited (FFmpeg input 0).
     public String outputPath, folderPath, folderName, lastPath;
-    public ProgressListener player;
+    public VideoPlayer player;
     public VideoView videoView;
     public Dialog loadingDialog;
     public Runnable slideRunnable;
@@ -136,7 +136,7 @@ public class VideoEditActivity extends AppCompatActivity {
         this.stickerRecycler.addOnItemTouchListener(new RecyclerClickListener(getApplicationContext(), new VideoEditCallback(this)));
         showLayout(this.effectLayout);
 
-        this.player = new ProgressListener(this.videoView);
+        this.player = new VideoPlayer(this.videoView);
         // The effect list is built as after a download, opening the first effect.
         MyApplication.initialized = true;
         new VideoEditCallback(this).onActivityResult(new ActivityResult(100, null));

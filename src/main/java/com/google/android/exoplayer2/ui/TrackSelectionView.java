@@ -6,14 +6,14 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
 /**
- * A list of tracks to pick from: r is the "disable" row, s the "default" row, t the overrides by
- * group, w whether the tracks are disabled.
+ * A list of tracks to pick from: the "disable" row, the "default" row, the overrides by group and
+ * whether the tracks are disabled.
  */
 public class TrackSelectionView extends LinearLayout {
-    public CheckedTextView r;
-    public CheckedTextView s;
-    public final SparseArray t = new SparseArray();
-    public boolean w;
+    public CheckedTextView disableView;
+    public CheckedTextView defaultView;
+    public final SparseArray overrides = new SparseArray();
+    public boolean isDisabled;
 
     public TrackSelectionView(Context context) {
         super(context);

@@ -17,12 +17,12 @@ import app.ui.SongAndColorAdapter;
  * The app's shared click listener with an owner and one captured value (not an AppCompat class);
  * kind 5 is "use this song", kind 7 a tap on a saved creation.
  */
-public final class c_2 implements View.OnClickListener {
+public final class DataClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
     public final Object data;
 
-    public c_2(Object owner, int kind, Object data) {
+    public DataClickListener(Object owner, int kind, Object data) {
         this.owner = owner;
         this.kind = kind;
         this.data = data;

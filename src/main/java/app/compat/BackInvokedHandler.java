@@ -3,6 +3,6 @@ package app.compat;
 /**
  * The activity delegate that handles a back gesture (what BackInvokedListener forwards to).
  */
-public interface SongViewHolder {
+public interface BackInvokedHandler {
     void handleBackInvoked();
 }

@@ -1,4 +1,4 @@
-// Merged Runnable (R8) for the Play-services Tasks copies in app.tasks: kinds 25/26 apply a continuation
+// The Runnable of the Play-services Tasks copies in app.tasks: kinds 25/26 apply a continuation
 // (ResultDispatcher) to a finished task; 27 tells a task listener of completion, 28 of failure, 29 of success.
 // Kind 19 is the native-ad load the ads SDK would run on its background thread (ads stand-in: it fails with
 // no fill like every load).
@@ -13,18 +13,18 @@ import app.tasks.SuccessListener;
 import app.tasks.Task;
 import app.tasks.TaskListener;
 
-public final class j_2 implements Runnable {
+public final class TaskCallbackRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public j_2(Object target, int kind, Object arg) {
+    public TaskCallbackRunnable(Object target, int kind, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
     }
 
-    public j_2(Object target, Object arg, int kind) {
+    public TaskCallbackRunnable(Object target, Object arg, int kind) {
         this(target, kind, arg);
     }
 

@@ -27,12 +27,12 @@ import media.codec.ItemSelectListener;
  * The app's shared row click listener (not a Material date picker class); kind picks what a tap
  * on the row at position does and what owner must be.
  */
-public final class x_2 implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final int position;
 
-    public x_2(Object owner, int position, int kind) {
+    public RowClickListener(Object owner, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;
@@ -41,7 +41,7 @@ public final class x_2 implements View.OnClickListener {
     /**
      * Kind 0: the install button of the app's own promo, for promoted app position.
      */
-    public x_2(int position, Activity activity) {
+    public RowClickListener(int position, Activity activity) {
         this.kind = 0;
         this.owner = activity;
         this.position = position;

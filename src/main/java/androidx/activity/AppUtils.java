@@ -6,26 +6,25 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The app's small static helpers that R8 outlined into one class: row inflation, a coloured paint
- * and string joins.
+ * The app's small static helpers: row inflation, a coloured paint and string joins.
  */
-public final class e_2 {
+public final class AppUtils {
 
-    private e_2() {
+    private AppUtils() {
     }
 
     /**
      * Inflates a row layout with the parent's context; root is the parent the layout params come
      * from.
      */
-    public static View k(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
 
     /**
      * A paint of the given colour; the caller sets the style and transfer mode.
      */
-    public static Paint i(int color, boolean antiAlias) {
+    public static Paint newPaint(int color, boolean antiAlias) {
         Paint paint = new Paint();
         paint.setColor(color);
         paint.setAntiAlias(antiAlias);
@@ -33,16 +32,16 @@ public final class e_2 {
     }
 
     /**
-     * Joins three strings, e.g. q("Video_", "20240101_120000", ".mp4").
+     * Joins three strings, e.g. concat("Video_", "20240101_120000", ".mp4").
      */
-    public static String q(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 
     /**
      * Appends two strings to a builder that already holds a prefix and returns the whole text.
      */
-    public static String r(StringBuilder builder, String second, String third) {
+    public static String concat(StringBuilder builder, String second, String third) {
         builder.append(second);
         builder.append(third);
         return builder.toString();

@@ -3,5 +3,5 @@ package c2;
 /**
  * A waiting-thread record in a future's waiter stack.
  */
-public class g_2 {
+public class FutureWaiter {
 }

@@ -29,11 +29,11 @@ import media.codec.ItemSelectListener;
  * The app's shared Runnable; kind picks the step it runs and what target must be. Most kinds are
  * posted to the UI thread by a worker that has just finished.
  */
-public final class f_2 implements Runnable {
+public final class UiRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public f_2(int kind, Object target) {
+    public UiRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -19,13 +19,13 @@ import java.io.File;
  * The app's static helpers that the build merged into one class: frame folders, the helper masks
  * of the mask transitions, the cross-fade, and running an FFmpeg command.
  */
-public class c_2 {
+public class RenderUtils {
 
     /**
      * Folder of image pair index inside the temp folder's folderName child (= ExportUtils.framesDir
      * for R.string.effect_folder). Zero-padded, so the export sorts the pairs by name in order.
      */
-    public static File b(int index, String folderName) {
+    public static File frameFolder(int index, String folderName) {
         File dir = new File(new File(ExportUtils.tempFolder, folderName), String.format("IMG_%03d", index));
         dir.mkdirs();
         return dir;
@@ -35,7 +35,7 @@ public class c_2 {
      * Mask of a circle growing from the bottom-right corner; opaque where the next image shows, the
      * whole frame at frame 21.
      */
-    public static Bitmap c(int width, int height, int frame) {
+    public static Bitmap cornerCircleMask(int width, int height, int frame) {
         Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
@@ -48,7 +48,7 @@ public class c_2 {
     /**
      * Mask of a band growing down from the top edge; the whole frame at frame 21.
      */
-    public static Bitmap d(int width, int height, int frame) {
+    public static Bitmap topBandMask(int width, int height, int frame) {
         Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
@@ -60,7 +60,7 @@ public class c_2 {
     /**
      * Cross-fade frame: current, then next on top at alpha 255 * frame / 21.
      */
-    public static Bitmap e(Bitmap current, Bitmap next, int frame) {
+    public static Bitmap crossFade(Bitmap current, Bitmap next, int frame) {
         Bitmap bitmap = Bitmap.createBitmap(MultiImageEditVideoActivity.videoWidth, MultiImageEditVideoActivity.videoHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(current, 0.0f, 0.0f, (Paint) null);
@@ -71,18 +71,18 @@ public class c_2 {
     }
 
     /** Cross-fade set-up: nothing to prepare. */
-    public static void f() {
+    public static void prepareCrossFade() {
     }
 
     /** Called after a mask shape is drawn: nothing to do. */
-    public static void g() {
+    public static void maskDrawn() {
     }
 
     /**
      * Runs an FFmpeg command line without waiting. Progress (ffmpeg time / totalUs, 0..1) and the
      * end (success or not) go to the listener, on the FFmpeg thread.
      */
-    public static void q(String command, long totalUs, ExportListener listener) {
+    public static void runFfmpeg(String command, long totalUs, ExportListener listener) {
         FFmpegKit.executeAsync(command,
                 session -> {
                     boolean success = ReturnCode.isSuccess(session.getReturnCode());

@@ -3,5 +3,5 @@ package c2;
 /**
  * A listener record in a future's listener stack.
  */
-public class c_2 {
+public class FutureListener {
 }

@@ -3,5 +3,5 @@ package c2;
 /**
  * A future whose listeners, value and waiters are swapped atomically (the AtomicHelper's subject).
  */
-public class h_2 {
+public class AtomicFuture {
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Runtime permission check: calls the handler at once when every permission is held, otherwise asks
  * the system and answers from onRequestPermissionsResult (forwarded by the activity).
  */
-public final class BitmapUtils {
+public final class PermissionUtils {
     public static final int REQUEST_CODE = 6739;
     public static PermissionListenerBase pendingHandler;
 
