@@ -22,37 +22,36 @@ import java.util.List;
 public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final Chip chip;
 
-    public ChipAccessibilityHelper(Chip view, Chip chip) {
-        super(chip);
-        this.chip = view;
+    public ChipAccessibilityHelper(Chip chip, Chip host) {
+        super(host);
+        this.chip = chip;
     }
 
     @Override
-    public final void getVisibleVirtualViews(List<Integer> arrayList) {
-        // Id 0 is always listed. Id 1 is listed only when d() holds, the drawable exists with b0
-        // set, and y is non-null.
-        arrayList.add(0);
+    public final void getVisibleVirtualViews(List<Integer> virtualViewIds) {
+        // Id 0 is always listed. Id 1 is listed only when the chip has a close icon and its drawable
+        // shows it.
+        virtualViewIds.add(0);
         Rect rect = new Rect();
         Chip chip = this.chip;
 
         if (chip.getCloseIcon() != null) {
             ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
             if (chipDrawable != null && chipDrawable.isCloseIconVisible()) {
-                arrayList.add(1);
+                virtualViewIds.add(1);
             }
         }
     }
 
     @Override
-    public final void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat node) {
+    public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
         AccessibilityNodeInfo accessibilityNodeInfo = node.unwrap();
-        // Any id other than 1 gets an empty description and Chip.L as bounds.
-        if (i != 1) {
+        // Any id other than 1 gets an empty description and empty bounds.
+        if (virtualViewId != 1) {
             accessibilityNodeInfo.setContentDescription("");
             accessibilityNodeInfo.setBoundsInParent(new Rect());
             return;
         }
-        String str = "";
         Chip chip = this.chip;
         // An explicit close-icon description wins. Otherwise one is formatted from the chip text,
         // with null or empty text replaced by "" and the result trimmed so no stray spaces remain.
@@ -62,12 +61,12 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
         } else {
             CharSequence chipText = chip.getText();
             if (TextUtils.isEmpty(chipText)) {
-                chipText = str;
+                chipText = "";
             }
             Context context = chip.getContext();
-            int i2 = R.string.mtrl_chip_close_icon_content_description;
+            int descriptionId = R.string.mtrl_chip_close_icon_content_description;
 
-            accessibilityNodeInfo.setContentDescription(context.getString(i2, chipText).trim());
+            accessibilityNodeInfo.setContentDescription(context.getString(descriptionId, chipText).trim());
         }
         // The close icon's touch bounds are private in the library; the chip's own bounds stand in.
         accessibilityNodeInfo.setBoundsInParent(new Rect(0, 0, chip.getWidth(), chip.getHeight()));
