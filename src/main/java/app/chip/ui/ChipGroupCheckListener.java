@@ -18,11 +18,11 @@ public final class ChipGroupCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         ChipGroup chipGroup = this.group;
-        // While C is set, check changes are ignored entirely.
+        // While protectFromCheckedChange is set, check changes are ignored entirely.
         if (!protectFromCheckedChange) {
             int id;
-            // With no checked ids and y set, c(id, true) is called for this chip and B takes its
-            // id.
+            // With no checked ids and selection required, setChipChecked(id, true) is called for this
+            // chip and the group checks its id.
             if (chipGroup.getCheckedChipIds().isEmpty() && chipGroup.isSelectionRequired()) {
                 setChipChecked(chipGroup, compoundButton.getId(), true);
                 id = compoundButton.getId();
@@ -43,8 +43,8 @@ public final class ChipGroupCheckListener implements CompoundButton.OnCheckedCha
     }
 
     /**
-     * The id argument is replaced by B immediately. A different recorded chip goes to c(.., false)
-     * only when x is set.
+     * The id argument is replaced by the group's checked id immediately. A different checked chip is
+     * unchecked only in single selection.
      */
     private void onChipChecked(CompoundButton compoundButton, ChipGroup chipGroup, int id) {
         id = chipGroup.getCheckedChipId();

@@ -23,18 +23,18 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
     }
 
     @Override
-    public final void onChildViewAdded(View view, View view2) {
+    public final void onChildViewAdded(View parent, View child) {
         ChipGroup chipGroup = this.chipGroup;
-        if (view == chipGroup && (view2 instanceof Chip)) {
+        if (parent == chipGroup && (child instanceof Chip)) {
             // A chip without an id (-1, View.NO_ID) gets a generated one, since the group tracks
             // chips by id.
-            if (view2.getId() == -1) {
-                view2.setId(ViewCompat.generateViewId());
+            if (child.getId() == View.NO_ID) {
+                child.setId(ViewCompat.generateViewId());
             }
-            Chip chip = (Chip) view2;
-            // A chip that arrives already checked is passed to b with its id.
+            Chip chip = (Chip) child;
+            // A chip that arrives already checked is checked in the group by its id.
             if (chip.isChecked()) {
-                ((ChipGroup) view).check(chip.getId());
+                ((ChipGroup) parent).check(chip.getId());
             }
             // Removal clears this listener again, so a detached chip stops reporting to the group.
             chip.setOnCheckedChangeListener(new ChipGroupCheckListener(chipGroup));
@@ -42,19 +42,19 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
         // The delegate sees all children, not only chips.
         ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.delegate;
         if (onHierarchyChangeListener != null) {
-            onHierarchyChangeListener.onChildViewAdded(view, view2);
+            onHierarchyChangeListener.onChildViewAdded(parent, child);
         }
     }
 
     @Override
-    public final void onChildViewRemoved(View view, View view2) {
-        if (view == this.chipGroup && (view2 instanceof Chip)) {
+    public final void onChildViewRemoved(View parent, View child) {
+        if (parent == this.chipGroup && (child instanceof Chip)) {
 
-            ((Chip) view2).setOnCheckedChangeListener(null);
+            ((Chip) child).setOnCheckedChangeListener(null);
         }
         ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.delegate;
         if (onHierarchyChangeListener != null) {
-            onHierarchyChangeListener.onChildViewRemoved(view, view2);
+            onHierarchyChangeListener.onChildViewRemoved(parent, child);
         }
     }
 }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 public final class ChipGroupLayoutParams extends ViewGroup.MarginLayoutParams {
     /**
-     * -2 is WRAP_CONTENT for both width and height.
+     * Both width and height are WRAP_CONTENT.
      */
     public ChipGroupLayoutParams() {
-        super(-2, -2);
+        super(WRAP_CONTENT, WRAP_CONTENT);
     }
 
     public ChipGroupLayoutParams(Context context, AttributeSet attributeSet) {

@@ -17,12 +17,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public final class ChipOutlineProvider extends ViewOutlineProvider {
 
-    public int i;
+    public int type;
     public final View view;
 
 
     public ChipOutlineProvider(View view, int type) {
-        this.i = type;
+        this.type = type;
         this.view=view;
     }
 
@@ -33,10 +33,10 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     public final void getOutline(View view, Outline outline) {
 
-        switch (i) {
+        switch (type) {
             default:
                 CircleImageView circleImageView = (CircleImageView) this.view;
-                // When K is set, the background's outline is used instead of a circle.
+                // With circular transformation disabled, the background's outline is used instead of a circle.
                 if (circleImageView.isDisableCircularTransformation()) {
                     BACKGROUND.getOutline(view, outline);
                     return;

@@ -23,21 +23,21 @@ public final class ChipUpdater extends TextAppearanceFontCallback {
     }
 
     @Override
-    public final void onFontRetrieved(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
 
         switch (kind) {
             case 0:
                 Chip chip = (Chip) target;
                 ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
-                // Text is taken from chipDrawable.V when U0 is set; otherwise the chip's own text
-                // is set again. Either way, layout and drawing are redone for the new typeface.
-                chip.setText(chipDrawable.getText() != null ? chipDrawable.getText() : ((Chip) target).getText());
+                // Text is taken from the chip drawable when it has text; otherwise the chip's own
+                // text is set again. Either way, layout and drawing are redone for the new typeface.
+                chip.setText(chipDrawable.getText() != null ? chipDrawable.getText() : chip.getText());
                 chip.requestLayout();
                 chip.invalidate();
                 break;
             default:
-                // Holder targets only act when z is false.
-                if (!z) {
+                // Holder targets only act when fontResolvedSynchronously is false.
+                if (!fontResolvedSynchronously) {
                     ChipStateHolder holder = (ChipStateHolder) target;
                     holder.dirty = true;
                     // The callback is held weakly and may already be cleared, so null means there
