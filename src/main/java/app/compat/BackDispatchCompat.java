@@ -15,21 +15,21 @@ public abstract class BackDispatchCompat {
     }
 
     /**
-     * object must be an OnBackInvokedDispatcher; keep the returned listener to unregister it.
+     * dispatcher must be an OnBackInvokedDispatcher; keep the returned listener to unregister it.
      */
-    public static OnBackInvokedCallback registerBackCallback(Object object, BackInvokedHandler owner) {
+    public static OnBackInvokedCallback registerBackCallback(Object dispatcher, BackInvokedHandler owner) {
         // Fails before anything is registered if owner is null.
         Objects.requireNonNull(owner);
 
         BackInvokedListener listener = new BackInvokedListener(owner);
-        ((OnBackInvokedDispatcher) object).registerOnBackInvokedCallback(
+        ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_OVERLAY,
                 listener
         );
         return listener;
     }
 
-    public static void unregisterBackCallback(Object object, Object callback) {
-        ((OnBackInvokedDispatcher)object).unregisterOnBackInvokedCallback((OnBackInvokedCallback)callback);
+    public static void unregisterBackCallback(Object dispatcher, Object callback) {
+        ((OnBackInvokedDispatcher)dispatcher).unregisterOnBackInvokedCallback((OnBackInvokedCallback)callback);
     }
 }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.exoplayer2.ui.TrackSelectionView;
-import com.google.android.material.textfield.TextInputLayout;
 import com.syrevio.videomaker.Activity.ActVideoGallary;
 import com.syrevio.videomaker.Activity.MyCreationActivity;
 import com.syrevio.videomaker.Activity.SelectEffectActivity;
@@ -41,16 +40,15 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        boolean z = true;
+        boolean defaultChecked = true;
         Message message = null;
-        int i = this.type;
-        Object obj = this.target;
+        Object target = this.target;
         // Any type outside 0 to 9 reaches default and is cast to SelectMusicActivity.
-        switch (i) {
+        switch (this.type) {
             case 0:
-                DialogController controller = (DialogController) obj;
-                // The condition also reassigns obj to the first button's stored message.
-                if (view != controller.firstButton || (obj = controller.firstButtonMessage) == null) {
+                DialogController controller = (DialogController) target;
+                // The condition also reassigns target to the first button's stored message.
+                if (view != controller.firstButton || (target = controller.firstButtonMessage) == null) {
                     if (view == controller.secondButton) {
                         controller.getClass();
                     } else if (view == controller.thirdButton) {
@@ -65,49 +63,48 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Message.obtain sends a copy, so the stored message stays reusable for later
                 // clicks.
-                message = Message.obtain((Message) obj);
+                message = Message.obtain((Message) target);
                 if (message != null) {
                     message.sendToTarget();
                 }
                 controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
                 return;
             case 1:
-                Toolbar toolbar = (Toolbar) obj;
+                Toolbar toolbar = (Toolbar) target;
                 if (toolbar.hasExpandedActionView()) {
                     toolbar.collapseActionView();
                     return;
                 }
                 return;
             case 2:
-                TrackSelectionView trackSelectionView = (TrackSelectionView) obj;
-                SparseArray sparseArray = trackSelectionView.overrides;
+                TrackSelectionView trackSelectionView = (TrackSelectionView) target;
+                SparseArray overrides = trackSelectionView.overrides;
                 // The disable row sets isDisabled and the default row clears it; both empty the overrides.
                 if (view == trackSelectionView.disableView) {
                     trackSelectionView.isDisabled = true;
-                    sparseArray.clear();
+                    overrides.clear();
                 } else if (view == trackSelectionView.defaultView) {
                     trackSelectionView.isDisabled = false;
-                    sparseArray.clear();
+                    overrides.clear();
                 } else {
                     trackSelectionView.isDisabled = false;
-                    Object tag = view.getTag();
                     // The tag must be a Pair of Integers; otherwise this throws.
-                    Pair pair = (Pair) tag;
-                    int intValue = ((Integer) pair.first).intValue();
+                    Pair pair = (Pair) view.getTag();
+                    int groupIndex = ((Integer) pair.first).intValue();
                     ((Integer) pair.second).intValue();
-                    n4.SelectionOverride selection = (n4.SelectionOverride) sparseArray.get(intValue);
+                    n4.SelectionOverride selection = (n4.SelectionOverride) overrides.get(groupIndex);
                     throw null;
                 }
                 trackSelectionView.disableView.setChecked(trackSelectionView.isDisabled);
                 CheckedTextView checkedTextView = trackSelectionView.defaultView;
                 // The default row ends up checked only when isDisabled is false and there is no override.
-                if (trackSelectionView.isDisabled || sparseArray.size() != 0) {
-                    z = false;
+                if (trackSelectionView.isDisabled || overrides.size() != 0) {
+                    defaultChecked = false;
                 }
-                checkedTextView.setChecked(z);
+                checkedTextView.setChecked(defaultChecked);
                 throw null;
             case 3:
-                com.google.android.material.datepicker.CalendarSelector calendar = (com.google.android.material.datepicker.CalendarSelector) obj;
+                com.google.android.material.datepicker.CalendarSelector calendar = (com.google.android.material.datepicker.CalendarSelector) target;
                 int mode = calendar.selector;
                 // Modes 2 and 1 swap by calling setSelector with the other value; other modes are ignored.
                 if (mode == 2) {
@@ -120,21 +117,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 4:
-                EndIconDelegate delegate = (ClearTextEndIconDelegate) obj;
+                EndIconDelegate delegate = (ClearTextEndIconDelegate) target;
                 Editable text = delegate.textInputLayout.getEditText().getText();
                 // getText can return null, so clearing is skipped then.
                 if (text != null) {
                     text.clear();
                 }
-                TextInputLayout layout = delegate.textInputLayout;
-                layout.refreshEndIconDrawableState();
+                delegate.textInputLayout.refreshEndIconDrawableState();
                 return;
             case 5:
-                DropdownEndIconDelegate dropdownDelegate = (DropdownEndIconDelegate) obj;
+                DropdownEndIconDelegate dropdownDelegate = (DropdownEndIconDelegate) target;
                 DropdownEndIconDelegate.showHideDropdown(dropdownDelegate, (AutoCompleteTextView) dropdownDelegate.textInputLayout.getEditText());
                 return;
             case 6:
-                PasswordToggleEndIconDelegate toggleDelegate = (PasswordToggleEndIconDelegate) obj;
+                PasswordToggleEndIconDelegate toggleDelegate = (PasswordToggleEndIconDelegate) target;
                 EditText editText = toggleDelegate.textInputLayout.getEditText();
                 if (editText != null) {
                     // Cursor is saved because swapping the transformation method can move it; -1
@@ -148,24 +144,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (selectionEnd >= 0) {
                         editText.setSelection(selectionEnd);
                     }
-                    TextInputLayout textInputLayout = toggleDelegate.textInputLayout;
-                    // Runs k after the visibility change, as the clear branch does.
-                    textInputLayout.refreshEndIconDrawableState();
+                    // Refreshes the end icon after the visibility change, as the clear branch does.
+                    toggleDelegate.textInputLayout.refreshEndIconDrawableState();
                     return;
                 }
                 return;
             // Types 7 to 9 and default all close the target activity.
             case 7:
-                ((ActVideoGallary) obj).onBackPressed();
+                ((ActVideoGallary) target).onBackPressed();
                 return;
             case 8:
-                ((MyCreationActivity) obj).onBackPressed();
+                ((MyCreationActivity) target).onBackPressed();
                 return;
             case 9:
-                ((SelectEffectActivity) obj).onBackPressed();
+                ((SelectEffectActivity) target).onBackPressed();
                 return;
             default:
-                ((SelectMusicActivity) obj).onBackPressed();
+                ((SelectMusicActivity) target).onBackPressed();
                 return;
         }
     }
@@ -173,8 +168,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * type is not validated; unknown values fall to the default branch.
      */
-    public ClickDispatcher(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public ClickDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 }

@@ -11,21 +11,20 @@ public final class DeferredViewRunnable implements Runnable {
     public final android.view.View anchorView;
     public final View targetView;
 
-    public DeferredViewRunnable(DialogController controller, View view, View view2, int mode) {
+    public DeferredViewRunnable(DialogController controller, View anchorView, View targetView, int mode) {
         this.mode = mode;
         this.owner = controller;
-        this.anchorView = view;
-        this.targetView = view2;
+        this.anchorView = anchorView;
+        this.targetView = targetView;
     }
 
     @Override
     public final void run() {
-        int mode = this.mode;
         View dst = this.targetView;
         View src = this.anchorView;
         DialogController controller = this.owner;
         // Mode 0 uses primaryContent; every other value uses secondaryContent.
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 DialogController.updateViews(controller.primaryContent, src, dst);
                 return;

@@ -17,14 +17,14 @@ public abstract class LocaleSupport {
         configuration.setLocales(LocaleList.forLanguageTags(localeListCompat.toLanguageTags()));
     }
 
-    public static void copyLocalesIfChanged(Configuration configuration, Configuration configuration2, Configuration configuration3) {
-        LocaleList locales = configuration.getLocales();
-        LocaleList locales2 = configuration2.getLocales();
-        // Copies only when h0_2.y reports the two lists differ.
-        if (!Objects.equals(locales2, locales)) {
-            configuration3.setLocales(locales2);
+    public static void copyLocalesIfChanged(Configuration base, Configuration change, Configuration delta) {
+        LocaleList baseLocales = base.getLocales();
+        LocaleList changeLocales = change.getLocales();
+        // Copies only when the two lists differ.
+        if (!Objects.equals(changeLocales, baseLocales)) {
+            delta.setLocales(changeLocales);
             // Also sets the legacy locale field so it matches the new list.
-            configuration3.locale = configuration2.locale;
+            delta.locale = change.locale;
         }
     }
 

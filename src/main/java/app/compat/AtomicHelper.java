@@ -9,32 +9,32 @@ import com.google.android.gms.internal.ads.ky0;
 /**
  * Holds no state; subclasses supply every operation.
  */
-public abstract class ActivityHooks {
-    public ActivityHooks() {}
+public abstract class AtomicHelper {
+    public AtomicHelper() {}
 
     /**
      * The kind and owner arguments are discarded, so all three constructors act alike.
      */
-    public ActivityHooks(int kind) {}
+    public AtomicHelper(int kind) {}
 
     /**
      * Kept only as an overload; the argument is not stored.
      */
-    public ActivityHooks(Object owner) {}
+    public AtomicHelper(Object owner) {}
 
-    public abstract boolean compareRecords(c2.AtomicFuture input, c2.FutureListener expected, c2.FutureListener update);
+    public abstract boolean casListeners(c2.AtomicFuture input, c2.FutureListener expected, c2.FutureListener update);
 
-    public abstract boolean compareValues(c2.AtomicFuture input, Object expected, Object update);
+    public abstract boolean casValue(c2.AtomicFuture input, Object expected, Object update);
 
-    public abstract boolean compareStates(c2.AtomicFuture input, c2.FutureWaiter expected, c2.FutureWaiter update);
+    public abstract boolean casWaiters(c2.AtomicFuture input, c2.FutureWaiter expected, c2.FutureWaiter update);
 
     public abstract void initialize(Context context);
 
     public abstract void release();
 
-    public abstract void copyValue(c2.FutureWaiter source, c2.FutureWaiter target);
+    public abstract void putNext(c2.FutureWaiter waiter, c2.FutureWaiter next);
 
-    public abstract void bindRecord(c2.FutureWaiter record, Thread thread);
+    public abstract void putThread(c2.FutureWaiter waiter, Thread thread);
 
     public abstract by0 createPayload(ky0 input);
 
