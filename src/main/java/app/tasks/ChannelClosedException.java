@@ -17,7 +17,7 @@ public final class ChannelClosedException extends IllegalStateException {
         super("Channel was closed");
     }
 
-    public ChannelClosedException(String str, Exception exc) {
-        super(str, exc);
+    public ChannelClosedException(String message, Exception cause) {
+        super(message, cause);
     }
 }

@@ -2,6 +2,7 @@ package app.tasks;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
@@ -79,8 +80,8 @@ public final class TaskRunnable implements Runnable {
                     ((Task) this.task).setResult(((Callable) this.resultListener).call());
                 } catch (Exception e) {
                     ((Task) this.task).setException(e);
-                } catch (Throwable th) {
-                    ((Task) this.task).setException(new RuntimeException(th));
+                } catch (Throwable throwable) {
+                    ((Task) this.task).setException(new RuntimeException(throwable));
                 }
                 break;
             case 1:
@@ -179,14 +180,14 @@ public final class TaskRunnable implements Runnable {
                 videoEditActivity.showSlide((ArrayList) this.task);
                 break;
             case 10:
-                VideoEditActivity videoEditActivity2 = (VideoEditActivity) this.resultListener;
-                videoEditActivity2.showSlide(videoEditActivity2.imagePaths);
+                VideoEditActivity editActivity = (VideoEditActivity) this.resultListener;
+                editActivity.showSlide(editActivity.imagePaths);
                 VideoPlayer player = (VideoPlayer) this.task;
                 // The player may be null; the slide is shown either way.
                 if (player != null) {
                     player.setPlaying(true);
                 }
-                videoEditActivity2.playPauseButton.setVisibility(8);
+                editActivity.playPauseButton.setVisibility(View.GONE);
                 break;
             case 11:
                 // Swaps in the new program and releases the old one before initialising the new
@@ -210,8 +211,8 @@ public final class TaskRunnable implements Runnable {
                 // Loads only once (id -1 means none) and only from a live bitmap.
                 if (textureHolder.textureId == -1 && this.task != null && !((Bitmap) this.task).isRecycled()) {
                     // Selects texture unit GL_TEXTURE3 before loading.
-                    GLES20.glActiveTexture(33987);
-                    textureHolder.textureId = OpenGlUtils.loadTexture((Bitmap) this.task, -1, false);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
+                    textureHolder.textureId = OpenGlUtils.loadTexture((Bitmap) this.task, OpenGlUtils.NO_TEXTURE, false);
                 }
                 break;
             default:
@@ -222,8 +223,8 @@ public final class TaskRunnable implements Runnable {
                     // A failing task is logged so it does not stop the tasks behind it.
                     try {
                         ((Runnable) this.task).run();
-                    } catch (Throwable th) {
-                        Logger.handleException(LogTag.DEFAULT, th);
+                    } catch (Throwable throwable) {
+                        Logger.handleException(LogTag.DEFAULT, throwable);
                     }
                     taskQueue = (TaskQueue) this.resultListener;
                     Runnable next = taskQueue.nextTask();
