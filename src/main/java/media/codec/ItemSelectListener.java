@@ -102,9 +102,9 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
         this.target = new ArrayList<>();
     }
 
-    public ItemSelectListener(int i, Object o){
-        this.kind = i;
-        this.target = o;
+    public ItemSelectListener(int kind, Object target){
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -221,7 +221,7 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
         switch (kind){
             case 25:
                 // Shallow copy of the list. The returned object is an ArrayList, not a listener.
-                return (ArrayList) ((ArrayList) target).clone();
+                return ((ArrayList) target).clone();
             default:
                 return super.clone();
         }
@@ -263,11 +263,12 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) target;
         if (behavior.canSwipeDismissView(view)) {
             // Layout direction 1 is right-to-left.
-            boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
             // The library keeps the direction private; the kind-12 constructor sets START_TO_END.
             int swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END;
             // Dismiss towards the start edge for the direction and layout that point there.
-            boolean towardsLeft = swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl;
+            boolean towardsLeft = swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl
+                    || swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl;
             int width = view.getWidth();
             // Shifting by the full width moves the view out of its own bounds before it turns
             // transparent. For example, width 300 towards the left gives -300.
@@ -282,9 +283,8 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
     @Override
     public final void onItemSelected(int position)
     {
-        int kind = this.kind;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 22:
                 try {
                     // If loading throws, including for a bad position, the error is printed and
@@ -294,9 +294,9 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
                     StartEndImageActivity.startPosition = position;
                     // Position 0 hides the end image instead of showing a bitmap.
                     if ((position == 0)) {
-                        activity.endImage.setVisibility(8);
+                        activity.endImage.setVisibility(View.GONE);
                     } else {
-                        activity.endImage.setVisibility(0);
+                        activity.endImage.setVisibility(View.VISIBLE);
                         activity.endImage.setImageBitmap(activity.endBitmap);
                     }
                 } catch (Exception e) {
@@ -328,9 +328,8 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
     @Override
     public final void onAdClosed()
     {
-        int kind = this.kind;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 20:
                 {
                     PermissionCallback callback = (PermissionCallback) target;
@@ -412,16 +411,15 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
 
     public final void openAppLink(int pos)
     {
-        int kind = this.kind;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             // cachedItems must hold an AppItem at pos. Any failure, including no activity for the
             // link, is swallowed silently for kind 18 and printed for other kinds.
             case 18:
                 try {
                     MyApplication application = ((SkipActivity) target).app;
                     Uri uri = Uri.parse(((AppItem) MyApplication.cachedItems.get(pos)).link);
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     ((SkipActivity) target).startActivity(intent);
                 } catch (Exception e) {
                 }
@@ -430,7 +428,7 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
                 try {
                     MyApplication application = ((StartActivity) target).app;
                     Uri uri = Uri.parse(((AppItem) MyApplication.cachedItems.get(pos)).link);
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     ((StartActivity) target).startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
