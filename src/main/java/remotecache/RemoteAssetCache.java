@@ -99,13 +99,13 @@ public final class RemoteAssetCache implements ValueProvider, w4_2 {
             synchronized (this) {
                 if (this.value == null) {
                     DiskCacheFactory factory = (DiskCacheFactory) this.source;
-                    CacheLocation params = factory.location;
-                    File cacheDir = params.context.getCacheDir();
+                    CacheLocation location = factory.location;
+                    File cacheDir = location.context.getCacheDir();
                     DiskCache fileCache = null;
                     if (cacheDir == null) {
                         cacheDir = null;
                     } else {
-                        String name = params.subdirectory;
+                        String name = location.subdirectory;
                         if (name != null) {
                             cacheDir = new File(cacheDir, name);
                         }

@@ -334,9 +334,9 @@ public abstract class NalUtils {
         // The loop never tests the last byte, so a start code ending at limit - 1 is not returned
         // here. With state, it is recorded below and reported by the next call, starting at this
         // limit, as offset - 3.
-        int limit2 = limit - 1;
+        int searchLimit = limit - 1;
         // Every third byte is checked; only a 00 or 01 can be part of a start code.
-        for (int i = offset + 2 ; i<limit2; i=i+3){
+        for (int i = offset + 2 ; i<searchLimit; i=i+3){
             int value = data[i];
             // True only for bytes 0 and 1; a sign-extended byte such as 0xFF fails. Every window
             // of three consecutive bytes contains one tested index, so any start code makes this

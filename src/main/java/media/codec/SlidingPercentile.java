@@ -64,7 +64,7 @@ public final class SlidingPercentile {
             sample = new WeightedSample();
         }
         sample.index = nextIndex++;
-        sample.size = weight;
+        sample.weight = weight;
         sample.value = value;
         samples.add(sample);
         totalWeight += weight;
@@ -74,14 +74,14 @@ public final class SlidingPercentile {
         while (totalWeight > maxWeight) {
             int excessWeight = totalWeight - maxWeight;
             WeightedSample oldest = samples.get(0);
-            if (oldest.size <= excessWeight) {
-                totalWeight -= oldest.size;
+            if (oldest.weight <= excessWeight) {
+                totalWeight -= oldest.weight;
                 samples.remove(0);
                 if (poolSize < 5) {
                     pool[poolSize++] = oldest;
                 }
             } else {
-                oldest.size -= excessWeight;
+                oldest.weight -= excessWeight;
                 totalWeight -= excessWeight;
             }
         }
@@ -104,7 +104,7 @@ public final class SlidingPercentile {
         int accumulatedWeight = 0;
         for (int i = 0; i < samples.size(); i++) {
             WeightedSample sample = samples.get(i);
-            accumulatedWeight += sample.size;
+            accumulatedWeight += sample.weight;
             if (accumulatedWeight >= desiredWeight) {
                 return sample.value;
             }

@@ -9,7 +9,7 @@ public final class WeightedSample {
     public int index;
 
     /** The sample weight. */
-    public int size;
+    public int weight;
 
     /** The sample value. */
     public float value;
