@@ -40,9 +40,9 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
             chip.setOnCheckedChangeListener(new ChipGroupCheckListener(chipGroup));
         }
         // The delegate sees all children, not only chips.
-        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.delegate;
-        if (onHierarchyChangeListener != null) {
-            onHierarchyChangeListener.onChildViewAdded(parent, child);
+        ViewGroup.OnHierarchyChangeListener delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onChildViewAdded(parent, child);
         }
     }
 
@@ -52,9 +52,9 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
 
             ((Chip) child).setOnCheckedChangeListener(null);
         }
-        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.delegate;
-        if (onHierarchyChangeListener != null) {
-            onHierarchyChangeListener.onChildViewRemoved(parent, child);
+        ViewGroup.OnHierarchyChangeListener delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onChildViewRemoved(parent, child);
         }
     }
 }
