@@ -32,6 +32,13 @@ public final class AppUtils {
     }
 
     /**
+     * Joins two strings, e.g. concat("snow", "_%03d.png") gives "snow_%03d.png".
+     */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /**
      * Joins three strings, e.g. concat("Video_", "20240101_120000", ".mp4").
      */
     public static String concat(String first, String second, String third) {

@@ -18,7 +18,7 @@ public final class MappingIterator implements Iterator {
 
     @Override // java.util.Iterator
     public final Object next() {
-        return this.source.mapper.invoke(this.iterator.next());
+        return this.source.mapper.transform(this.iterator.next());
     }
 
     @Override // java.util.Iterator

@@ -1,14 +1,14 @@
 package app.iterables;
 
-import f8.Mapper;
+import app.callbacks.Transformer;
 
 import java.util.Iterator;
 
 public final class MappingSequence implements IterableSource {
-    public final Mapper mapper;
+    public final Transformer mapper;
     public final IterableSource source;
 
-    public MappingSequence(IterableSource iterableSource, Mapper mapper) {
+    public MappingSequence(IterableSource iterableSource, Transformer mapper) {
         this.source = iterableSource;
         this.mapper = mapper;
     }

@@ -12,7 +12,7 @@ import ads.BannerSize;
 import ads.BannerView;
 import builder.RequestBuilder;
 import app.ads.util.ExportUtils;
-import strings.StringHelper;
+import androidx.activity.AppUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -114,7 +114,7 @@ public final class ThemeCopyTask implements Runnable {
 
                         // Files are numbered in list order, with three digits, for example a theme
                         // named x gives x_000.png, x_001.png and so on.
-                        file = new File(directory, String.format(StringHelper.concat(strTheme1, "_%03d.png"), i1));
+                        file = new File(directory, String.format(AppUtils.concat(strTheme1, "_%03d.png"), i1));
                         try {
                             if (file.exists()) {
                                 file.delete();
@@ -144,7 +144,7 @@ public final class ThemeCopyTask implements Runnable {
                             directory.mkdirs();
                         }
 
-                        file = new File(directory, String.format(StringHelper.concat(strTheme1, "_%03d.png"), i2));
+                        file = new File(directory, String.format(AppUtils.concat(strTheme1, "_%03d.png"), i2));
                         try {
                             if (file.exists()) {
                                 file.delete();
