@@ -36,7 +36,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
                 }
                 startEndImageActivity.progressBar.setVisibility(0);
                 startEndImageActivity.nextLayout.setVisibility(8);
-                AdConfig.getInterstitial(startEndImageActivity).show(new ItemSelectListener(23, this));
+                AdConfig.getInstance(startEndImageActivity).show(new ItemSelectListener(23, this));
                 return;
             default:
                 startEndImageActivity.onBackPressed();

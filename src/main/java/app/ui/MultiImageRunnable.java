@@ -41,7 +41,7 @@ public final class MultiImageRunnable implements Runnable {
                 intentData.path = (String) holder.path;
 
                 // The next screen starts from the ad callback, after the ad has loaded or failed.
-                AdConfig.getInterstitial(activity).show(new ImageSelectListener(14, this));
+                AdConfig.getInstance(activity).show(new ImageSelectListener(14, this));
                 break;
             }
         }

@@ -35,10 +35,10 @@ public final class PermissionCallback extends PermissionListenerBase {
         View.OnClickListener onClickListener = this.listener;
         switch (this.mode) {
             case 0:
-                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ItemSelectListener(20, this));
+                AdConfig.getInstance(((StartClickListener) onClickListener).activity).show(new ItemSelectListener(20, this));
                 return;
             default:
-                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ImageSelectListener(20, this));
+                AdConfig.getInstance(((StartClickListener) onClickListener).activity).show(new ImageSelectListener(20, this));
                 return;
         }
     }

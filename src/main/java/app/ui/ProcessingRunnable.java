@@ -45,7 +45,7 @@ public final class ProcessingRunnable implements Runnable {
 
                 // The next screen starts from the ad callback, after the ad has been loaded or has
                 // failed to load.
-                AdConfig.getInterstitial(activity).show(new ExportCallback(this, intentData, 18));
+                AdConfig.getInstance(activity).show(new ExportCallback(this, intentData, 18));
                 break;
             }
         }

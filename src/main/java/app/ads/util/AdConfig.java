@@ -45,35 +45,32 @@ public final class AdConfig {
      */
     public static void showCustomAd(Activity activity, FrameLayout frameLayout) {
         try {
-            ArrayList arrayList = SplashActivity.cachedItems;
-            if (arrayList.size() != 0) {
+            ArrayList items = SplashActivity.cachedItems;
+            if (items.size() != 0) {
                 frameLayout.setVisibility(View.VISIBLE);
                 // nextInt(size) gives 0..size-1. The size check above matters because nextInt(0)
                 // throws.
-                int nextInt = new Random().nextInt(arrayList.size());
-                ImageView imageView = (ImageView) activity.findViewById(R.id.iv_diaIcon);
+                int index = new Random().nextInt(items.size());
+                ImageView imageView = activity.findViewById(R.id.iv_diaIcon);
                 Glide.with(activity)
-                        .load(((AppItem) arrayList.get(nextInt)).iconUrl).into(imageView);
-                ((TextView) activity.findViewById(R.id.txt_diaTitle)).setText(((AppItem) arrayList.get(nextInt)).name);
-                LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.ll_diaInstall);
-                ((TextView) activity.findViewById(R.id.txt_diaDescription)).setText(((AppItem) arrayList.get(nextInt)).description);
-                linearLayout.setOnClickListener(new RowClickListener(nextInt, activity));
+                        .load(((AppItem) items.get(index)).iconUrl).into(imageView);
+                ((TextView) activity.findViewById(R.id.txt_diaTitle)).setText(((AppItem) items.get(index)).name);
+                LinearLayout installButton = activity.findViewById(R.id.ll_diaInstall);
+                ((TextView) activity.findViewById(R.id.txt_diaDescription)).setText(((AppItem) items.get(index)).description);
+                installButton.setOnClickListener(new RowClickListener(index, activity));
                 return;
             }
             frameLayout.setVisibility(View.GONE);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
-
-    // The first commit calls this both getInterstitial and getInstance.
-    public static AdConfig getInstance(AppCompatActivity baseActivity) { return getInterstitial(baseActivity); }
 
     /**
      * Every call replaces adContext with the latest activity, even when the instance already
      * exists.
      */
-    public static AdConfig getInterstitial(AppCompatActivity baseActivity) {
+    public static AdConfig getInstance(AppCompatActivity baseActivity) {
         if (instance == null) {
             instance = new AdConfig();
         }
