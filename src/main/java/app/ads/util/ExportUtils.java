@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -76,41 +78,40 @@ public abstract class ExportUtils {
         if (view.getParent() instanceof ConstraintLayout) {
             // New params apply only at the next layout. Drawing uses the current measured size,
             // and a zero size makes createBitmap throw.
-            view.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         } else {
-            view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
-        Bitmap createBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap));
-        int COMPILED_VERSION = MyApplication.maxHeight;
+        Bitmap viewBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(viewBitmap));
+        int targetWidth = MyApplication.maxHeight;
         int targetHeight = MyApplication.maxWidth;
-        float width = (float) COMPILED_VERSION;
-        float max = Math.max(width / ((float) createBitmap.getWidth()), ((float) targetHeight) / ((float) createBitmap.getHeight()));
-        float width2 = ((float) createBitmap.getWidth()) * max;
-        float height = max * ((float) createBitmap.getHeight());
-        float f2 = (width - width2) / 2.0f;
-        float f3 = ((float) targetHeight - height) / 2.0f;
-        RectF rectF = new RectF(f2, f3, width2 + f2, height + f3);
-        Bitmap createBitmap2 = Bitmap.createBitmap(COMPILED_VERSION, targetHeight, createBitmap.getConfig());
-        new Canvas(createBitmap2).drawBitmap(createBitmap, null, rectF, null);
-        return createBitmap2;
+        float width = (float) targetWidth;
+        float scale = Math.max(width / ((float) viewBitmap.getWidth()), ((float) targetHeight) / ((float) viewBitmap.getHeight()));
+        float scaledWidth = ((float) viewBitmap.getWidth()) * scale;
+        float scaledHeight = scale * ((float) viewBitmap.getHeight());
+        float left = (width - scaledWidth) / 2.0f;
+        float top = ((float) targetHeight - scaledHeight) / 2.0f;
+        RectF destination = new RectF(left, top, scaledWidth + left, scaledHeight + top);
+        Bitmap scaledBitmap = Bitmap.createBitmap(targetWidth, targetHeight, viewBitmap.getConfig());
+        new Canvas(scaledBitmap).drawBitmap(viewBitmap, null, destination, null);
+        return scaledBitmap;
     }
 
     public static Dialog createProgressDialog(Activity activity) {
         Dialog dialog = new Dialog(activity, R.style.WideDialog);
         try {
-            // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-            dialog.requestWindowFeature(1);
-            // ColorDrawable(0) gives a transparent window background.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The no-title feature must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back and outside touches cannot close it; callers close it with dismissDialog. A
             // setup failure is printed, and the dialog is still returned.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_process);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return dialog;
     }
@@ -121,14 +122,14 @@ public abstract class ExportUtils {
     public static Dialog createLoadingDialog(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         try {
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_save);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return dialog;
     }
@@ -143,13 +144,13 @@ public abstract class ExportUtils {
         if (!tempFolder.exists()) {
             tempFolder.mkdirs();
         }
-        String str = tempFolder.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png";
-        try (FileOutputStream out = new FileOutputStream(str)) {
+        String path = tempFolder.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png";
+        try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        return str;
+        return path;
     }
 
     /**
@@ -157,7 +158,7 @@ public abstract class ExportUtils {
      * via a posted invalidate, then swaps in a fresh StickerHandler.
      */
     public static void resetStickerView(StickerView stickerView) {
-        stickerView.setBackgroundColor(0);
+        stickerView.setBackgroundColor(Color.TRANSPARENT);
         stickerView.editMode = false;
         stickerView.invalidate();
         stickerView.cleared = true;
@@ -181,8 +182,8 @@ public abstract class ExportUtils {
         if (file.isDirectory()) {
             String[] names = file.list();
             if (names != null) {
-                for (String str : names) {
-                    if (!deleteRecursively(new File(file, str))) {
+                for (String name : names) {
+                    if (!deleteRecursively(new File(file, name))) {
                         return false;
                     }
                 }
