@@ -1,6 +1,7 @@
 package app.ads.util;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
@@ -26,10 +27,10 @@ public final class ItemTouchUi extends ItemTouchHelper.Callback {
      * then cached.
      */
     public int maxDragScrollPerFrame = -1;
-    public final GalleryAdapter callback;
+    public final GalleryAdapter adapter;
 
-    public ItemTouchUi(GalleryAdapter helper) {
-        this.callback = helper;
+    public ItemTouchUi(GalleryAdapter adapter) {
+        this.adapter = adapter;
     }
 
     // Photos are laid out in a grid, so a row can be dragged in all four directions; no swipe.
@@ -48,7 +49,7 @@ public final class ItemTouchUi extends ItemTouchHelper.Callback {
             return false;
         }
         MyApplication.pendingItems.add(to, MyApplication.pendingItems.remove(from));
-        this.callback.notifyItemMoved(from, to);
+        this.adapter.notifyItemMoved(from, to);
         return true;
     }
 
@@ -61,14 +62,14 @@ public final class ItemTouchUi extends ItemTouchHelper.Callback {
         View view = viewHolder.itemView;
         // Elevation is raised only on the first active frame. Once the tag holds the old value,
         // later frames skip this, so the saved value is never replaced by the raised one.
-        if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
             Float previousElevation = ViewCompat.getElevation(view);
             int childCount = recyclerView.getChildCount();
             float maxElevation = 0.0f;
             for (int index = 0; index < childCount; index++) {
-                View childAt = recyclerView.getChildAt(index);
-                if (childAt != view) {
-                    float elevation = ViewCompat.getElevation(childAt);
+                View child = recyclerView.getChildAt(index);
+                if (child != view) {
+                    float elevation = ViewCompat.getElevation(child);
                     if (elevation > maxElevation) {
                         maxElevation = elevation;
                     }
@@ -76,7 +77,7 @@ public final class ItemTouchUi extends ItemTouchHelper.Callback {
             }
             // One above the highest sibling, so the dragged item draws over all of them.
             float newElevation = 1.0f + maxElevation;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewCompat.setElevation(view, newElevation);
             }
             view.setTag(R.id.item_touch_helper_previous_elevation, previousElevation);
@@ -89,13 +90,13 @@ public final class ItemTouchUi extends ItemTouchHelper.Callback {
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View view = viewHolder.itemView;
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 21) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             // Restores the elevation saved at drag start and clears the tag, so the next drag
             // records it again.
             Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag instanceof Float) {
                 float elevation = ((Float) tag).floatValue();
-                if (sdkInt >= 21) {
+                if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
                     ViewCompat.setElevation(view, elevation);
                 }
             }
@@ -104,18 +105,17 @@ public final class ItemTouchUi extends ItemTouchHelper.Callback {
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
         // Only DetailImageHolder items report the drag end to the adapter. Their background is
-        // reset to 0, which is fully transparent.
+        // reset to fully transparent.
         if ((viewHolder instanceof DetailImageHolder)) {
             DetailImageHolder itemHolder = (DetailImageHolder) viewHolder;
-            this.callback.notifyDataSetChanged();
-            itemHolder.v.setBackgroundColor(0);
+            this.adapter.notifyDataSetChanged();
+            itemHolder.v.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
     @Override
     public final int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
-        int cachedMaxScroll = this.maxDragScrollPerFrame;
-        if (cachedMaxScroll == -1) {
+        if (this.maxDragScrollPerFrame == -1) {
             this.maxDragScrollPerFrame = recyclerView.getResources().getDimensionPixelSize(R.dimen.item_touch_helper_max_drag_scroll_per_frame);
         }
         int maxScroll = this.maxDragScrollPerFrame;
