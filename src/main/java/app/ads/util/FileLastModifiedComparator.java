@@ -10,21 +10,20 @@ public final class FileLastModifiedComparator extends SortComparator implements 
     public static final ReverseFileComparator REVERSE_ORDER;
 
     static {
-        FileLastModifiedComparator fileLastModifiedComparator = new FileLastModifiedComparator();
-        REVERSE_ORDER = new ReverseFileComparator(fileLastModifiedComparator );
+        REVERSE_ORDER = new ReverseFileComparator(new FileLastModifiedComparator());
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        File file = (File) obj;
-        File file2 = (File) obj2;
+    public final int compare(Object o1, Object o2) {
+        File first = (File) o1;
+        File second = (File) o2;
         // The long difference is reduced to its sign rather than cast to int, which could
         // overflow.
-        long lastModified = file.lastModified() - file2.lastModified();
-        if (lastModified < 0L) {
+        long difference = first.lastModified() - second.lastModified();
+        if (difference < 0L) {
             return -1;
         }
-        return lastModified > 0L ? 1 : 0;
+        return difference > 0L ? 1 : 0;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ads.util;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import java.lang.reflect.Array;
@@ -14,8 +15,7 @@ public abstract class MaskGrid {
     public static final Random random = new Random();
 
     static {
-        // -16777216 is 0xFF000000, opaque black.
-        MaskGrid.blackPaint.setColor(-16777216);
+        MaskGrid.blackPaint.setColor(Color.BLACK);
         MaskGrid.blackPaint.setAntiAlias(true);
         MaskGrid.blackPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     }

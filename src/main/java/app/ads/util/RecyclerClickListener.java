@@ -22,12 +22,12 @@ public final class RecyclerClickListener implements RecyclerView.OnItemTouchList
 
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-        View rv = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (rv != null && listener != null) {
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+        if (child != null && listener != null) {
             // Only a tap that the detector recognises is claimed. Returning true intercepts it
             // from the list.
             if (gestureDetector.onTouchEvent(e)) {
-                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(rv);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                 // -1 is passed when no holder is returned for the view.
                 listener.onItemSelected(holder != null ? holder.getAdapterPosition() : -1);
                 return true;

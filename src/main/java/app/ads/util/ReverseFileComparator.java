@@ -12,10 +12,10 @@ public final class ReverseFileComparator extends SortComparator implements Seria
     public final Comparator comparator;
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        File file = (File) obj;
-        File file2 = (File) obj2;
-        return comparator.compare(file2, file);
+    public final int compare(Object o1, Object o2) {
+        File first = (File) o1;
+        File second = (File) o2;
+        return comparator.compare(second, first);
     }
 
     public ReverseFileComparator(FileLastModifiedComparator comparator) {

@@ -9,11 +9,11 @@ public final class TimedMessage {
     public Message messageCopy;
 
     /**
-     * Keeps the message plus a pooled copy from Message.obtain; j2 is stored as delay.
+     * Keeps the message plus a pooled copy from Message.obtain.
      */
-    public TimedMessage(Message message, long j2) {
+    public TimedMessage(Message message, long delay) {
         this.message = message;
         this.messageCopy = Message.obtain(message);
-        this.delay = j2;
+        this.delay = delay;
     }
 }
