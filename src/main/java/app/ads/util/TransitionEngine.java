@@ -28,10 +28,10 @@ public abstract class TransitionEngine {
     public static float verticalOffset;
     // 1 = vertical, any other value = horizontal
     public static int direction;
-    public static final int position;
+    public static final int lastStep;
     public static Bitmap[][] pageSlices;
     public static Camera camera;
-    public static int mode;
+    public static int sliceCount;
     public static Matrix matrix;
 
     static {
@@ -41,20 +41,20 @@ public abstract class TransitionEngine {
         frameCount = 22f;
         // Frames per transition: every setTranslation variant maps step 0..21 onto its full
         // angle.
-        position = 21;
+        lastStep = 21;
         direction = 0;
         camera = new Camera();
         matrix = new Matrix();
         // Slice arrays are sized from this value, so re-slice after changing it or the draw loops
         // index past them.
-        mode = 8;
+        sliceCount = 8;
         new Random();
     }
 
     public static void setTranslation(int step) {
         // Maps step 0..21 onto 0..90 degrees. For example, step 7 gives 30 degrees and an offset
         // of one third of the video size.
-        flipAngle = (step * 90.0f) / position;
+        flipAngle = (step * 90.0f) / lastStep;
         if (direction == 1) {
             verticalOffset = ((flipAngle / 90) * MultiImageEditVideoActivity.videoHeight);
         } else {
@@ -66,7 +66,7 @@ public abstract class TransitionEngine {
         // With 8 slices the total is 7*30+90 = 300 degrees. That is enough for the last slice,
         // starting at 210, to reach 90 at step 21. The offsets computed here are not read by
         // drawScale, which derives its own per slice.
-        flipAngle = (((mode - 1) * 30.0f + 90) * step) / position;
+        flipAngle = (((sliceCount - 1) * 30.0f + 90) * step) / lastStep;
         if (direction == 1) {
             verticalOffset = ((flipAngle / 90) * MultiImageEditVideoActivity.videoHeight);
         } else {
@@ -79,7 +79,7 @@ public abstract class TransitionEngine {
      * opposite edge, and both slide by the current offset. When noRotation is true, both are drawn
      * flat and only translated.
      */
-    public static void drawBlend(Bitmap bitmap, Bitmap bitmap2, Canvas canvas, boolean noRotation) {
+    public static void drawBlend(Bitmap outgoing, Bitmap incoming, Canvas canvas, boolean noRotation) {
         canvas.save();
         if (direction == 1) {
             camera.save();
@@ -93,7 +93,7 @@ public abstract class TransitionEngine {
             // The pivot moves to the top centre, so rotateX swings the page about its top edge.
             matrix.preTranslate(-(MultiImageEditVideoActivity.videoWidth / 2), 0.0f);
             matrix.postTranslate(MultiImageEditVideoActivity.videoWidth / 2, verticalOffset);
-            canvas.drawBitmap(bitmap, matrix, paint);
+            canvas.drawBitmap(outgoing, matrix, paint);
             camera.save();
             if (noRotation) {
                 camera.rotateX(0.0f);
@@ -117,7 +117,7 @@ public abstract class TransitionEngine {
             camera.restore();
             matrix.preTranslate(0.0f, -(MultiImageEditVideoActivity.videoHeight / 2));
             matrix.postTranslate(horizontalOffset, MultiImageEditVideoActivity.videoHeight / 2);
-            canvas.drawBitmap(bitmap, matrix, paint);
+            canvas.drawBitmap(outgoing, matrix, paint);
             camera.save();
             if (noRotation) {
                 camera.rotateY(0.0f);
@@ -133,7 +133,7 @@ public abstract class TransitionEngine {
         }
         // The matrix was overwritten for the second page, so the first page must already be drawn
         // before this point.
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        canvas.drawBitmap(incoming, matrix, paint);
         canvas.restore();
     }
 
@@ -142,28 +142,26 @@ public abstract class TransitionEngine {
      * columns and any other orientation cuts rows. Bitmap.createBitmap rejects out-of-bounds or
      * zero-sized regions, so both bitmaps must cover the video size.
      */
-    public static void prepareRotate(Bitmap bitmap, Bitmap bitmap2) {
+    public static void prepareRotate(Bitmap outgoing, Bitmap incoming) {
         if (MultiImageEditVideoActivity.videoHeight > 0 || MultiImageEditVideoActivity.videoWidth > 0) {
             Rect rect;
-            pageSlices = (Bitmap[][]) Array.newInstance(Bitmap.class, 2, mode);
+            pageSlices = (Bitmap[][]) Array.newInstance(Bitmap.class, 2, sliceCount);
             // Integer division drops the remainder. A width of 1081 gives 135 px slices covering
             // 1080 px.
-            columnWidth = MultiImageEditVideoActivity.videoWidth / mode;
-            rowHeight = MultiImageEditVideoActivity.videoHeight / mode;
+            columnWidth = MultiImageEditVideoActivity.videoWidth / sliceCount;
+            rowHeight = MultiImageEditVideoActivity.videoHeight / sliceCount;
             for (int page = 0; page < 2; page++) {
-                for (int slice = 0; slice < mode; slice++) {
+                for (int slice = 0; slice < sliceCount; slice++) {
                     if (direction == 1) {
                         rect = new Rect(columnWidth * slice, 0, (slice + 1) * columnWidth, MultiImageEditVideoActivity.videoHeight);
                         Bitmap[] sliceRow = pageSlices[page];
-                        Bitmap source = page == 0 ? bitmap : bitmap2;
-                        int sliceWidth = columnWidth;
-                        sliceRow[slice] = Bitmap.createBitmap(source, sliceWidth * slice, 0, rect.width(), rect.height());
+                        Bitmap source = page == 0 ? outgoing : incoming;
+                        sliceRow[slice] = Bitmap.createBitmap(source, columnWidth * slice, 0, rect.width(), rect.height());
                     } else {
                         rect = new Rect(0, rowHeight * slice, MultiImageEditVideoActivity.videoWidth, (slice + 1) * rowHeight);
                         Bitmap[] sliceRow = pageSlices[page];
-                        Bitmap source = page == 0 ? bitmap : bitmap2;
-                        int sliceHeight = rowHeight;
-                        sliceRow[slice] = Bitmap.createBitmap(source, 0, sliceHeight * slice, rect.width(), rect.height());
+                        Bitmap source = page == 0 ? outgoing : incoming;
+                        sliceRow[slice] = Bitmap.createBitmap(source, 0, rowHeight * slice, rect.width(), rect.height());
                     }
                 }
             }
@@ -174,26 +172,24 @@ public abstract class TransitionEngine {
      * Pairs with drawRotation: vertical orientation cuts rows and any other orientation cuts
      * columns, the reverse of prepareRotate.
      */
-    public static void prepareFlip(Bitmap bitmap, Bitmap bitmap2) {
+    public static void prepareFlip(Bitmap outgoing, Bitmap incoming) {
         if (MultiImageEditVideoActivity.videoHeight > 0 || MultiImageEditVideoActivity.videoWidth > 0) {
             Rect rect;
-            pageSlices = (Bitmap[][]) Array.newInstance(Bitmap.class, 2, mode);
-            columnWidth = MultiImageEditVideoActivity.videoWidth / mode;
-            rowHeight = MultiImageEditVideoActivity.videoHeight / mode;
+            pageSlices = (Bitmap[][]) Array.newInstance(Bitmap.class, 2, sliceCount);
+            columnWidth = MultiImageEditVideoActivity.videoWidth / sliceCount;
+            rowHeight = MultiImageEditVideoActivity.videoHeight / sliceCount;
             for (int page = 0; page < 2; page++) {
-                for (int slice = 0; slice < mode; slice++) {
+                for (int slice = 0; slice < sliceCount; slice++) {
                     if (direction == 1) {
                         rect = new Rect(0, rowHeight * slice, MultiImageEditVideoActivity.videoWidth, (slice + 1) * rowHeight);
                         Bitmap[] sliceRow = pageSlices[page];
-                        Bitmap source = page == 0 ? bitmap : bitmap2;
-                        int sliceHeight = rowHeight;
-                        sliceRow[slice] = Bitmap.createBitmap(source, 0, sliceHeight * slice, rect.width(), rect.height());
+                        Bitmap source = page == 0 ? outgoing : incoming;
+                        sliceRow[slice] = Bitmap.createBitmap(source, 0, rowHeight * slice, rect.width(), rect.height());
                     } else {
                         rect = new Rect(columnWidth * slice, 0, (slice + 1) * columnWidth, MultiImageEditVideoActivity.videoHeight);
                         Bitmap[] sliceRow = pageSlices[page];
-                        Bitmap source = page == 0 ? bitmap : bitmap2;
-                        int sliceWidth = columnWidth;
-                        sliceRow[slice] = Bitmap.createBitmap(source, sliceWidth * slice, 0, rect.width(), rect.height());
+                        Bitmap source = page == 0 ? outgoing : incoming;
+                        sliceRow[slice] = Bitmap.createBitmap(source, columnWidth * slice, 0, rect.width(), rect.height());
                     }
                 }
             }
@@ -205,7 +201,7 @@ public abstract class TransitionEngine {
      * slice centre.
      */
     public static void drawTranslation(Canvas canvas) {
-        for (int slice = 0; slice < mode; slice++) {
+        for (int slice = 0; slice < sliceCount; slice++) {
             Bitmap source = pageSlices[0][slice];
             Bitmap dest = pageSlices[1][slice];
             canvas.save();
@@ -244,7 +240,7 @@ public abstract class TransitionEngine {
     }
 
     public static void drawScale(Canvas canvas) {
-        for (int slice = 0; slice < mode; slice++) {
+        for (int slice = 0; slice < sliceCount; slice++) {
             Bitmap source = pageSlices[0][slice];
             Bitmap dest = pageSlices[1][slice];
             // each slice starts turning 30 degrees after the previous one
@@ -313,7 +309,7 @@ public abstract class TransitionEngine {
      * setRotation's 0..180 range.
      */
     public static void drawRotation(Canvas canvas) {
-        for (int slice = 0; slice < mode; slice++) {
+        for (int slice = 0; slice < sliceCount; slice++) {
             Bitmap source = pageSlices[0][slice];
             Bitmap dest = pageSlices[1][slice];
             canvas.save();
@@ -365,7 +361,7 @@ public abstract class TransitionEngine {
     public static void setRotation(int step) {
         // Maps step 0..21 onto 0..180 degrees. For example, step 7 gives 60 degrees and an offset
         // of one third of the video size.
-        flipAngle = (step * 180.0f) / position;
+        flipAngle = (step * 180.0f) / lastStep;
         if (direction == 1) {
             verticalOffset = ((flipAngle / 180) * MultiImageEditVideoActivity.videoHeight);
         } else {

@@ -355,99 +355,99 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
             // render loop.
             if (transition != 0) {
                 if (transition == 1) {
-                    TransitionEngine.mode = 8;
+                    TransitionEngine.sliceCount = 8;
                     TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                     TransitionEngine.prepareFlip(nextBitmap, currentBitmap);
                 } else if (transition == 2) {
-                    TransitionEngine.mode = 8;
+                    TransitionEngine.sliceCount = 8;
                     TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                     TransitionEngine.prepareFlip(currentBitmap, nextBitmap);
                 } else if (transition == 3) {
                     TransitionEngine.direction = 1;
-                    TransitionEngine.mode = 8;
+                    TransitionEngine.sliceCount = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 4) {
                     com.bumptech.glide.RenderUtils.prepareCrossFade();
                 } else if (transition == 5) {
-                    TransitionEngine.mode = 1;
+                    TransitionEngine.sliceCount = 1;
                     TransitionEngine.direction = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 6) {
-                    TransitionEngine.mode = 8;
+                    TransitionEngine.sliceCount = 8;
                     TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 7) {
-                    TransitionEngine.mode = 4;
+                    TransitionEngine.sliceCount = 4;
                     TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                     TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
                 } else if (transition == 8) {
-                    TransitionEngine.mode = 4;
+                    TransitionEngine.sliceCount = 4;
                     TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                     TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
                 } else if (transition == 9) {
-                    TransitionEngine.mode = 4;
+                    TransitionEngine.sliceCount = 4;
                     TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                     TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
                 } else if (transition == 10) {
-                    TransitionEngine.mode = 4;
+                    TransitionEngine.sliceCount = 4;
                     TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                     TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
                 } else if (transition == 11) {
-                    TransitionEngine.mode = 8;
+                    TransitionEngine.sliceCount = 8;
                     TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                     TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
                 } else if (transition == 12) {
-                    TransitionEngine.mode = 8;
+                    TransitionEngine.sliceCount = 8;
                     TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                     TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
                 } else if (transition == 13) {
-                    TransitionEngine.mode = 8;
+                    TransitionEngine.sliceCount = 8;
                     TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                     TransitionEngine.prepareRotate(currentBitmap, nextBitmap);
                 } else if (transition == 14) {
-                    TransitionEngine.mode = 8;
+                    TransitionEngine.sliceCount = 8;
                     TransitionEngine.direction = 0;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                     TransitionEngine.prepareRotate(nextBitmap, currentBitmap);
                 } else if (transition == 15) {
-                    TransitionEngine.mode = 8;
+                    TransitionEngine.sliceCount = 8;
                     TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 16) {
-                    TransitionEngine.mode = 8;
+                    TransitionEngine.sliceCount = 8;
                     TransitionEngine.direction = 1;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 17) {
-                    TransitionEngine.mode = 1;
+                    TransitionEngine.sliceCount = 1;
                     TransitionEngine.direction = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
                 } else if (transition == 18) {
-                    TransitionEngine.mode = 1;
+                    TransitionEngine.sliceCount = 1;
                     TransitionEngine.direction = 8;
                     TransitionEngine.camera = new Camera();
                     TransitionEngine.matrix = new Matrix();
@@ -470,7 +470,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                         // Transitions that pass position minus the frame index run their animation
                         // in reverse compared with their counterparts that pass the frame index
                         // directly.
-                        TransitionEngine.setRotation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setRotation(TransitionEngine.lastStep - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawRotation(new Canvas(createBitmap));
                     } else if (transition == 2) {
@@ -478,7 +478,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawRotation(new Canvas(createBitmap));
                     } else if (transition == 3) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.lastStep - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
                     } else if (transition == 4) {
@@ -488,11 +488,11 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), false);
                     } else if (transition == 6) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.lastStep - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
                     } else if (transition == 7) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.lastStep - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawTranslation(new Canvas(createBitmap));
                     } else if (transition == 8) {
@@ -504,11 +504,11 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawTranslation(new Canvas(createBitmap));
                     } else if (transition == 10) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.lastStep - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawTranslation(new Canvas(createBitmap));
                     } else if (transition == 11) {
-                        TransitionEngine.setScale(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setScale(TransitionEngine.lastStep - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawScale(new Canvas(createBitmap));
                     } else if (transition == 12) {
@@ -520,11 +520,11 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawScale(new Canvas(createBitmap));
                     } else if (transition == 14) {
-                        TransitionEngine.setScale(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setScale(TransitionEngine.lastStep - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawScale(new Canvas(createBitmap));
                     } else if (transition == 15) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.lastStep - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
                     } else if (transition == 16) {
@@ -536,7 +536,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
                     } else if (transition == 18) {
-                        TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
+                        TransitionEngine.setTranslation(TransitionEngine.lastStep - frameIndex);
                         createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
                         TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
                     }
