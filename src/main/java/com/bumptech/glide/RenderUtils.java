@@ -16,7 +16,7 @@ import app.export.ExportListener;
 import java.io.File;
 
 /**
- * The app's static helpers that the build merged into one class: frame folders, the helper masks
+ * The app's static rendering helpers: frame folders, the helper masks
  * of the mask transitions, the cross-fade, and running an FFmpeg command.
  */
 public class RenderUtils {
@@ -63,7 +63,7 @@ public class RenderUtils {
     public static Bitmap crossFade(Bitmap current, Bitmap next, int frame) {
         Bitmap bitmap = Bitmap.createBitmap(MultiImageEditVideoActivity.videoWidth, MultiImageEditVideoActivity.videoHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawBitmap(current, 0.0f, 0.0f, (Paint) null);
+        canvas.drawBitmap(current, 0.0f, 0.0f, null);
         Paint paint = new Paint();
         paint.setAlpha(Math.min(255, 255 * frame / 21));
         canvas.drawBitmap(next, 0.0f, 0.0f, paint);

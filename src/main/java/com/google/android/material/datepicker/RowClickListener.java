@@ -65,7 +65,7 @@ public final class RowClickListener implements View.OnClickListener {
                 // A gallery video opens in the video editor.
                 ThumbnailAdapter adapter = (ThumbnailAdapter) this.owner;
                 ActVideoGallary gallery = (ActVideoGallary) adapter.context;
-                FrameItem video = (FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(adapter.selectedPosition)).items.get(position);
+                FrameItem video = ((ImageFolder) ActVideoGallary.videoFolders.get(adapter.selectedPosition)).items.get(position);
                 ImageStore store = new ImageStore();
                 store.path = video.path;
                 Intent intent = new Intent(gallery, VideoEditActivity.class);
@@ -79,7 +79,7 @@ public final class RowClickListener implements View.OnClickListener {
                 SelectImageActivity activity = adapter.activity;
                 try {
                     SelectedImage picked = (SelectedImage) SelectImageActivity.selectedImagePaths.remove(position);
-                    FrameItem item = (FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(picked.folderPosition)).items.get(picked.position);
+                    FrameItem item = ((ImageFolder) SelectImageActivity.imageFolders.get(picked.folderPosition)).items.get(picked.position);
                     if (item.selected > 0) {
                         item.selected--;
                     }
