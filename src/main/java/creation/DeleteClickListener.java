@@ -3,6 +3,6 @@ package creation;
 /**
  * Receives the position of the creation whose delete button was tapped.
  */
-public interface ImageSelectListener {
-    void onImageSelected(int position);
+public interface DeleteClickListener {
+    void onDeleteClicked(int position);
 }

@@ -44,7 +44,7 @@ import click.EffectClickListener;
  * effect list answer, 19 single-image effect pick, 20 after the start screen's "my creation" ad,
  * 22 start frame pick.
  */
-public class ImageSelectListener implements creation.ImageSelectListener, OnItemSelectedListener, AdCloseListener,
+public class ImageSelectListener implements creation.DeleteClickListener, OnItemSelectedListener, AdCloseListener,
         OnEffectSelectedListener, Response.Listener<String> {
     public final int kind;
     public final Object owner;
@@ -110,7 +110,7 @@ public class ImageSelectListener implements creation.ImageSelectListener, OnItem
      * Kind 15: asks before deleting the creation at position; Yes deletes it (ItemClickListener).
      */
     @Override
-    public final void onImageSelected(int position) {
+    public final void onDeleteClicked(int position) {
         MyCreationActivity activity = (MyCreationActivity) this.owner;
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setMessage("Do you want to delete this video?")

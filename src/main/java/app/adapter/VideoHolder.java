@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.R;
 
-import creation.ImageSelectListener;
+import creation.DeleteClickListener;
 
 /**
  * Holder for viewType 3 of EffectAdapter. The delete button reports taps to the parent listener,
@@ -32,6 +32,6 @@ public final class VideoHolder extends RecyclerView.ViewHolder implements View.O
 
     @Override
     public void onClick(View view) {
-        ((ImageSelectListener) this.parent.listener).onImageSelected(getAdapterPosition());
+        ((DeleteClickListener) this.parent.listener).onDeleteClicked(getAdapterPosition());
     }
 }
