@@ -11,7 +11,7 @@ public final class FfmpegUtil {
     /**
      * Duration of the media file at path in microseconds, or 0 when it can't be read.
      */
-    public static long getMediaInfo(String path) {
+    public static long getDurationUs(String path) {
         MediaInformation info = FFprobeKit.getMediaInformation(path).getMediaInformation();
         if (info == null || info.getDuration() == null) {
             return 0;
