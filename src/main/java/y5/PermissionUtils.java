@@ -26,7 +26,7 @@ public final class PermissionUtils {
             }
         }
         if (missing.isEmpty()) {
-            handler.onRequestPermission();
+            handler.onPermissionGranted();
             return;
         }
         pendingHandler = handler;
@@ -52,6 +52,6 @@ public final class PermissionUtils {
             handler.onPermissionDenied(activity);
             return;
         }
-        handler.onRequestPermission();
+        handler.onPermissionGranted();
     }
 }

@@ -31,7 +31,7 @@ public final class PermissionCallback extends PermissionListenerBase {
     }
 
     @Override // g.PermissionListenerBase
-    public final void onRequestPermission() {
+    public final void onPermissionGranted() {
         View.OnClickListener onClickListener = this.listener;
         switch (this.mode) {
             case 0:
