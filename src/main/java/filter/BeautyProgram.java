@@ -14,7 +14,7 @@ public class BeautyProgram extends GlProgram {
                         + "        }\n"
                         + "    }\n"
                         + "    mediump vec3 blur = sum / 25.0;\n"
-                        + "    color.rgb = mix(color.rgb, blur, " + f(level == 0 ? 0.35f : 0.6f) + ");\n"
-                        + "    color.rgb = color.rgb + " + f(level == 0 ? 0.04f : 0.08f) + " * (1.0 - color.rgb);"));
+                        + "    color.rgb = mix(color.rgb, blur, " + literal(level == 0 ? 0.35f : 0.6f) + ");\n"
+                        + "    color.rgb = color.rgb + " + literal(level == 0 ? 0.04f : 0.08f) + " * (1.0 - color.rgb);"));
     }
 }

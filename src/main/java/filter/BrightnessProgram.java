@@ -7,6 +7,6 @@ public class BrightnessProgram extends GlProgram {
 
     public BrightnessProgram(int level) {
         super(shader("",
-                "    color.rgb = color.rgb + " + f(0.12f + 0.08f * level) + ";"));
+                "    color.rgb = color.rgb + " + literal(0.12f + 0.08f * level) + ";"));
     }
 }

@@ -38,13 +38,13 @@ public class GlProgram extends GPUImageFilter implements GlTask {
     }
 
     /** A float as a GLSL literal, e.g. 1.0 or 0.25. */
-    public static String f(float value) {
+    public static String literal(float value) {
         return String.format(Locale.US, "%.4f", value);
     }
 
     /** A vec3 GLSL literal. */
     public static String vec3(float r, float g, float b) {
-        return "vec3(" + f(r) + ", " + f(g) + ", " + f(b) + ")";
+        return "vec3(" + literal(r) + ", " + literal(g) + ", " + literal(b) + ")";
     }
 
     /** Releases the program (GPUImageFilter.destroy); runs on the GL thread. */

@@ -11,7 +11,7 @@ public class GrayProgram extends GlProgram {
     public GrayProgram(int variant) {
         super(shader("",
                 "    mediump float gray = dot(color.rgb, luma);\n"
-                        + "    gray = (gray - 0.5) * " + f(CONTRAST[variant % 5]) + " + 0.5 + " + f(BRIGHTNESS[variant % 5]) + ";\n"
+                        + "    gray = (gray - 0.5) * " + literal(CONTRAST[variant % 5]) + " + 0.5 + " + literal(BRIGHTNESS[variant % 5]) + ";\n"
                         + "    color.rgb = vec3(gray);"));
     }
 }

@@ -7,7 +7,7 @@ public class WhiteCatProgram extends GlProgram {
 
     public WhiteCatProgram(int level) {
         super(shader("",
-                "    color.rgb = mix(color.rgb, vec3(1.0), " + f(level == 0 ? 0.12f : 0.25f) + ");\n"
+                "    color.rgb = mix(color.rgb, vec3(1.0), " + literal(level == 0 ? 0.12f : 0.25f) + ");\n"
                         + "    color.rgb = color.rgb * " + vec3(0.97f, 1.0f, 1.06f) + ";"));
     }
 }
