@@ -19,8 +19,8 @@ public final class ScrollInterpolator implements Interpolator {
             case 1:
                 return t * t * t * t * t;
             default:
-                float f = t - 1.0f;
-                return (f * f * f * f * f) + 1.0f;
+                float shifted = t - 1.0f;
+                return (shifted * shifted * shifted * shifted * shifted) + 1.0f;
         }
     }
 }

@@ -29,7 +29,7 @@ public final class RecyclerClickListener implements RecyclerView.OnItemTouchList
             if (gestureDetector.onTouchEvent(e)) {
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                 // -1 is passed when no holder is returned for the view.
-                listener.onItemSelected(holder != null ? holder.getAdapterPosition() : -1);
+                listener.onItemSelected(holder != null ? holder.getAdapterPosition() : RecyclerView.NO_POSITION);
                 return true;
             }
         }
