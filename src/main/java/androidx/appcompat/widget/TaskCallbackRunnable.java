@@ -41,8 +41,7 @@ public final class TaskCallbackRunnable implements Runnable {
                 try {
                     Object result = dispatcher.transform.apply(source);
                     if (result instanceof Task) {
-                        Task next = (Task) result;
-                        next.addListener(new TaskListener(dispatcher.executor, (ResultListener) new Forward(dispatcher.task)));
+                        ((Task) result).addListener(new TaskListener(dispatcher.executor, new Forward(dispatcher.task)));
                     } else {
                         dispatcher.task.setResult(result);
                     }
