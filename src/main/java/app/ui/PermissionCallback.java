@@ -31,14 +31,14 @@ public final class PermissionCallback extends PermissionListenerBase {
     }
 
     @Override // g.PermissionListenerBase
-    public final void onRequestPermission() {
+    public final void onPermissionGranted() {
         View.OnClickListener onClickListener = this.listener;
         switch (this.mode) {
             case 0:
-                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ItemSelectListener(20, this));
+                AdConfig.getInstance(((StartClickListener) onClickListener).activity).show(new ItemSelectListener(20, this));
                 return;
             default:
-                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ImageSelectListener(20, this));
+                AdConfig.getInstance(((StartClickListener) onClickListener).activity).show(new ImageSelectListener(20, this));
                 return;
         }
     }
