@@ -4,5 +4,5 @@ package adclient;
 public final class AdClientHub {
     public static final AdClientHub instance = new AdClientHub();
 
-    public final android.support.v4.media.b_2 loaderFactory = new android.support.v4.media.b_2();
+    public final AdClientFactory loaderFactory = new AdClientFactory();
 }

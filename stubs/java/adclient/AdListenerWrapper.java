@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads AdListener binder wrapper (zzg, not served): holds the app's listener.
 package adclient;
 
-import ads.AdListenerBase;
+import com.google.android.gms.ads.AdListener;
 
 public class AdListenerWrapper {
-    public final AdListenerBase listener;
+    public final AdListener listener;
 
-    public AdListenerWrapper(AdListenerBase listener) {
+    public AdListenerWrapper(AdListener listener) {
         this.listener = listener;
     }
 }

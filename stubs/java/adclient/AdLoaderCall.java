@@ -4,12 +4,12 @@ package adclient;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.kk;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
 
 public class AdLoaderCall {
     public final String adUnitId;
 
-    public AdLoaderCall(android.support.v4.media.b_2 factory, Context context, String adUnitId, kk adapters) {
+    public AdLoaderCall(AdClientFactory factory, Context context, String adUnitId, MediationAdapterCreator adapters) {
         this.adUnitId = adUnitId;
     }
 

@@ -1,7 +1,8 @@
-// Stand-in for the Google Mobile Ads flag registry (zzba, not served): every flag reads as off.
+// Stand-in for the Google Mobile Ads flag registry (zzba, not served): each flag reads as its default value
+// (every on/off switch as off).
 package adclient;
 
-import com.google.android.gms.internal.ads.qd;
+import com.google.android.gms.internal.ads.Flag;
 
 public final class FlagRegistry {
     public static final FlagRegistry instance = new FlagRegistry();
@@ -9,12 +10,8 @@ public final class FlagRegistry {
     public final FlagReader flagReader = new FlagReader();
 
     public static final class FlagReader {
-        public Object a(qd flag) {
-            return flag.l();
-        }
-
-        public Object get(qd flag) {
-            return flag.l();
+        public Object get(Flag flag) {
+            return flag.get();
         }
     }
 }

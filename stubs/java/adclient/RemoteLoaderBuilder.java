@@ -4,13 +4,13 @@ package adclient;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.kh;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
 
 public class RemoteLoaderBuilder {
-    public kh nativeAdCallback;
+    public NativeAdListenerWrapper nativeAdCallback;
     public AdListenerWrapper adListener;
 
-    public void setNativeAdCallback(kh callback) throws RemoteException {
+    public void setNativeAdCallback(NativeAdListenerWrapper callback) throws RemoteException {
         this.nativeAdCallback = callback;
     }
 
@@ -18,7 +18,7 @@ public class RemoteLoaderBuilder {
         this.adListener = listener;
     }
 
-    public FallbackAdLoader build() throws RemoteException {
-        return new FallbackAdLoader(this);
+    public RemoteAdLoader build() throws RemoteException {
+        return new RemoteAdLoader(this);
     }
 }

@@ -13,6 +13,10 @@ public final class AdLog {
         Log.w("Ads", message);
     }
 
+    public static void error(String message, Exception e) {
+        Log.e("Ads", message, e);
+    }
+
     public static void report(int code) {
         Log.w("Ads", "#00" + code + " Could not call remote method.");
     }

@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads full-screen callback binder wrapper (zzaz, not served).
 package adsclient;
 
-import adcallback.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class RemoteCallbackWrapper {
-    public final FullScreenCallback callback;
+    public final FullScreenContentCallback callback;
 
-    public RemoteCallbackWrapper(FullScreenCallback callback) {
+    public RemoteCallbackWrapper(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 }

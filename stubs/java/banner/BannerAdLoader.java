@@ -4,8 +4,8 @@ package banner;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.f5_2;
-import com.google.android.gms.internal.ads.qr;
+import com.google.android.gms.internal.ads.SettableFuture;
+import com.google.android.gms.internal.ads.VolleyError;
 
 public class BannerAdLoader {
     public final Context adContext;
@@ -16,11 +16,11 @@ public class BannerAdLoader {
 
     public Loader createLoader(Context context, Object a, String format, Object b, Object c) {
         Loader loader = new Loader();
-        loader.pending.d(new f5_2("No fill."));
+        loader.pending.setException(new VolleyError("No fill."));
         return loader;
     }
 
     public static class Loader {
-        public final qr pending = new qr();
+        public final SettableFuture pending = new SettableFuture();
     }
 }

@@ -1,8 +1,12 @@
-// Stand-in for com.google.android.gms.ads.initialization.OnInitializationCompleteListener as the app's
-// listener (Google Mobile Ads, not served): the app does nothing when ads finish initializing.
+// Stand-in for the app's OnInitializationCompleteListener (Google Mobile Ads, not served): the app does nothing
+// when ads finish initializing.
 package listener;
 
-public class AdsInitListener {
-    public void onInitializationComplete(Object status) {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class AdsInitListener implements OnInitializationCompleteListener {
+    @Override
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

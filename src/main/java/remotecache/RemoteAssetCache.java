@@ -1,6 +1,6 @@
 package remotecache;
 
-import adflags.FlagStore;
+import adclient.FlagRegistry;
 
 import adlog.AdLog;
 
@@ -20,22 +20,22 @@ import com.bumptech.glide.load.engine.cache.DiskCacheAdapter;
 
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
-import com.google.android.gms.internal.ads.b5_2;
-import com.google.android.gms.internal.ads.f5_2;
-import com.google.android.gms.internal.ads.ic0;
-import com.google.android.gms.internal.ads.ki;
-import com.google.android.gms.internal.ads.li;
-import com.google.android.gms.internal.ads.m7_2;
-import com.google.android.gms.internal.ads.oi;
-import com.google.android.gms.internal.ads.or;
-import com.google.android.gms.internal.ads.oy0;
-import com.google.android.gms.internal.ads.oz0;
-import com.google.android.gms.internal.ads.qr;
-import com.google.android.gms.internal.ads.sa;
-import com.google.android.gms.internal.ads.ty;
-import com.google.android.gms.internal.ads.ud;
-import com.google.android.gms.internal.ads.w4_2;
-import com.google.android.gms.internal.ads.z4_2;
+import com.google.android.gms.internal.ads.VolleyRequest;
+import com.google.android.gms.internal.ads.VolleyError;
+import com.google.android.gms.internal.ads.HttpAssetsRequestFunction;
+import com.google.android.gms.internal.ads.HttpAssetsRequestParcel;
+import com.google.android.gms.internal.ads.HttpAssetsResponseParcel;
+import com.google.android.gms.internal.ads.DisconnectRunnable;
+import com.google.android.gms.internal.ads.ConnectionFailedListener;
+import com.google.android.gms.internal.ads.FutureExecutors;
+import com.google.android.gms.internal.ads.TransformFuture;
+import com.google.android.gms.internal.ads.ListenableFuture;
+import com.google.android.gms.internal.ads.SettableFuture;
+import com.google.android.gms.internal.ads.HttpAssetsCacheClient;
+import com.google.android.gms.internal.ads.ServiceConnectionCallbacks;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.VolleyNetwork;
+import com.google.android.gms.internal.ads.VolleyNetworkResponse;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -56,7 +56,7 @@ import util.Utils;
  * Lazily holds one value built from the source object; the same field also carries the bound
  * service connection while d runs.
  */
-public final class RemoteAssetCache implements ValueProvider, w4_2 {
+public final class RemoteAssetCache implements ValueProvider, VolleyNetwork {
 
     public final Object source;
     public volatile Object value;
@@ -128,9 +128,9 @@ public final class RemoteAssetCache implements ValueProvider, w4_2 {
     }
 
     @Override
-    public final z4_2 d(b5_2 request) {
+    public final VolleyNetworkResponse performRequest(VolleyRequest request) {
         try {
-              Map<String, String> headers = request.c();
+              Map<String, String> headers = request.getHeaders();
               // Header names and values go into two parallel arrays of equal length, matched by
               // position.
               String[] headerNames = new String[headers.size()];
@@ -142,23 +142,23 @@ public final class RemoteAssetCache implements ValueProvider, w4_2 {
                   headerValues[position] = entry.getValue();
                   position++;
               }
-              ki parcelRequest = new ki(request.t, headerNames, headerValues);
+              HttpAssetsRequestParcel parcelRequest = new HttpAssetsRequestParcel(request.url, headerNames, headerValues);
               ParcelFileDescriptor descriptor;
               AdServices services = AdServices.instance;
               long startTime = SystemClock.elapsedRealtime();
               try {
-                  qr resultFuture = new qr();
+                  SettableFuture resultFuture = new SettableFuture();
 
                   // Stored in the shared value field so the completion listener added below can
                   // reach this connection.
-                  this.value = new sa((Context) this.source, services.looperSource.getLooper(), new ty(this, resultFuture, 11), new oi(resultFuture, 0), 1);
+                  this.value = new HttpAssetsCacheClient((Context) this.source, services.looperSource.getLooper(), new ServiceConnectionCallbacks(this, resultFuture, 11), new ConnectionFailedListener(resultFuture, 0), 1);
 
-                  ((sa) this.value).i();
-                  oy0 requestFuture = oy0.transformAsync(resultFuture, new ic0(parcelRequest), or.a);
+                  ((HttpAssetsCacheClient) this.value).connect();
+                  TransformFuture requestFuture = TransformFuture.transformAsync(resultFuture, new HttpAssetsRequestFunction(parcelRequest), FutureExecutors.direct);
                   // Timeout in milliseconds comes from a flag; for 5000 the wait ends after five
                   // seconds.
-                  oz0 timedFuture = oy0.withTimeout(requestFuture, ((Integer) FlagStore.instance.values.get(ud.I3)).intValue(), TimeUnit.MILLISECONDS, or.d);
-                  timedFuture.a(new m7_2(9, this), or.a);
+                  ListenableFuture timedFuture = TransformFuture.withTimeout(requestFuture, ((Integer) FlagRegistry.instance.flagReader.get(Flags.httpAssetsCacheTimeout)).intValue(), TimeUnit.MILLISECONDS, FutureExecutors.background);
+                  timedFuture.addListener(new DisconnectRunnable(9, this), FutureExecutors.direct);
                   descriptor = (ParcelFileDescriptor) timedFuture.get();
               } catch (InterruptedException e) {
                   // Elapsed time is logged on every exit path, including failures.
@@ -172,7 +172,7 @@ public final class RemoteAssetCache implements ValueProvider, w4_2 {
                   throw th;
               }
               AdLog.debug("Http assets remote cache took " + (SystemClock.elapsedRealtime() - startTime) + "ms");
-              Parcelable.Creator<li> creator = li.CREATOR;
+              Parcelable.Creator<HttpAssetsResponseParcel> creator = HttpAssetsResponseParcel.CREATOR;
               ParcelableData parcelData = null;
               if (descriptor == null) {
                   AdLog.warn("File descriptor is empty, returning null.");
@@ -210,26 +210,26 @@ public final class RemoteAssetCache implements ValueProvider, w4_2 {
                       parcelData = (ParcelableData) parcelable;
                   }
               }
-              li response = (li) parcelData;
+              HttpAssetsResponseParcel response = (HttpAssetsResponseParcel) parcelData;
               if (response == null) {
                   return null;
               }
-              if (response.r) {
+              if (response.failed) {
                   // The remote side flagged an error; its payload is rethrown as the request
                   // exception.
-                  throw new f5_2(response.s);
+                  throw new VolleyError(response.errorMessage);
               }
               // Response header names and values must pair up; a mismatch discards the whole
               // response.
-              if (response.v.length != response.w.length) {
+              if (response.headerNames.length != response.headerValues.length) {
                   return null;
               }
               Map<String, String> hashMap = new HashMap<>();
-              while (index < response.v.length) {
-                  hashMap.put(response.v[index], response.w[index]);
+              while (index < response.headerNames.length) {
+                  hashMap.put(response.headerNames[index], response.headerValues[index]);
                   index++;
               }
-              return new z4_2(response.t, response.u, hashMap, z4_2.a(hashMap), response.x);
+              return new VolleyNetworkResponse(response.statusCode, response.body, hashMap, VolleyNetworkResponse.toAllHeaderList(hashMap), response.notModified);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

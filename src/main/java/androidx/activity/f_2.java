@@ -13,16 +13,15 @@ import com.syrevio.videomaker.Activity.SelectMusicActivity;
 import com.syrevio.videomaker.Util.MyApplication;
 import com.syrevio.videomaker.model.ImageStore;
 
-import ads.AdBannerView;
-import ads.AdRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import app.ads.util.ExportUtils;
 import app.tasks.TaskRunnable;
 import app.ui.AdLoadListener;
 import app.ui.RenderTask;
 import app.ui.SelectImageLoadTask;
 import app.ui.VideoGalleryLoadTask;
-import extras.AdExtrasBuilder;
 import media.codec.ItemSelectListener;
 
 /**
@@ -70,7 +69,7 @@ public final class f_2 implements Runnable {
             case 26: {
                 // Adaptive banner for the creation list, sized to the container width.
                 MyCreationActivity activity = (MyCreationActivity) this.target;
-                activity.adHolder = new AdBannerView(activity);
+                activity.adHolder = new AdView(activity);
                 activity.adHolder.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 activity.adViewContainer.removeAllViews();
                 activity.adViewContainer.addView(activity.adHolder);
@@ -80,9 +79,9 @@ public final class f_2 implements Runnable {
                 float density = displayMetrics.density;
                 float width = (float) activity.adViewContainer.getWidth();
                 // before layout the container has no width, so the screen width is used
-                AdSize adSize = AdSize.getAdaptiveSize(activity, (int) ((width == 0.0f ? displayMetrics.widthPixels : width) / density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) ((width == 0.0f ? displayMetrics.widthPixels : width) / density));
                 activity.adHolder.setAdSize(adSize);
-                AdRequest adRequest = new AdRequest(new AdExtrasBuilder(29));
+                AdRequest adRequest = new AdRequest(new AdRequest.Builder(29));
                 activity.adHolder.loadAd(adRequest);
                 // Listener kind 3 is the MyCreationActivity branch of AdLoadListener.
                 activity.adHolder.setAdListener(new AdLoadListener(activity, 3));

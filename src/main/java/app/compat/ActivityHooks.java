@@ -2,9 +2,9 @@ package app.compat;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.by0;
-import com.google.android.gms.internal.ads.jy0;
-import com.google.android.gms.internal.ads.ky0;
+import com.google.android.gms.internal.ads.AbstractFuture.Listener;
+import com.google.android.gms.internal.ads.AbstractFuture.Waiter;
+import com.google.android.gms.internal.ads.AbstractFuture;
 
 /**
  * Holds no state; subclasses supply every operation.
@@ -36,19 +36,19 @@ public abstract class ActivityHooks {
 
     public abstract void bindRecord(c2.g_2 record, Thread thread);
 
-    public abstract by0 createPayload(ky0 input);
+    public abstract Listener createPayload(AbstractFuture input);
 
     public abstract void writeBytes(byte[] data, int offset, int length);
 
-    public abstract jy0 createRecord(ky0 input);
+    public abstract Waiter createRecord(AbstractFuture input);
 
-    public abstract void copyState(jy0 source, jy0 target);
+    public abstract void copyState(Waiter source, Waiter target);
 
-    public abstract void bindState(jy0 state, Thread thread);
+    public abstract void bindState(Waiter state, Thread thread);
 
-    public abstract boolean compareRequestPayloads(ky0 input, by0 expected, by0 update);
+    public abstract boolean compareRequestPayloads(AbstractFuture input, Listener expected, Listener update);
 
-    public abstract boolean compareRequestValues(ky0 input, Object expected, Object update);
+    public abstract boolean compareRequestValues(AbstractFuture input, Object expected, Object update);
 
-    public abstract boolean compareRequestRecords(ky0 input, jy0 expected, jy0 update);
+    public abstract boolean compareRequestRecords(AbstractFuture input, Waiter expected, Waiter update);
 }

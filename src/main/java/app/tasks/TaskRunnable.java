@@ -23,7 +23,7 @@ import app.ui.SplashCallback;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.is0;
+import com.google.android.gms.internal.ads.AdsCallable;
 import com.syrevio.videomaker.Activity.HomeActivity;
 import com.syrevio.videomaker.Activity.ImageEditActivity;
 import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
@@ -57,10 +57,10 @@ public final class TaskRunnable implements Runnable {
     public Object task;
     public final Object resultListener;
 
-    public TaskRunnable(Task task, is0 is0Var) {
+    public TaskRunnable(Task task, AdsCallable callable) {
         this.mode = 0;
         this.task = task;
-        this.resultListener = is0Var;
+        this.resultListener = callable;
     }
 
     public TaskRunnable(Object resultListener, int mode, Object task) {

@@ -15,14 +15,14 @@ import com.syrevio.videomaker.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.util.AdConfig;
-import ads.AdListenerBase;
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * The kind selects the host activity type; the host must be that activity, otherwise the cast
  * fails.
  */
-public final class AdLoadListener extends AdListenerBase {
+public final class AdLoadListener extends AdListener {
     public final int kind;
     public final AppCompatActivity host;
 
@@ -34,7 +34,7 @@ public final class AdLoadListener extends AdListenerBase {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError adLoadError) {
+    public final void onAdFailedToLoad(LoadAdError adLoadError) {
         StartActivity startActivity;
         HomeActivity homeActivity;
         MyCreationActivity myCreationActivity;

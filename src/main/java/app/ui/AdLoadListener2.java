@@ -7,10 +7,13 @@ import com.syrevio.videomaker.R;
 
 import app.ads.util.AdConfig;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Ad listener for the single-image screen; type 0 is the native ad, any other type is the banner.
  */
-public final class AdLoadListener2 extends u4.b_2 {
+public final class AdLoadListener2 extends AdListener {
 
     public final int type;
     public final SingleImageEditVideoActivity activity;
@@ -21,7 +24,7 @@ public final class AdLoadListener2 extends u4.b_2 {
     }
 
     @Override
-    public void b(u4.j_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         SingleImageEditVideoActivity act = activity;
         switch (type) {
             case 0:
@@ -39,7 +42,7 @@ public final class AdLoadListener2 extends u4.b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         switch (type) {
             case 1:
                 // For the banner (type 1), the ad label is hidden on this event.

@@ -11,10 +11,9 @@ import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 import com.syrevio.videomaker.Activity.SplashActivity;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
 
-import ads.BannerRequest;
-import ads.BannerSize;
-import ads.BannerView;
-import builder.RequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import callback.CallbackHolder;
 import com.syrevio.videomaker.Util.AssetUtils;
 import render.GlRenderer;
@@ -36,7 +35,7 @@ public final class AdLoaderTask implements Runnable {
         switch (kind) {
             case 0: {
                 SelectMusicActivity activity = (SelectMusicActivity) target;
-                (activity.adView = new BannerView(activity)).setAdUnitId("YOUR_AD_UNIT_ID");
+                (activity.adView = new AdView(activity)).setAdUnitId("YOUR_AD_UNIT_ID");
                 // Clears the container first so that running again leaves one banner instead of
                 // stacking them.
                 activity.adContainer.removeAllViews();
@@ -47,17 +46,17 @@ public final class AdLoaderTask implements Runnable {
                 float density = metrics.density;
                 float width = activity.adContainer.getWidth();
                 // fall back to the screen width while the container is not laid out yet
-                BannerSize size = BannerSize.forWidth(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+                AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
                 activity.adView.setAdSize(size);
-                RequestBuilder builder = new RequestBuilder(29);
-                BannerRequest request = new BannerRequest(builder);
+                AdRequest.Builder builder = new AdRequest.Builder(29);
+                AdRequest request = new AdRequest(builder);
                 activity.adView.loadAd(request);
                 activity.adView.setAdListener(new AdLoadListener(activity, 5));
                 break;
             }
             case 1: {
                 SingleImageEditVideoActivity activity = (SingleImageEditVideoActivity) target;
-                (activity.adView = new BannerView(activity)).setAdUnitId("YOUR_AD_UNIT_ID");
+                (activity.adView = new AdView(activity)).setAdUnitId("YOUR_AD_UNIT_ID");
                 activity.adContainer.removeAllViews();
                 activity.adContainer.addView(activity.adView);
                 Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
@@ -66,14 +65,14 @@ public final class AdLoaderTask implements Runnable {
                 float density = metrics.density;
                 float width = activity.adContainer.getWidth();
                 // fall back to the screen width while the container is not laid out yet
-                BannerSize size = BannerSize.forWidth(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+                AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
                 activity.adView.setAdSize(size);
                 Bundle bundle = new Bundle();
                 // Only this screen asks for a collapsible banner anchored at the bottom.
                 bundle.putString("collapsible", "bottom");
-                RequestBuilder builder = new RequestBuilder(29);
+                AdRequest.Builder builder = new AdRequest.Builder(29);
                 builder.addExtras(bundle);
-                BannerRequest request = new BannerRequest(builder);
+                AdRequest request = new AdRequest(builder);
                 activity.adView.loadAd(request);
                 activity.adView.setAdListener(new AdLoadListener2(activity, 1));
                 break;
@@ -103,7 +102,7 @@ public final class AdLoaderTask implements Runnable {
             }
             case 4: {
                 VideoEditActivity activity = (VideoEditActivity) target;
-                (activity.adView = new BannerView(activity)).setAdUnitId("YOUR_AD_UNIT_ID");
+                (activity.adView = new AdView(activity)).setAdUnitId("YOUR_AD_UNIT_ID");
                 activity.adContainer.removeAllViews();
                 activity.adContainer.addView(activity.adView);
                 Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
@@ -112,10 +111,10 @@ public final class AdLoaderTask implements Runnable {
                 float density = metrics.density;
                 float width = activity.adContainer.getWidth();
                 // fall back to the screen width while the container is not laid out yet
-                BannerSize size = BannerSize.forWidth(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
+                AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) ((width == 0.0F ? metrics.widthPixels : width) / density));
                 activity.adView.setAdSize(size);
-                RequestBuilder builder = new RequestBuilder(29);
-                BannerRequest request = new BannerRequest(builder);
+                AdRequest.Builder builder = new AdRequest.Builder(29);
+                AdRequest request = new AdRequest(builder);
                 activity.adView.loadAd(request);
                 activity.adView.setAdListener(new AdStateListener(activity, 0));
                 break;

@@ -2,14 +2,14 @@ package app.ui;
 
 import android.view.View;
 
-import app.ads.AdListenerBase;
-import app.ads.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import app.ads.util.AdConfig;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
 import com.syrevio.videomaker.R;
 
 // Index 0 handles the banner ad, any other index the native ad.
-public final class AdStateListener extends AdListenerBase {
+public final class AdStateListener extends AdListener {
     public final int index;
     public final VideoEditActivity activity;
 
@@ -32,7 +32,7 @@ public final class AdStateListener extends AdListenerBase {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError errorCode) {
+    public final void onAdFailedToLoad(LoadAdError errorCode) {
         // Banner failure falls back to the custom banner; native failure hides the slot.
         switch (index) {
             case 0:

@@ -4,10 +4,10 @@ import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.R;
 
 import app.ads.util.AdConfig;
-import u4.AdListenerBase;
-import u4.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class AdVisibilityCallback extends AdListenerBase {
+public final class AdVisibilityCallback extends AdListener {
     public final MultiImageEditVideoActivity activity;
     public final int mode;
 
@@ -16,7 +16,7 @@ public final class AdVisibilityCallback extends AdListenerBase {
         this.activity = multiImageEditVideoActivity;
     }
 
-    @Override // u4.AdListenerBase
+    @Override // AdListener
     public final void onAdLoaded() {
         switch (this.mode) {
             case 1:
@@ -27,8 +27,8 @@ public final class AdVisibilityCallback extends AdListenerBase {
         }
     }
 
-    @Override // u4.AdListenerBase
-    public final void onAdLoadFailed(AdLoadError adLoadError) {
+    @Override // AdListener
+    public final void onAdFailedToLoad(LoadAdError adLoadError) {
         MultiImageEditVideoActivity multiImageEditVideoActivity = this.activity;
         switch (this.mode) {
             case 0:

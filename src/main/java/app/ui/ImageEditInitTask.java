@@ -14,9 +14,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.adapter.ResourceListAdapter;
-import ads.AdBannerView;
-import ads.BannerRequest;
-import ads.BannerSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import callbacks.ImageSelectListener;
 import filter.BeautyProgram;
 import filter.BlendProgram;
@@ -39,7 +39,6 @@ import filter.WhiteCatProgram;
 import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.model.FilterItem;
 import render.RenderState;
-import requests.RequestBuilder;
 import app.tasks.TaskRunnable;
 import app.ads.util.ExportUtils;
 import app.ads.util.RecyclerClickListener;
@@ -139,7 +138,7 @@ public final class ImageEditInitTask implements Runnable {
             default:
                 // Load an adaptive banner sized to the container width
                 StickerView stickerView = ImageEditActivity.stickerView;
-                activity.adHolder = new AdBannerView(activity);
+                activity.adHolder = new AdView(activity);
                 activity.adHolder.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                 activity.adViewContainer.removeAllViews();
                 activity.adViewContainer.addView(activity.adHolder);
@@ -154,9 +153,9 @@ public final class ImageEditInitTask implements Runnable {
                 }
                 // Adaptive banner size takes the width in dp, e.g. 1080 px at density 3.0 gives
                 // 360.
-                activity.adHolder.setAdSize(BannerSize.forWidth(activity, (int) (width / density)));
-                RequestBuilder builder = new RequestBuilder(29);
-                activity.adHolder.load(new BannerRequest(builder));
+                activity.adHolder.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / density)));
+                AdRequest.Builder builder = new AdRequest.Builder(29);
+                activity.adHolder.loadAd(new AdRequest(builder));
                 activity.adHolder.setAdListener(new AdLoadListener(activity, 2));
                 return;
         }

@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.gms.internal.ads.km;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.Util.MyApplication;
 
 import app.adapter.OnEffectSelectedListener;
-import app.template.TemplateStyles;
+import com.syrevio.videomaker.nativetempltegoogle.NativeTemplateStyle;
 import com.syrevio.videomaker.Util.AssetUtils;
 import app.ads.util.FontSelectListener;
 
@@ -19,7 +19,7 @@ import app.ads.util.FontSelectListener;
  * Shared callback for the multi-image screen: native ad arrival, frame pick, effect pick and
  * activity result.
  */
-public final class MultiImageCallback implements i5.b_2, ActivityResultCallback<ActivityResult>, FontSelectListener, OnEffectSelectedListener {
+public final class MultiImageCallback implements NativeAd.OnNativeAdLoadedListener, ActivityResultCallback<ActivityResult>, FontSelectListener, OnEffectSelectedListener {
 
     public final MultiImageEditVideoActivity activity;
 
@@ -28,15 +28,15 @@ public final class MultiImageCallback implements i5.b_2, ActivityResultCallback<
     }
 
     @Override
-    public void e(km nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         MultiImageEditVideoActivity act = activity;
-        i5.c_2 currentAd = act.releasable;
+        NativeAd currentAd = act.releasable;
         if (currentAd != null) {
             // The earlier native ad is released before the new one replaces it.
-            currentAd.a();
+            currentAd.destroy();
         }
         act.releasable = nativeAd;
-        TemplateStyles styles = new TemplateStyles();
+        NativeTemplateStyle styles = new NativeTemplateStyle();
         act.nativeTemplate.setStyles(styles);
         act.nativeTemplate.setVisibility(View.VISIBLE);
         act.nativeTemplate.setNativeAd(nativeAd);

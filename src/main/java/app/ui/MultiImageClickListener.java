@@ -6,18 +6,26 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.Toast;
 
-import b5.b2_2;
-import b5.c2_2;
-import b5.n2_2;
-import b5.o2_2;
-import b5.z2;
+import adclient.AdRequestSettings;
+import adclient.AdRequestData;
+import adclient.RemoteAdLoader;
+import adclient.NoOpLoaderBuilder;
+import adclient.AdListenerWrapper;
+import adclient.AdClientFactory;
+import adclient.AdClientHub;
+import adclient.AdLoaderCall;
+import adclient.FlagRegistry;
+import adclient.RemoteLoaderBuilder;
+import adconvert.RequestConverter;
+import adlog.AdLog;
 
-import com.google.android.gms.internal.ads.br;
-import com.google.android.gms.internal.ads.kh;
-import com.google.android.gms.internal.ads.kk;
-import com.google.android.gms.internal.ads.qd;
-import com.google.android.gms.internal.ads.te;
-import com.google.android.gms.internal.ads.ud;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.ClientFlags;
+import com.google.android.gms.internal.ads.Flags;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.Activity.SelectEffectActivity;
 import com.syrevio.videomaker.Activity.SelectMusicActivity;
@@ -89,48 +97,48 @@ public final class MultiImageClickListener implements View.OnClickListener {
                     // A native ad is requested only when the configured provider matches the
                     // expected one; otherwise the ad slot in the dialog is hidden.
                     if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
-                        android.support.v4.media.b_2 clientFactory = b5.o_2.f.b;
-                        kk adapterCreator = new kk();
-                        b5.e0_2 loaderClient = (b5.e0_2) new b5.j_2(clientFactory, act, "YOUR_AD_UNIT_ID", adapterCreator)
-                                .d(act, false);
+                        AdClientFactory clientFactory = AdClientHub.instance.loaderFactory;
+                        MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
+                        RemoteLoaderBuilder loaderClient = (RemoteLoaderBuilder) new AdLoaderCall(clientFactory, act, "YOUR_AD_UNIT_ID", adapterCreator)
+                                .perform(act, false);
                         MultiImageCallback nativeCallback = new MultiImageCallback(act);
                         try {
-                            loaderClient.h1(new kh(1, nativeCallback));
+                            loaderClient.setNativeAdCallback(new NativeAdListenerWrapper(1, nativeCallback));
                         } catch (RemoteException e) {
                             // A failed binder call is logged and the load goes ahead without that
                             // callback.
-                            d5.d0_2.i(5);
+                            AdLog.report(5);
                         }
                         AdVisibilityCallback adListener = new AdVisibilityCallback(act, 0);
                         try {
-                            loaderClient.t0(new z2(adListener));
+                            loaderClient.setAdListener(new AdListenerWrapper(adListener));
                         } catch (RemoteException e) {
-                            d5.d0_2.i(5);
+                            AdLog.report(5);
                         }
-                        u4.d_2 adLoader;
+                        AdLoader adLoader;
                         try {
-                            adLoader = new u4.d_2(act, loaderClient.a());
+                            adLoader = new AdLoader(act, loaderClient.build());
                         } catch (RemoteException e) {
-                            d5.d0_2.i(6);
-                            adLoader = new u4.d_2(act, new n2_2(new o2_2()));
+                            AdLog.report(6);
+                            adLoader = new AdLoader(act, new RemoteAdLoader(new NoOpLoaderBuilder()));
                         }
-                        b2_2 builder = new b2_2();
-                        builder.d.add("YOUR_TEST_DEVICE_ID");
-                        c2_2 adRequest = new c2_2(builder);
-                        Context context = adLoader.a;
-                        ud.a(context);
-                        if ((Boolean) te.c.l()) {
-                            qd flag = ud.R8;
-                            if ((Boolean) b5.q_2.d.c.a(flag)) {
+                        AdRequestSettings builder = new AdRequestSettings();
+                        builder.testDevices.add("YOUR_TEST_DEVICE_ID");
+                        AdRequestData adRequest = new AdRequestData(builder);
+                        Context context = adLoader.context;
+                        Flags.initialize(context);
+                        if ((Boolean) ClientFlags.loadOnBackgroundThread.get()) {
+                            Flag flag = Flags.backgroundLoad;
+                            if ((Boolean) FlagRegistry.instance.flagReader.get(flag)) {
                                 // Load on the background executor instead of the calling thread
-                                br.b.execute(new androidx.appcompat.widget.j_2(adLoader, adRequest, 19));
+                                AdExecutors.background.execute(new androidx.appcompat.widget.j_2(adLoader, adRequest, 19));
                                 break loadAd;
                             }
                         }
                         try {
-                            adLoader.b.U1(r1.b0_2.d(context, adRequest));
+                            adLoader.remoteLoader.loadAd(RequestConverter.toParcel(context, adRequest));
                         } catch (RemoteException e) {
-                            d5.d0_2.i(6);
+                            AdLog.report(6);
                         }
                     } else {
                         act.nativeTemplate.setVisibility(View.GONE);

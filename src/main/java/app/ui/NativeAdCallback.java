@@ -2,15 +2,15 @@ package app.ui;
 
 import android.graphics.Bitmap;
 
-import app.nativead.NativeAdLoadListener;
-import app.template.TemplateStyle;
+import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener;
+import com.syrevio.videomaker.nativetempltegoogle.NativeTemplateStyle;
 import app.ads.util.FontSelectListener;
-import com.google.android.gms.internal.ads.km;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
 import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.Util.MyApplication;
 
-public final class NativeAdCallback implements FontSelectListener, NativeAdLoadListener {
+public final class NativeAdCallback implements FontSelectListener, OnNativeAdLoadedListener {
 
     public final VideoEditActivity activity;
 
@@ -42,13 +42,13 @@ public final class NativeAdCallback implements FontSelectListener, NativeAdLoadL
 
     // Releases the previous native ad and shows the new one in the template view.
     @Override
-    public final void onNativeAdLoaded(km nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         VideoEditActivity a = this.activity;
         // The old ad is released before the reference is replaced, so it is not lost still holding
         // resources.
-        if (a.nativeAd != null) a.nativeAd.release();
+        if (a.nativeAd != null) a.nativeAd.destroy();
         a.nativeAd = nativeAd;
-        TemplateStyle style = new TemplateStyle();
+        NativeTemplateStyle style = new NativeTemplateStyle();
         a.templateView.setStyles(style);
         // The view is made visible here because a failed native load hides it in AdStateListener.
         a.templateView.setVisibility(0);

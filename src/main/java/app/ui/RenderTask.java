@@ -17,14 +17,13 @@ import android.view.View;
 import androidx.activity.e_2;
 import androidx.activity.f_2;
 
-import ads.BannerAdRequest;
-import ads.BannerAdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.bumptech.glide.c_2;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;
-import core.RequestBuilder;
 import app.ads.util.ExportUtils;
 import app.ads.util.MaskGrid;
 import com.syrevio.videomaker.model.FrameItem;
@@ -842,7 +841,7 @@ public final class RenderTask implements Runnable {
             default: {
                 int height = MultiImageEditVideoActivity.videoHeight;
                 MultiImageEditVideoActivity host = this.activity;
-                BannerAdView adView = new BannerAdView(host);
+                AdView adView = new AdView(host);
                 // The ad view is kept on the activity so it can be reached later. The container is
                 // emptied first, so only one banner is shown.
                 host.playbackController = adView;
@@ -861,14 +860,14 @@ public final class RenderTask implements Runnable {
                 }
                 // The banner size takes a width in dp, so pixels are divided by density. For
                 // example, 1080 px at density 2.75 gives 392 dp.
-                host.playbackController.setAdSize(BannerAdSize.forWidth(host, (int) (width / density)));
+                host.playbackController.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(host, (int) (width / density)));
                 Bundle bundle = new Bundle();
                 // The "collapsible" = "bottom" extra asks for a banner that collapses toward the
                 // bottom.
                 bundle.putString("collapsible", "bottom");
-                RequestBuilder builder = new RequestBuilder(29);
+                AdRequest.Builder builder = new AdRequest.Builder(29);
                 builder.addExtras(bundle);
-                host.playbackController.loadAd(new BannerAdRequest(builder));
+                host.playbackController.loadAd(new AdRequest(builder));
                 host.playbackController.setAdListener(new AdVisibilityCallback(host, 1));
             }
         }

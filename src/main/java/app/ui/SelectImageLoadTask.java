@@ -11,14 +11,13 @@ import com.syrevio.videomaker.Util.MyApplication;
 
 import java.util.ArrayList;
 
-import extras.AdExtrasBuilder;
 import com.syrevio.videomaker.model.FrameItem;
 import com.syrevio.videomaker.model.ImageFolder;
 import com.syrevio.videomaker.model.SelectedImage;
 import app.ads.util.ExportUtils;
-import ads.AdBannerView;
-import ads.AdRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.syrevio.videomaker.Util.AssetUtils;
 
 /**
@@ -42,7 +41,7 @@ public final class SelectImageLoadTask implements Runnable {
         switch (task) {
             case 0:
 
-                selectImageActivity.adController = new AdBannerView(selectImageActivity);
+                selectImageActivity.adController = new AdView(selectImageActivity);
                 selectImageActivity.adController.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 selectImageActivity.adViewContainer.removeAllViews();
                 selectImageActivity.adViewContainer.addView(selectImageActivity.adController);
@@ -52,12 +51,12 @@ public final class SelectImageLoadTask implements Runnable {
                 float density = displayMetrics.density;
                 float width = (float) selectImageActivity.adViewContainer.getWidth();
                 // before layout the container has no width, so the screen width is used
-                AdSize adSize = AdSize.getAdaptiveSize(selectImageActivity, (int) ((width == 0.0f ? displayMetrics.widthPixels : width) / density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(selectImageActivity, (int) ((width == 0.0f ? displayMetrics.widthPixels : width) / density));
                 selectImageActivity.adController.setAdSize(adSize);
                 Bundle bundle = new Bundle();
                 // Extra that asks for a collapsible banner anchored at the bottom.
                 bundle.putString("collapsible", "bottom");
-                AdExtrasBuilder builder = new AdExtrasBuilder(29);
+                AdRequest.Builder builder = new AdRequest.Builder(29);
                 builder.addExtras(bundle);
                 AdRequest adRequest = new AdRequest(builder);
                 selectImageActivity.adController.loadAd(adRequest);

@@ -3,18 +3,18 @@ package app.ui;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.km;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 
 import app.sticker.StickerDrawable;
-import app.template.TemplateStyles;
+import com.syrevio.videomaker.nativetempltegoogle.NativeTemplateStyle;
 import app.ads.util.FontSelectListener;
 import com.syrevio.videomaker.Util.AssetUtils;
 
 /**
  * Native ad and sticker-pick callback for the single-image screen.
  */
-public final class SingleImageCallback implements i5.b_2, FontSelectListener {
+public final class SingleImageCallback implements NativeAd.OnNativeAdLoadedListener, FontSelectListener {
 
     public final SingleImageEditVideoActivity activity;
 
@@ -23,18 +23,18 @@ public final class SingleImageCallback implements i5.b_2, FontSelectListener {
     }
 
     @Override
-    public void e(km nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         SingleImageEditVideoActivity act = activity;
 
-        i5.c_2 currentAd = act.currentNativeAd;
+        NativeAd currentAd = act.currentNativeAd;
         if (currentAd != null) {
             // The earlier native ad is released before the new one replaces it.
-            currentAd.a();
+            currentAd.destroy();
         }
 
         act.currentNativeAd = nativeAd;
 
-        TemplateStyles styles = new TemplateStyles();
+        NativeTemplateStyle styles = new NativeTemplateStyle();
         act.nativeTemplate.setStyles(styles);
         act.nativeTemplate.setVisibility(View.VISIBLE);
         act.nativeTemplate.setNativeAd(nativeAd);

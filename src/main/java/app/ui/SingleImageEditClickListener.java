@@ -6,25 +6,26 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.TextView;
 
+import adclient.AdClientFactory;
 import adclient.AdClientHub;
 import adclient.AdListenerWrapper;
 import adclient.AdLoaderCall;
 import adclient.AdRequestData;
 import adclient.AdRequestSettings;
-import adclient.FallbackAdLoader;
+import adclient.RemoteAdLoader;
 import adclient.FlagRegistry;
 import adclient.NoOpLoaderBuilder;
 import adclient.RemoteLoaderBuilder;
 import adconvert.RequestConverter;
 import adlog.AdLog;
-import ads.NativeLoader;
+import com.google.android.gms.ads.AdLoader;
 
-import com.google.android.gms.internal.ads.br;
-import com.google.android.gms.internal.ads.kh;
-import com.google.android.gms.internal.ads.kk;
-import com.google.android.gms.internal.ads.qd;
-import com.google.android.gms.internal.ads.te;
-import com.google.android.gms.internal.ads.ud;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.ClientFlags;
+import com.google.android.gms.internal.ads.Flags;
 import com.syrevio.videomaker.Activity.SelectEffectActivity;
 import com.syrevio.videomaker.Activity.SelectMusicActivity;
 import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
@@ -79,12 +80,12 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                     // Native ad only loads for the default provider; any other provider hides the
                     // ad template.
                     if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
-                        android.support.v4.media.b_2 loaderFactory = AdClientHub.instance.loaderFactory;
-                        kk mediationAdapters = new kk();
+                        AdClientFactory loaderFactory = AdClientHub.instance.loaderFactory;
+                        MediationAdapterCreator mediationAdapters = new MediationAdapterCreator();
                         RemoteLoaderBuilder loaderBuilder = (RemoteLoaderBuilder) new AdLoaderCall(loaderFactory, editVideoActivity, "YOUR_NATIVE_AD_UNIT_ID", mediationAdapters).perform(editVideoActivity, false);
                         SingleImageCallback global = new SingleImageCallback(editVideoActivity);
                         try {
-                            loaderBuilder.setNativeAdCallback(new kh(1, global));
+                            loaderBuilder.setNativeAdCallback(new NativeAdListenerWrapper(1, global));
                         } catch (RemoteException e2) {
                             AdLog.report(5);
                         }
@@ -94,26 +95,26 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                         } catch (RemoteException e3) {
                             AdLog.report(5);
                         }
-                        NativeLoader loader;
+                        AdLoader loader;
                         try {
-                            loader = new NativeLoader(editVideoActivity, loaderBuilder.build());
+                            loader = new AdLoader(editVideoActivity, loaderBuilder.build());
                         } catch (RemoteException e4) {
                             AdLog.report(6);
                             // When building the loader fails, a no-op loader is used so the export
                             // still goes ahead.
-                            loader = new NativeLoader(editVideoActivity, new FallbackAdLoader(new NoOpLoaderBuilder()));
+                            loader = new AdLoader(editVideoActivity, new RemoteAdLoader(new NoOpLoaderBuilder()));
                         }
                         AdRequestSettings admanager2 = new AdRequestSettings();
                         admanager2.testDevices.add("YOUR_TEST_DEVICE_ID");
                         AdRequestData adRequest = new AdRequestData(admanager2);
                         Context context = loader.context;
-                        ud.a(context);
+                        Flags.initialize(context);
                         // When both flags are on, the ad request runs on a background executor and
                         // the direct load below is skipped.
-                        if (((Boolean) te.c.l()).booleanValue()) {
-                            qd flag = ud.R8;
-                            if (((Boolean) FlagRegistry.instance.flagReader.a(flag)).booleanValue()) {
-                                br.b.execute(new androidx.appcompat.widget.j_2(loader, adRequest, 19));
+                        if (((Boolean) ClientFlags.loadOnBackgroundThread.get()).booleanValue()) {
+                            Flag flag = Flags.backgroundLoad;
+                            if (((Boolean) FlagRegistry.instance.flagReader.get(flag)).booleanValue()) {
+                                AdExecutors.background.execute(new androidx.appcompat.widget.j_2(loader, adRequest, 19));
                                 break adLoad;
                             }
                         }

@@ -7,10 +7,9 @@ import com.syrevio.videomaker.Activity.HomeActivity;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.AssetUtils;
 
-import ads.BannerRequest;
-import ads.BannerSize;
-import ads.BannerView;
-import builder.RequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import app.ads.util.ExportUtils;
 import strings.StringHelper;
 
@@ -164,7 +163,7 @@ public final class ThemeCopyTask implements Runnable {
             default:
                 HomeActivity homeRef = this.activity;
                 HomeActivity ctx = homeRef;
-                final BannerView adWrapper = new BannerView(ctx);
+                final AdView adWrapper = new AdView(ctx);
                 homeRef.adView = adWrapper;
                 adWrapper.setAdUnitId("YOUR_AD_UNIT_ID");
                 homeRef.adContainer.removeAllViews();
@@ -172,9 +171,9 @@ public final class ThemeCopyTask implements Runnable {
 
                 // The home banner uses the fixed standard size, unlike the adaptive banners on the
                 // other screens.
-                adWrapper.setAdSize(BannerSize.STANDARD);
-                final RequestBuilder reqBuilder = new RequestBuilder(29);
-                BannerRequest adRequest = new BannerRequest(reqBuilder);
+                adWrapper.setAdSize(AdSize.BANNER);
+                final AdRequest.Builder reqBuilder = new AdRequest.Builder(29);
+                AdRequest adRequest = new AdRequest(reqBuilder);
                 adWrapper.loadAd(adRequest);
                 adWrapper.setAdListener(new AdLoadListener(homeRef, 1));
                 break;

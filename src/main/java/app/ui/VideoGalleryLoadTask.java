@@ -9,12 +9,11 @@ import com.syrevio.videomaker.Activity.ActVideoGallary;
 
 import java.util.ArrayList;
 
-import extras.AdExtrasBuilder;
 import com.syrevio.videomaker.model.FrameItem;
 import com.syrevio.videomaker.model.ImageFolder;
-import ads.AdBannerView;
-import ads.AdRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Task 0 scans gallery videos into folders; any other task loads the banner ad for
@@ -104,7 +103,7 @@ public final class VideoGalleryLoadTask implements Runnable {
 
             default:
 
-                videoGallary.adController = new AdBannerView(videoGallary);
+                videoGallary.adController = new AdView(videoGallary);
                 videoGallary.adController.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 videoGallary.adViewContainer.removeAllViews();
                 videoGallary.adViewContainer.addView(videoGallary.adController);
@@ -114,9 +113,9 @@ public final class VideoGalleryLoadTask implements Runnable {
                 float density = displayMetrics.density;
                 float width = (float) videoGallary.adViewContainer.getWidth();
                 // before layout the container has no width, so the screen width is used
-                AdSize adSize = AdSize.getAdaptiveSize(videoGallary, (int) ((width == 0.0f ? displayMetrics.widthPixels : width) / density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(videoGallary, (int) ((width == 0.0f ? displayMetrics.widthPixels : width) / density));
                 videoGallary.adController.setAdSize(adSize);
-                AdRequest adRequest = new AdRequest(new AdExtrasBuilder(29));
+                AdRequest adRequest = new AdRequest(new AdRequest.Builder(29));
                 videoGallary.adController.loadAd(adRequest);
                 // Listener kind 0 is the ActVideoGallary branch of AdLoadListener.
                 videoGallary.adController.setAdListener(new AdLoadListener(videoGallary, 0));

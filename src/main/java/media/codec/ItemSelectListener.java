@@ -8,18 +8,18 @@ import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.br;
-import com.google.android.gms.internal.ads.cn;
-import com.google.android.gms.internal.ads.d5_2;
-import com.google.android.gms.internal.ads.f5_2;
-import com.google.android.gms.internal.ads.km;
-import com.google.android.gms.internal.ads.oz0;
-import com.google.android.gms.internal.ads.qd;
-import com.google.android.gms.internal.ads.qr;
-import com.google.android.gms.internal.ads.ss0;
-import com.google.android.gms.internal.ads.te;
-import com.google.android.gms.internal.ads.ud;
-import com.google.android.gms.internal.ads.wy0;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.QueryInfoGenerator;
+import com.google.android.gms.internal.ads.VolleyErrorListener;
+import com.google.android.gms.internal.ads.VolleyError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.ListenableFuture;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.SettableFuture;
+import com.google.android.gms.internal.ads.AsyncCallable;
+import com.google.android.gms.internal.ads.ClientFlags;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.LatencyListener;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
@@ -44,9 +44,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import adclient.ClientConfig;
-import adsdk.AdKind;
-import adsdk.AdLoadRequest;
+import adclient.FlagRegistry;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 import adtracking.AdLoadTracker;
 import apierror.StatusException;
 import app.adapter.OnItemClickListener;
@@ -65,13 +65,12 @@ import completion.CompletionListener;
 import connection.ConnectionListener;
 import dispatch.DispatchRunnable;
 import lifecycle.StartListener;
-import loading.BannerCallback;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.model.AppItem;
 import com.syrevio.videomaker.model.EffectItem;
 import com.syrevio.videomaker.model.ImageStore;
-import nativead.LoadedAd;
-import nativead.NativeAdLoadListener;
+import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener;
 import progress.ProgressListener;
 import selection.ImageSelectListener;
 import net.lingala.zip4j.exception.ZipException;
@@ -81,11 +80,11 @@ import net.lingala.zip4j.progress.ProgressMonitor;
 import net.lingala.zip4j.unzip.UnzipEngine;
 import net.lingala.zip4j.util.InternalZipConstants;
 import net.lingala.zip4j.util.Zip4jUtil;
-import template.TemplateStyle;
+import com.syrevio.videomaker.nativetempltegoogle.NativeTemplateStyle;
 
 /** Shared callback; {@code kind} selects which behaviour an instance serves. */
-public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListener, ResultTransform, AccessibilityViewCommand,
-        ProgressListener, OnItemClickListener, StartListener, CompletionListener, NativeAdLoadListener,
+public final class ItemSelectListener implements VolleyErrorListener, AsyncCallable, LatencyListener, ConnectionListener, ResultTransform, AccessibilityViewCommand,
+        ProgressListener, OnItemClickListener, StartListener, CompletionListener, OnNativeAdLoadedListener,
         AdCloseListener, FontSelectListener, PopupMenu.OnMenuItemClickListener {
     /**
      * Methods cast target to the type their kind expects, so a mismatched kind and target throws
@@ -193,26 +192,26 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
         }
     }
 
-    public static void loadBannerAd(Context context, AdLoadRequest request, BannerCallback callback)
+    public static void generateBannerQueryInfo(Context context, AdRequest request, QueryInfoGenerationCallback callback)
     {
-        AdKind format = AdKind.BANNER;
-        ud.a(context);
-        if ((Boolean) te.j.l()) {
-            qd flag = ud.R8;
+        AdFormat format = AdFormat.BANNER;
+        Flags.initialize(context);
+        if ((Boolean) ClientFlags.queryInfoOnBackgroundThread.get()) {
+            Flag flag = Flags.backgroundLoad;
             // If both checks pass, a DispatchRunnable is handed off and the direct load below is
             // skipped.
-            if ((Boolean) ClientConfig.instance.flags.get(flag)) {
-                br.b.execute(new DispatchRunnable(context, format, request, callback, 8, 0));
+            if ((Boolean) FlagRegistry.instance.flagReader.get(flag)) {
+                AdExecutors.background.execute(new DispatchRunnable(context, format, request, callback, 8, 0));
                 return;
             }
         }
-        new cn(context, format, request.params, 0).i(callback);
+        new QueryInfoGenerator(context, format, request.requestData, 0).generate(callback);
     }
 
     @Override
-    public final oz0 b_5() {
+    public final ListenableFuture call() {
         BannerAdLoader loader = (BannerAdLoader) target;
-        return (oz0) loader.createLoader(loader.adContext, null, "BANNER", null, null).pending.future();
+        return (ListenableFuture) loader.createLoader(loader.adContext, null, "BANNER", null, null).pending.future();
     }
 
     @Override
@@ -232,25 +231,25 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
      * from it.
      */
     @Override
-    public final void d(int index, long time)
+    public final void onLoadSucceeded(int index, long time)
     {
         ((AdLoadTracker) target).tracker.recordSuccess(index, System.currentTimeMillis() - time);
     }
 
     @Override
-    public final void onAdLoaded(km ad)
+    public final void onNativeAdLoaded(NativeAd ad)
     {
         ShareVideoActivity activity = (ShareVideoActivity) target;
         // 0 is View.VISIBLE and 8 is View.GONE, so the native ad layout replaces the custom one.
         activity.mainAdLayout.setVisibility(0);
         activity.customAdLayout.setVisibility(8);
-        LoadedAd previousAd = activity.adHandler;
+        NativeAd previousAd = activity.adHandler;
         // Releases the ad being replaced before the new one is stored.
         if ((previousAd != null)) {
             previousAd.destroy();
         }
         activity.adHandler = ad;
-        TemplateStyle style = new TemplateStyle();
+        NativeTemplateStyle style = new NativeTemplateStyle();
         TemplateView templateView = (TemplateView) activity.findViewById(R.id.my_template);
         templateView.setVisibility(0);
         templateView.setStyles(style);
@@ -315,7 +314,7 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
     }
 
     @Override
-    public final void i(int index, long requestTime, String error)
+    public final void onLoadFailed(int index, long requestTime, String error)
     {
         ((AdLoadTracker) target).tracker.recordFailure(index, System.currentTimeMillis() - requestTime, null, null, error);
     }
@@ -508,9 +507,9 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
     }
 
     @Override
-    public final void c(f5_2 request){
-        qr loader = (qr) target;
-        loader.d(request);
+    public final void onErrorResponse(VolleyError error){
+        SettableFuture future = (SettableFuture) target;
+        future.setException(error);
     }
 
     /**

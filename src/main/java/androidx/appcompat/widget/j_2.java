@@ -5,7 +5,7 @@
 package androidx.appcompat.widget;
 
 import adclient.AdRequestData;
-import ads.NativeLoader;
+import com.google.android.gms.ads.AdLoader;
 import app.tasks.FailureListener;
 import app.tasks.ResultDispatcher;
 import app.tasks.ResultListener;
@@ -32,7 +32,7 @@ public final class j_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 19:
-                ((NativeLoader) target).load((AdRequestData) arg);
+                ((AdLoader) target).load((AdRequestData) arg);
                 return;
             case 25:
             case 26: {

@@ -14,9 +14,8 @@ import com.google.android.material.datepicker.x_2;
 import com.syrevio.videomaker.Activity.SplashActivity;
 import com.syrevio.videomaker.R;
 
-import adextras.AdExtrasBuilder;
-import adrequest.AdRequest;
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.syrevio.videomaker.model.AppItem;
 
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ public final class AdConfig {
     public final void loadInterstitial(AppCompatActivity baseActivity) {
         // Loads only when adProvider equals defaultAdProvider; adProvider must be non-null.
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
-            AdExtrasBuilder extras = new AdExtrasBuilder(29);
+            AdRequest.Builder extras = new AdRequest.Builder(29);
             InterstitialAd.load(baseActivity, "YOUR_AD_UNIT_ID", new AdRequest(extras), new AdLoadCallback(this));
         }
     }

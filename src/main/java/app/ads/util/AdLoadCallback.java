@@ -2,22 +2,21 @@ package app.ads.util;
 
 import android.os.RemoteException;
 
-import adcallback.FullScreenCallback;
-import adlog.AdLogger;
-import adload.AdCallbackBase;
-import adrequest.AdLoadError;
+import adlog.AdLog;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import adsclient.AdRemote;
 import adsclient.RemoteCallbackWrapper;
 
-import com.google.android.gms.internal.ads.dj;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Stores the loaded interstitial on owner, or clears it on failure so showAd falls straight
  * through to the close listener.
  */
-public final class AdLoadCallback extends AdCallbackBase {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final AdConfig owner;
 
     public AdLoadCallback(AdConfig adConfig) {
@@ -26,7 +25,7 @@ public final class AdLoadCallback extends AdCallbackBase {
 
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError adLoadError) {
+    public final void onAdFailedToLoad(LoadAdError adLoadError) {
         this.owner.interstitialAd = null;
     }
 
@@ -34,16 +33,16 @@ public final class AdLoadCallback extends AdCallbackBase {
     public final void onAdLoaded(Object obj) {
         InterstitialAd ad = (InterstitialAd) obj;
         this.owner.interstitialAd = ad;
-        FullScreenCallback callback = new FullScreenCallback(1, this);
+        InterstitialDismissCallback callback = new InterstitialDismissCallback(1, this);
         try {
             // A RemoteException here is only logged; the ad stays stored and can still be shown.
-            dj adImpl = (dj) ad;
-            AdRemote remote = adImpl.c;
+            InterstitialAdImpl adImpl = (InterstitialAdImpl) ad;
+            AdRemote remote = adImpl.remote;
             if (remote != null) {
                 remote.setCallback(new RemoteCallbackWrapper(callback));
             }
         } catch (RemoteException e) {
-            AdLogger.logError("#007 Could not call remote method.", e);
+            AdLog.error("#007 Could not call remote method.", e);
         }
     }
 }

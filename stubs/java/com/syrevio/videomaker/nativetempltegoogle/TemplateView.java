@@ -6,9 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.km;
-
-import template.TemplateStyle;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class TemplateView extends FrameLayout {
     public TemplateView(Context context) {
@@ -23,9 +21,9 @@ public class TemplateView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setStyles(TemplateStyle styles) {
+    public void setStyles(NativeTemplateStyle styles) {
     }
 
-    public void setNativeAd(km nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.model.ImageFolder;
 
-import ads.AdBannerView;
+import com.google.android.gms.ads.AdView;
 
 import app.ads.util.AdConfig;
 import app.compat.ClickDispatcher;
@@ -37,7 +37,7 @@ public class ActVideoGallary extends AppCompatActivity {
     public GalleryAdapter folderAdapter;
     public ThumbnailAdapter thumbnailAdapter;
     public TextView folderTitle;
-    public AdBannerView adController;
+    public AdView adController;
     public FrameLayout adViewContainer, bannerLayout, customAdLayout, customAdView;
 
     @Override

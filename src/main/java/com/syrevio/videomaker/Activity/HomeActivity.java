@@ -13,7 +13,7 @@ import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;
 import com.syrevio.videomaker.model.ImageStore;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import app.tasks.TaskRunnable;
 import app.ui.HomeMenuClickListener;
@@ -31,7 +31,7 @@ public class HomeActivity extends AppCompatActivity {
     public ImageStore launchData;
     public ArrayList firstImagePaths;
     public ArrayList secondImagePaths;
-    public BannerView adView;
+    public AdView adView;
     public FrameLayout adContainer, bannerLayout;
 
     @Override

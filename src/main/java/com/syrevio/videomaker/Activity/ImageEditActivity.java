@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.EditorCallback;
 import app.adapter.ResourceListAdapter;
 
-import ads.AdBannerView;
+import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -73,7 +73,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditorCallba
     public ConstraintLayout constraintLayout;
     public String[] names;
     public boolean intentFlag;
-    public AdBannerView adHolder;
+    public AdView adHolder;
     public ResourceListAdapter listener;
 
     @Override

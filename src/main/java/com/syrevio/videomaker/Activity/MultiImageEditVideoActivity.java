@@ -49,7 +49,7 @@ import app.ui.RenderTask;
 import app.ui.ThumbnailAdapter;
 import app.ui.TimeTextUpdater;
 
-import i5.c_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -70,7 +70,7 @@ import app.ads.util.RecyclerClickListener;
 import app.ads.util.TransitionEngine;
 import app.export.ExportListener;
 
-import u4.g_2;
+import com.google.android.gms.ads.AdView;
 
 public class MultiImageEditVideoActivity extends AppCompatActivity {
 
@@ -109,10 +109,10 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     public RecyclerView stickerRecycler, transitionRecycler, effectRecycler, frameRecycler;
     public Dialog progressDialog;
     public RenderTask playRunnable;
-    public c_2 releasable;
+    public NativeAd releasable;
     public TemplateView nativeTemplate;
     public static final Handler mainHandler = new Handler();
-    public g_2 playbackController;
+    public AdView playbackController;
     public final ActivityResultLauncher<Intent> resultLauncher;
 
     public MultiImageEditVideoActivity(){
@@ -637,9 +637,9 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        c_2 nativeAd = this.releasable;
+        NativeAd nativeAd = this.releasable;
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         f_2 runnable = this.timerRunnable;
         // Pending timer callbacks are removed so they do not run after the activity has been
@@ -652,7 +652,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
             this.mediaPlayer.release();
         }
         if (this.playbackController != null) {
-            this.playbackController.a();
+            this.playbackController.destroy();
         }
     }
 
@@ -668,7 +668,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
             mainHandler.removeCallbacks(this.playRunnable);
         }
         if (this.playbackController != null) {
-            this.playbackController.c();
+            this.playbackController.pause();
         }
     }
 
@@ -679,7 +679,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         loadFolders();
         super.onResume();
         if (this.playbackController != null) {
-            this.playbackController.d();
+            this.playbackController.resume();
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.EffectAdapter;
 
-import ads.AdBannerView;
+import com.google.android.gms.ads.AdView;
 
 import app.compat.ClickDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +38,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public TextView noVideoText;
     public ArrayList list;
     public EffectAdapter creationAdapter;
-    public AdBannerView adHolder;
+    public AdView adHolder;
     public static final int NO_VALUE = 0;
 
     @Override

@@ -18,7 +18,7 @@ import com.syrevio.videomaker.Util.MyApplication;
 import com.syrevio.videomaker.model.ImageFolder;
 import com.syrevio.videomaker.model.ImageStore;
 
-import ads.AdBannerView;
+import com.google.android.gms.ads.AdView;
 
 import app.ads.util.AdConfig;
 import app.ui.SelectImageAdapter;
@@ -50,7 +50,7 @@ public class SelectImageActivity extends AppCompatActivity {
     public SelectImageAdapter folderAdapter, selectedImagesAdapter;
     public ThumbnailAdapter galleryLoader;
     public TextView titleText, selectedCountText;
-    public AdBannerView adController;
+    public AdView adController;
     public FrameLayout adViewContainer, bannerLayout, customAdLayout, customAdView;
 
     @Override

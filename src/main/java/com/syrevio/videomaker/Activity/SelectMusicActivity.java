@@ -22,7 +22,7 @@ import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.model.ImageStore;
 import com.syrevio.videomaker.model.SongInfo;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import app.ads.util.AdConfig;
 import app.ads.util.ExportUtils;
@@ -60,7 +60,7 @@ public class SelectMusicActivity extends AppCompatActivity {
     public Runnable adHelper;
     public Handler pollHandler;
     public Dialog loadingDialog;
-    public BannerView adView;
+    public AdView adView;
     public FrameLayout adContainer, bannerLayout, customAdLayout, customAdView;
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.kh;
-import com.google.android.gms.internal.ads.kk;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.model.ImageStore;
 
@@ -20,13 +20,13 @@ import adclient.AdRequestData;
 import adclient.AdRequestSettings;
 import adclient.RemoteLoaderBuilder;
 import adlog.AdLog;
-import ads.NativeLoader;
+import com.google.android.gms.ads.AdLoader;
 import app.ads.util.AdConfig;
 import app.ui.AdLoadListener;
 import app.ui.ShareClickListener;
 
 import media.codec.ItemSelectListener;
-import nativead.LoadedAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Result screen: plays the saved video and shares it to WhatsApp, Facebook, Instagram or any app.
@@ -36,7 +36,7 @@ public class ShareVideoActivity extends AppCompatActivity {
     public VideoView videoView;
     public View mainAdLayout;
     public FrameLayout customAdLayout, bannerLayout, customAdView;
-    public LoadedAd adHandler;
+    public NativeAd adHandler;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -64,11 +64,11 @@ public class ShareVideoActivity extends AppCompatActivity {
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             // The network's native ad (ItemSelectListener.onAdLoaded); its failure shows the promo (AdLoadListener kind 6).
             RemoteLoaderBuilder builder = (RemoteLoaderBuilder) new AdLoaderCall(AdClientHub.instance.loaderFactory, this,
-                    "YOUR_NATIVE_AD_UNIT_ID", new kk()).perform(this, false);
+                    "YOUR_NATIVE_AD_UNIT_ID", new MediationAdapterCreator()).perform(this, false);
             try {
-                builder.setNativeAdCallback(new kh(1, new ItemSelectListener(26, this)));
+                builder.setNativeAdCallback(new NativeAdListenerWrapper(1, new ItemSelectListener(26, this)));
                 builder.setAdListener(new AdListenerWrapper(new AdLoadListener(this, 6)));
-                new NativeLoader(this, builder.build()).load(new AdRequestData(new AdRequestSettings()));
+                new AdLoader(this, builder.build()).load(new AdRequestData(new AdRequestSettings()));
             } catch (RemoteException e) {
                 AdLog.report(5);
             }

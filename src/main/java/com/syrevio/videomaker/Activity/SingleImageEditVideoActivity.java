@@ -25,9 +25,10 @@ import com.syrevio.videomaker.StickerView.StickerView;
 import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.Util.MyApplication;
 import com.syrevio.videomaker.model.ImageStore;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.syrevio.videomaker.nativetempltegoogle.TemplateView;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import app.adapter.EffectAdapter;
 import app.adapter.ResourceListAdapter;
@@ -74,9 +75,9 @@ public class SingleImageEditVideoActivity extends AppCompatActivity {
     public EffectAdapter albumAdapter;
     public ResourceListAdapter frameAdapter, stickerAdapter;
     public String[] frameNames, stickerNames;
-    public i5.c_2 currentNativeAd;
+    public NativeAd currentNativeAd;
     public TemplateView nativeTemplate;
-    public BannerView adView;
+    public AdView adView;
     public FrameLayout adContainer, bannerAdLayout, customAdLayout, mainBannerAdLayout;
 
     public SingleImageEditVideoActivity() {
@@ -278,7 +279,7 @@ public class SingleImageEditVideoActivity extends AppCompatActivity {
             this.mediaPlayer = null;
         }
         if (this.currentNativeAd != null) {
-            this.currentNativeAd.a();
+            this.currentNativeAd.destroy();
         }
         if (this.adView != null) {
             this.adView.destroy();

@@ -13,16 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.Util.MyApplication;
 
-import ads.AdBannerView;
-import ads.AdRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import app.adapter.EffectAdapter;
 import app.ads.util.AdConfig;
 import app.ui.AdLoadListener;
 import app.ui.DialogDismissListener;
 import app.ui.StartClickListener;
 
-import extras.AdExtrasBuilder;
 import media.codec.ItemSelectListener;
 
 import y5.BitmapUtils;
@@ -61,11 +60,11 @@ public class StartActivity extends AppCompatActivity {
         FrameLayout bannerLayout = (FrameLayout) findViewById(R.id.dBannerLayout);
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             // The network's banner; the placeholder stands until it fails (AdLoadListener's StartActivity kind).
-            AdBannerView banner = new AdBannerView(this);
+            AdView banner = new AdView(this);
             banner.setAdUnitId("YOUR_AD_UNIT_ID");
-            banner.setAdSize(AdSize.getAdaptiveSize(this, getResources().getConfiguration().screenWidthDp));
+            banner.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp));
             bannerLayout.addView(banner);
-            banner.loadAd(new AdRequest(new AdExtrasBuilder(29)));
+            banner.loadAd(new AdRequest(new AdRequest.Builder(29)));
             banner.setAdListener(new AdLoadListener(this, 7));
         } else {
             bannerLayout.setVisibility(View.GONE);

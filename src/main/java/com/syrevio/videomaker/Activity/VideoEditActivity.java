@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.km;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.syrevio.videomaker.R;
 import com.syrevio.videomaker.StickerView.StickerView;
 import com.syrevio.videomaker.Util.AssetUtils;
@@ -28,7 +28,7 @@ import com.syrevio.videomaker.Util.MyApplication;
 import com.syrevio.videomaker.model.ImageStore;
 import com.syrevio.videomaker.nativetempltegoogle.TemplateView;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import app.adapter.EffectAdapter;
 import app.adapter.ResourceListAdapter;
@@ -74,9 +74,9 @@ public class VideoEditActivity extends AppCompatActivity {
     public EffectAdapter adHelper;
     public ResourceListAdapter frameAdapter, stickerAdapter;
     public String[] frameNames, stickerNames;
-    public km nativeAd;
+    public NativeAd nativeAd;
     public TemplateView templateView;
-    public BannerView adView;
+    public AdView adView;
     public FrameLayout adContainer, adBannerLayout, adCustomLayout, bannerAdLayout;
 
     public VideoEditActivity() {
@@ -256,7 +256,7 @@ public class VideoEditActivity extends AppCompatActivity {
             mainHandler.removeCallbacks(this.slideRunnable);
         }
         if (this.nativeAd != null) {
-            this.nativeAd.release();
+            this.nativeAd.destroy();
         }
         if (this.adView != null) {
             this.adView.destroy();

@@ -50,7 +50,7 @@ public class MyApplication extends Application {
         // Set before ads start so getInstance returns this object to code called during their
         // startup.
         instance = this;
-        MobileAds.a(this, new AdsInitListener());
+        MobileAds.initialize(this, new AdsInitListener());
         new AppOpenManager(this);
     }
 

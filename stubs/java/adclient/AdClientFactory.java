@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads client factory (zzaw, not served). Holds nothing; AdLoaderCall takes it as
+// given.
+package adclient;
+
+public class AdClientFactory {
+}

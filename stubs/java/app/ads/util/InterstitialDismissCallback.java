@@ -1,0 +1,23 @@
+// Stand-in for the app's FullScreenContentCallback of a loaded interstitial (kind 1, set by AdLoadCallback):
+// when the interstitial closes, the stored ad is dropped and AdConfig's close listener runs.
+package app.ads.util;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class InterstitialDismissCallback extends FullScreenContentCallback {
+    public final int kind;
+    public final AdLoadCallback owner;
+
+    public InterstitialDismissCallback(int kind, AdLoadCallback owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        owner.owner.interstitialAd = null;
+        if (owner.owner.closeListener != null) {
+            owner.owner.closeListener.onAdClosed();
+        }
+    }
+}

@@ -1,6 +1,0 @@
-// Stand-in for the ads-bundled Guava AbstractFuture (obfuscated com.google.android.gms.internal.ads.ky0, Google Mobile Ads, not served). Only
-// named as a type by app.compat.ActivityHooks.
-package com.google.android.gms.internal.ads;
-
-public class ky0 {
-}

@@ -1,9 +1,0 @@
-// Stand-in for com.google.android.gms.ads.AdRequest.Builder (Google Mobile Ads, not served), under the name
-// requests.RequestBuilder; it is builder.RequestBuilder.
-package requests;
-
-public class RequestBuilder extends builder.RequestBuilder {
-    public RequestBuilder(int kind) {
-        super(kind);
-    }
-}

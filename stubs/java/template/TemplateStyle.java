@@ -1,6 +1,0 @@
-// Stand-in for NativeTemplateStyle of Google's native-ads templates (not served): the look of a TemplateView.
-// Holds nothing.
-package template;
-
-public class TemplateStyle {
-}
