@@ -12,7 +12,7 @@ import app.errors.Logger;
 import app.ads.util.AdConfig;
 import app.ads.util.ExportUtils;
 import app.queue.TaskQueue;
-import app.render.RenderState;
+import render.GpuImageRenderer;
 import app.textfield.PopupController;
 import app.textfield.PopupState;
 import app.textfield.SearchTextWatcher;
@@ -191,7 +191,7 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 // Swaps in the new program and releases the old one before initialising the new
                 // one.
-                RenderState renderState = (RenderState) this.resultListener;
+                GpuImageRenderer renderState = (GpuImageRenderer) this.resultListener;
                 GlProgram glProgram = renderState.program;
                 renderState.program = (GlProgram) this.task;
                 if (glProgram != null) {
@@ -201,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                 // directly.
                 renderState.program.ifNeedInit();
                 GLES20.glUseProgram(renderState.program.getProgram());
-                RenderState renderState2 = (RenderState) this.resultListener;
+                GpuImageRenderer renderState2 = (GpuImageRenderer) this.resultListener;
                 // The new program is told the current size because it missed earlier size changes.
                 renderState2.program.onOutputSizeChanged(renderState2.width, renderState2.height);
                 break;

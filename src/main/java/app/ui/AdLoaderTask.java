@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import com.google.android.gms.internal.ads.pa;
+import render.GpuImage;
 import com.syrevio.videomaker.Activity.SelectMusicActivity;
 import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
 import com.syrevio.videomaker.Activity.SplashActivity;
@@ -126,9 +126,9 @@ public final class AdLoaderTask implements Runnable {
             case 6: {
                 // Runs the task while holding its monitor and then calls notify, so a thread
                 // waiting on the same object wakes only after execute has finished.
-                synchronized ((GlTask) ((pa) target).f) {
-                    ((GlTask) ((pa) target).f).execute();
-                    ((GlTask) ((pa) target).f).notify();
+                synchronized ((GlTask) ((GpuImage) target).filter) {
+                    ((GlTask) ((GpuImage) target).filter).execute();
+                    ((GlTask) ((GpuImage) target).filter).notify();
                 }
                 break;
             }

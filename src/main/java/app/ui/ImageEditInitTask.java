@@ -5,7 +5,7 @@ import android.view.Display;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.gms.internal.ads.pa;
+import render.GpuImage;
 import com.syrevio.videomaker.Activity.ImageEditActivity;
 import com.syrevio.videomaker.StickerView.StickerView;
 import com.syrevio.videomaker.Util.MyApplication;
@@ -38,7 +38,7 @@ import filter.WarmthProgram;
 import filter.WhiteCatProgram;
 import com.syrevio.videomaker.Util.AssetUtils;
 import com.syrevio.videomaker.model.FilterItem;
-import render.RenderState;
+import render.GpuImageRenderer;
 import app.tasks.TaskRunnable;
 import app.ads.util.ExportUtils;
 import app.ads.util.RecyclerClickListener;
@@ -103,12 +103,12 @@ public final class ImageEditInitTask implements Runnable {
                     FilterItem filterItem = new FilterItem();
                     // A new renderer for every filter, each drawing one preview bitmap from
                     // editBitmap.
-                    pa gpuImageFilter = new pa(MyApplication.getInstance());
-                    gpuImageFilter.f = program;
-                    RenderState renderState = (RenderState) gpuImageFilter.c;
-                    renderState.enqueue(new TaskRunnable(renderState, 11, program));
-                    gpuImageFilter.b();
-                    filterItem.bitmap = gpuImageFilter.a(activity.editBitmap);
+                    GpuImage gpuImage = new GpuImage(MyApplication.getInstance());
+                    gpuImage.filter = program;
+                    GpuImageRenderer renderState = (GpuImageRenderer) gpuImage.renderer;
+                    renderState.runOnDraw(new TaskRunnable(renderState, 11, program));
+                    gpuImage.requestRender();
+                    filterItem.bitmap = gpuImage.getBitmapWithFilterApplied(activity.editBitmap);
                     filterItem.filter = program;
                     filterItems.add(filterItem);
                 }

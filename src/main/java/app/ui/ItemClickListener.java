@@ -15,9 +15,10 @@ import com.syrevio.videomaker.model.FilterItem;
 import com.syrevio.videomaker.model.FrameItem;
 import com.syrevio.videomaker.model.ImageFolder;
 import com.syrevio.videomaker.model.SelectedImage;
-import app.render.RenderState;
+import render.GpuImageRenderer;
 import app.tasks.TaskRunnable;
-import com.google.android.gms.internal.ads.pa;
+import render.GpuImage;
+import render.SetImageBitmapRunnable;
 import com.syrevio.videomaker.Activity.ActVideoGallary;
 import com.syrevio.videomaker.Activity.ImageEditActivity;
 import com.syrevio.videomaker.Activity.MyCreationActivity;
@@ -149,21 +150,21 @@ public final class ItemClickListener implements View.OnClickListener {
                     final GlProgram np = fs.filter;
                     // The adapter listener must be an ImageEditActivity, or this cast throws.
                     final ImageEditActivity editActivity = (ImageEditActivity) listener;
-                    final pa loader = new pa(editActivity);
-                    loader.f = np;
-                    RenderState renderer = (RenderState) loader.c;
+                    final GpuImage gpuImage = new GpuImage(editActivity);
+                    gpuImage.filter = np;
+                    GpuImageRenderer renderer = (GpuImageRenderer) gpuImage.renderer;
                     renderer.runOnDraw(new TaskRunnable(renderer, 11, np));
-                    loader.b();
+                    gpuImage.requestRender();
                     // The image to filter comes from pendingItems at imageIndex; a null bitmap
                     // skips setting the image on the renderer.
                     Bitmap bitmap = (Bitmap) MyApplication.pendingItems.get(editActivity.imageIndex);
-                    loader.g = bitmap;
-                    RenderState imageRenderer = (RenderState) loader.c;
+                    gpuImage.currentBitmap = bitmap;
+                    GpuImageRenderer imageRenderer = (GpuImageRenderer) gpuImage.renderer;
                     if (bitmap != null) {
-                        imageRenderer.runOnDraw(new androidx.lifecycle.m0_2(imageRenderer, bitmap, false, 2));
+                        imageRenderer.runOnDraw(new SetImageBitmapRunnable(imageRenderer, bitmap, false, 2));
                     }
-                    loader.b();
-                    Glide.with(editActivity).load(loader.a((Bitmap) loader.g)).into(editActivity.editImage);
+                    gpuImage.requestRender();
+                    Glide.with(editActivity).load(gpuImage.getBitmapWithFilterApplied((Bitmap) gpuImage.currentBitmap)).into(editActivity.editImage);
                     // Updated only after the filtered image is handed to Glide, so an exception
                     // above leaves the old position.
                     FilterAdapter.selectedPosition = position;
