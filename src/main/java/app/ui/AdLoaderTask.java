@@ -74,7 +74,7 @@ public final class AdLoaderTask implements Runnable {
                 builder.addExtras(bundle);
                 AdRequest request = new AdRequest(builder);
                 activity.adView.loadAd(request);
-                activity.adView.setAdListener(new AdLoadListener2(activity, 1));
+                activity.adView.setAdListener(new SingleImageAdListener(activity, 1));
                 break;
             }
             case 2: {

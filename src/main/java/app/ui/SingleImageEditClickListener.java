@@ -89,7 +89,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                         } catch (RemoteException e2) {
                             AdLog.report(5);
                         }
-                        AdLoadListener2 listener = new AdLoadListener2(editVideoActivity, 0);
+                        SingleImageAdListener listener = new SingleImageAdListener(editVideoActivity, 0);
                         try {
                             loaderBuilder.setAdListener(new AdListenerWrapper(listener));
                         } catch (RemoteException e3) {

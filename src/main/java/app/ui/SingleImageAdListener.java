@@ -13,12 +13,12 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Ad listener for the single-image screen; type 0 is the native ad, any other type is the banner.
  */
-public final class AdLoadListener2 extends AdListener {
+public final class SingleImageAdListener extends AdListener {
 
     public final int type;
     public final SingleImageEditVideoActivity activity;
 
-    public AdLoadListener2(SingleImageEditVideoActivity activity, int type) {
+    public SingleImageAdListener(SingleImageEditVideoActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
