@@ -46,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import parcel.ParcelableData;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import provider.ValueProvider;
 
@@ -173,7 +173,7 @@ public final class RemoteAssetCache implements ValueProvider, VolleyNetwork {
               }
               AdLog.debug("Http assets remote cache took " + (SystemClock.elapsedRealtime() - startTime) + "ms");
               Parcelable.Creator<HttpAssetsResponseParcel> creator = HttpAssetsResponseParcel.CREATOR;
-              ParcelableData parcelData = null;
+              AbstractSafeParcelable parcelData = null;
               if (descriptor == null) {
                   AdLog.warn("File descriptor is empty, returning null.");
               } else {
@@ -207,7 +207,7 @@ public final class RemoteAssetCache implements ValueProvider, VolleyNetwork {
                           // pool.
                           parcel.recycle();
                       }
-                      parcelData = (ParcelableData) parcelable;
+                      parcelData = (AbstractSafeParcelable) parcelable;
                   }
               }
               HttpAssetsResponseParcel response = (HttpAssetsResponseParcel) parcelData;

@@ -48,7 +48,7 @@ import adclient.FlagRegistry;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import adtracking.AdLoadTracker;
-import apierror.StatusException;
+import com.google.android.gms.common.api.ApiException;
 import app.adapter.OnItemClickListener;
 import app.ads.util.AdCloseListener;
 import app.ads.util.FontSelectListener;
@@ -479,12 +479,12 @@ public final class ItemSelectListener implements VolleyErrorListener, AsyncCalla
     @Override
     public final Object apply(Task task){
         AppSetIdClient client = (AppSetIdClient) target;
-        // Successful results, canceled tasks and failures that are not a StatusException are
+        // Successful results, canceled tasks and failures that are not an ApiException are
         // returned unchanged.
         if (!task.isSuccessful() && !task.canceled) {
             Exception exception = task.getException();
-            if (exception instanceof StatusException) {
-                int statusCode = ((StatusException) exception).status.statusCode;
+            if (exception instanceof ApiException) {
+                int statusCode = ((ApiException) exception).getStatusCode();
                 // These four codes switch to client.fallback. Codes 43000 and 15 swap in a new
                 // exception with a fixed message, and any other status returns the task unchanged.
                 if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 import common.ApiResult;
-import gms.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * One queued call against an API client; the int is the call's type (2 = write).

@@ -4,12 +4,13 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
 
-import apierror.ResolvableStatusException;
-import apierror.StatusException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
 import common.ApiResult;
 import common.ResultCallback;
-import gms.Feature;
+import com.google.android.gms.common.Feature;
 import app.tasks.MainThreadExecutor;
 import app.tasks.Task;
 import app.tasks.TaskExecutors;
@@ -27,13 +28,13 @@ public final class ApiCallTask extends ApiCallBase {
 
     public final ApiMethod features;
 
-    public final com.bumptech.glide.manager.n_2 listener;
+    public final StatusExceptionMapper exceptionMapper;
 
-    public ApiCallTask(int i, ApiMethod apiMethod, TaskSource taskSource, com.bumptech.glide.manager.n_2 listener) {
+    public ApiCallTask(int i, ApiMethod apiMethod, TaskSource taskSource, StatusExceptionMapper exceptionMapper) {
         super(i);
         this.taskSource = taskSource;
         this.features = apiMethod;
-        this.listener = listener;
+        this.exceptionMapper = exceptionMapper;
         // A first argument of 2 combined with a best-effort method is refused here, so the pairing
         // fails at construction rather than when the call runs.
         if (i == 2 && apiMethod.bestEffort) {
@@ -48,13 +49,13 @@ public final class ApiCallTask extends ApiCallBase {
 
     @Override
     public final void failWith(Status status) {
-        StatusException e;
-        // When status.u is set, the failure is wrapped as a ResolvableStatusException; otherwise
-        // it is a plain StatusException.
-        if (status.u != null) {
-            e = new ResolvableStatusException(status);
+        ApiException e;
+        // When the status has a resolution, the failure is wrapped as a ResolvableApiException;
+        // otherwise it is a plain ApiException.
+        if (status.hasResolution()) {
+            e = new ResolvableApiException(status);
         } else {
-            e = new StatusException(status);
+            e = new ApiException(status);
         }
         taskSource.setException(e);
     }

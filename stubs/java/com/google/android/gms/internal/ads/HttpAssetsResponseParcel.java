@@ -4,9 +4,9 @@ package com.google.android.gms.internal.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelableData;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public class HttpAssetsResponseParcel extends ParcelableData {
+public class HttpAssetsResponseParcel extends AbstractSafeParcelable {
     public boolean failed;
     public String errorMessage;
     public int statusCode;
