@@ -1,5 +1,6 @@
-// Stand-in for the Play services App Set ID client (not served). fallback.fetch() fails at once: there is
-// no Play services here.
+// Stand-in for the App Set ID client of Play services (com.google.android.gms.internal.appset.zzr; the served
+// play-services-appset works on Play services' own Task, not on the app's copies in app.tasks). fallback.fetch()
+// fails at once: there is no Play services here.
 package appset;
 
 import app.tasks.Task;

@@ -1,4 +1,5 @@
-// Stand-in for a Google Mobile Ads callback wrapper (not served): owner is the wrapped helper.
+// Stand-in for a callback of the app's splash ad manager (Google Mobile Ads, not served): owner is the
+// util.AdHelper it wraps.
 package callback;
 
 public final class CallbackHolder {

@@ -1,4 +1,5 @@
-// Stand-in for a Google Mobile Ads callback holder (not served): listener is told of the ad manager.
+// Stand-in for a helper of the app's splash ad manager (Google Mobile Ads, not served): listener is told of the
+// ad manager.
 package util;
 
 public final class AdHelper {

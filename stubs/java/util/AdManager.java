@@ -1,5 +1,5 @@
-// Stand-in for the app-open / interstitial ad manager of Google Mobile Ads (not served). No ad ever loads,
-// so showAd shows nothing and tells the activity at once, as a failed ad would, that it may go on.
+// Stand-in for the app's splash ad manager (an app-open / interstitial ad of Google Mobile Ads, not served). No ad
+// ever loads, so showAd shows nothing and tells the activity at once, as a failed ad would, that it may go on.
 package util;
 
 import android.app.Activity;
