@@ -211,7 +211,7 @@ public final class ItemSelectListener implements VolleyErrorListener, AsyncCalla
     @Override
     public final ListenableFuture call() {
         BannerAdLoader loader = (BannerAdLoader) target;
-        return (ListenableFuture) loader.createLoader(loader.adContext, null, "BANNER", null, null).pending.future();
+        return loader.createLoader(loader.adContext, null, "BANNER", null, null).pending.future();
     }
 
     @Override
