@@ -13,7 +13,7 @@ import app.errors.Logger;
 import app.ads.util.AdConfig;
 import app.ads.util.ExportUtils;
 import app.queue.TaskQueue;
-import app.render.RenderState;
+import render.GpuImageRenderer;
 import app.textfield.ClearTextEndIconDelegate;
 import app.textfield.DropdownEndIconDelegate;
 import app.textfield.EndIconHolder;
@@ -24,7 +24,7 @@ import app.ui.SplashCallback;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.is0;
+import com.google.android.gms.internal.ads.AdsCallable;
 import com.syrevio.videomaker.Activity.HomeActivity;
 import com.syrevio.videomaker.Activity.ImageEditActivity;
 import com.syrevio.videomaker.Activity.SingleImageEditVideoActivity;
@@ -58,10 +58,10 @@ public final class TaskRunnable implements Runnable {
     public Object task;
     public final Object resultListener;
 
-    public TaskRunnable(Task task, is0 is0Var) {
+    public TaskRunnable(Task task, AdsCallable callable) {
         this.mode = 0;
         this.task = task;
-        this.resultListener = is0Var;
+        this.resultListener = callable;
     }
 
     public TaskRunnable(Object resultListener, int mode, Object task) {
@@ -192,7 +192,7 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 // Swaps in the new program and releases the old one before initialising the new
                 // one.
-                RenderState renderState = (RenderState) this.resultListener;
+                GpuImageRenderer renderState = (GpuImageRenderer) this.resultListener;
                 GlProgram glProgram = renderState.program;
                 renderState.program = (GlProgram) this.task;
                 if (glProgram != null) {
@@ -202,7 +202,7 @@ public final class TaskRunnable implements Runnable {
                 // directly.
                 renderState.program.ifNeedInit();
                 GLES20.glUseProgram(renderState.program.getProgram());
-                RenderState renderState2 = (RenderState) this.resultListener;
+                GpuImageRenderer renderState2 = (GpuImageRenderer) this.resultListener;
                 // The new program is told the current size because it missed earlier size changes.
                 renderState2.program.onOutputSizeChanged(renderState2.width, renderState2.height);
                 break;
