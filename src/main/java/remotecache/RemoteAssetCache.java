@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import provider.ValueProvider;
+import app.callbacks.ValueSupplier;
 
 import util.Utils;
 
@@ -56,7 +56,7 @@ import util.Utils;
  * Lazily holds one value built from the source object; the same field also carries the bound
  * service connection while d runs.
  */
-public final class RemoteAssetCache implements ValueProvider, VolleyNetwork {
+public final class RemoteAssetCache implements ValueSupplier, VolleyNetwork {
 
     public final Object source;
     public volatile Object value;
@@ -77,7 +77,7 @@ public final class RemoteAssetCache implements ValueProvider, VolleyNetwork {
         if (this.value == null) {
             synchronized (this) {
                 if (this.value == null) {
-                    Object created = ((ValueProvider) this.source).get();
+                    Object created = ((ValueSupplier) this.source).get();
                     // A null from the provider is rejected so the null check above keeps meaning
                     // "not yet created".
                     Utils.checkNotNull(created);
@@ -164,12 +164,12 @@ public final class RemoteAssetCache implements ValueProvider, VolleyNetwork {
                   // Elapsed time is logged on every exit path, including failures.
                   AdLog.debug("Http assets remote cache took " + (SystemClock.elapsedRealtime() - startTime) + "ms");
                   return null;
-              } catch (ExecutionException e2) {
+              } catch (ExecutionException e) {
                   AdLog.debug("Http assets remote cache took " + (SystemClock.elapsedRealtime() - startTime) + "ms");
                   return null;
-              } catch (Throwable th) {
+              } catch (Throwable throwable) {
                   AdLog.debug("Http assets remote cache took " + (SystemClock.elapsedRealtime() - startTime) + "ms");
-                  throw th;
+                  throw throwable;
               }
               AdLog.debug("Http assets remote cache took " + (SystemClock.elapsedRealtime() - startTime) + "ms");
               Parcelable.Creator<HttpAssetsResponseParcel> creator = HttpAssetsResponseParcel.CREATOR;
@@ -224,12 +224,12 @@ public final class RemoteAssetCache implements ValueProvider, VolleyNetwork {
               if (response.headerNames.length != response.headerValues.length) {
                   return null;
               }
-              Map<String, String> hashMap = new HashMap<>();
+              Map<String, String> responseHeaders = new HashMap<>();
               while (index < response.headerNames.length) {
-                  hashMap.put(response.headerNames[index], response.headerValues[index]);
+                  responseHeaders.put(response.headerNames[index], response.headerValues[index]);
                   index++;
               }
-              return new VolleyNetworkResponse(response.statusCode, response.body, hashMap, VolleyNetworkResponse.toAllHeaderList(hashMap), response.notModified);
+              return new VolleyNetworkResponse(response.statusCode, response.body, responseHeaders, VolleyNetworkResponse.toAllHeaderList(responseHeaders), response.notModified);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -42,13 +42,13 @@ public abstract class AtomicHelper {
 
     public abstract Waiter createRecord(AbstractFuture input);
 
-    public abstract void copyState(Waiter source, Waiter target);
+    public abstract void putNext(Waiter waiter, Waiter next);
 
-    public abstract void bindState(Waiter state, Thread thread);
+    public abstract void putThread(Waiter waiter, Thread thread);
 
-    public abstract boolean compareRequestPayloads(AbstractFuture input, Listener expected, Listener update);
+    public abstract boolean casListeners(AbstractFuture input, Listener expected, Listener update);
 
-    public abstract boolean compareRequestValues(AbstractFuture input, Object expected, Object update);
+    public abstract boolean casValue(AbstractFuture input, Object expected, Object update);
 
-    public abstract boolean compareRequestRecords(AbstractFuture input, Waiter expected, Waiter update);
+    public abstract boolean casWaiters(AbstractFuture input, Waiter expected, Waiter update);
 }

@@ -202,9 +202,8 @@ public final class TaskRunnable implements Runnable {
                 // directly.
                 renderState.program.ifNeedInit();
                 GLES20.glUseProgram(renderState.program.getProgram());
-                GpuImageRenderer renderState2 = (GpuImageRenderer) this.resultListener;
                 // The new program is told the current size because it missed earlier size changes.
-                renderState2.program.onOutputSizeChanged(renderState2.width, renderState2.height);
+                renderState.program.onOutputSizeChanged(renderState.width, renderState.height);
                 break;
             case 12:
                 TextureHolder textureHolder = (TextureHolder) this.resultListener;

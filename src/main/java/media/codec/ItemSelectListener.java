@@ -241,8 +241,8 @@ public final class ItemSelectListener implements VolleyErrorListener, AsyncCalla
     {
         ShareVideoActivity activity = (ShareVideoActivity) target;
         // 0 is View.VISIBLE and 8 is View.GONE, so the native ad layout replaces the custom one.
-        activity.mainAdLayout.setVisibility(0);
-        activity.customAdLayout.setVisibility(8);
+        activity.mainAdLayout.setVisibility(View.VISIBLE);
+        activity.customAdLayout.setVisibility(View.GONE);
         NativeAd previousAd = activity.adHandler;
         // Releases the ad being replaced before the new one is stored.
         if ((previousAd != null)) {
@@ -251,7 +251,7 @@ public final class ItemSelectListener implements VolleyErrorListener, AsyncCalla
         activity.adHandler = ad;
         NativeTemplateStyle style = new NativeTemplateStyle();
         TemplateView templateView = (TemplateView) activity.findViewById(R.id.my_template);
-        templateView.setVisibility(0);
+        templateView.setVisibility(View.VISIBLE);
         templateView.setStyles(style);
         templateView.setNativeAd(ad);
     }

@@ -28,7 +28,7 @@ public abstract class ApiCallBase {
 
     public abstract void execute(ApiRequest request);
 
-    public abstract void completeWithResult(ApiResult apiResult, boolean z);
+    public abstract void completeWithResult(ApiResult apiResult, boolean isWrite);
 
     public abstract boolean isBestEffort(ApiRequest apiRequest);
 

@@ -11,13 +11,10 @@ import com.google.android.gms.common.api.ApiException;
 import common.ApiResult;
 import common.ResultCallback;
 import com.google.android.gms.common.Feature;
-import app.tasks.MainThreadExecutor;
 import app.tasks.Task;
 import app.tasks.TaskExecutors;
 import app.tasks.TaskListener;
 import app.tasks.TaskSource;
-
-import java.util.Map;
 
 /**
  * Runs one API method against a client and reports its outcome through taskSource, either as the
@@ -26,14 +23,14 @@ import java.util.Map;
 public final class ApiCallTask extends ApiCallBase {
     public final TaskSource taskSource;
 
-    public final ApiMethod features;
+    public final ApiMethod method;
 
     public final StatusExceptionMapper exceptionMapper;
 
     public ApiCallTask(int i, ApiMethod apiMethod, TaskSource taskSource, StatusExceptionMapper exceptionMapper) {
         super(i);
         this.taskSource = taskSource;
-        this.features = apiMethod;
+        this.method = apiMethod;
         this.exceptionMapper = exceptionMapper;
         // A first argument of 2 combined with a best-effort method is refused here, so the pairing
         // fails at construction rather than when the call runs.
@@ -44,7 +41,7 @@ public final class ApiCallTask extends ApiCallBase {
 
     @Override
     public final Feature[] getRequiredFeatures(ApiRequest request) {
-        return (Feature[]) features.features;
+        return (Feature[]) method.features;
     }
 
     @Override
@@ -65,7 +62,7 @@ public final class ApiCallTask extends ApiCallBase {
         // DeadObjectException is a subclass of RemoteException, so it must be caught first. It
         // escapes to the caller, while other remote errors become a failed status.
         try {
-            features.call(request.client, taskSource);
+            method.call(request.client, taskSource);
         } catch (DeadObjectException e) {
             // passed on unchanged to the caller
             throw rethrow(e);
@@ -77,19 +74,17 @@ public final class ApiCallTask extends ApiCallBase {
     }
 
     @Override
-    public final void completeWithResult(ApiResult apiResult, boolean z) {
-        ((Map) apiResult.resultMap).put(taskSource, z);
+    public final void completeWithResult(ApiResult apiResult, boolean isWrite) {
+        apiResult.resultMap.put(taskSource, isWrite);
         Task task = taskSource.task;
         ResultCallback callback = new ResultCallback(apiResult, taskSource, 17);
-        MainThreadExecutor executor = TaskExecutors.MAIN_EXECUTOR;
-        TaskListener taskListener = new TaskListener(executor, callback);
-        task.listeners.addListener(taskListener);
+        task.listeners.addListener(new TaskListener(TaskExecutors.MAIN_EXECUTOR, callback));
         task.notifyIfDone();
     }
 
     @Override
     public final boolean isBestEffort(ApiRequest apiRequest) {
-        return features.bestEffort;
+        return method.bestEffort;
     }
 
     @Override

@@ -1,8 +1,0 @@
-package provider;
-
-/**
- * Supplies a value on request.
- */
-public interface ValueProvider {
-    Object get();
-}
