@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 
 import com.google.android.gms.internal.ads.pa;
 import com.syrevio.videomaker.Activity.SelectMusicActivity;
@@ -81,15 +82,14 @@ public final class AdLoaderTask implements Runnable {
             case 2: {
                 SkipClickListener listener = (SkipClickListener) target;
                 if (AssetUtils.isNetworkAvailable(listener.activity)) {
-                    // 8 is View.GONE and 0 is View.VISIBLE: exactly one of the offline view and
-                    // the content view is shown.
-                    listener.activity.pleaseLayout.setVisibility(8);
-                    listener.activity.noInternetLayout.setVisibility(8);
-                    listener.activity.adLayout.setVisibility(0);
+                    // Exactly one of the offline view and the content view is shown.
+                    listener.activity.pleaseLayout.setVisibility(View.GONE);
+                    listener.activity.noInternetLayout.setVisibility(View.GONE);
+                    listener.activity.adLayout.setVisibility(View.VISIBLE);
                 } else {
-                    listener.activity.pleaseLayout.setVisibility(8);
-                    listener.activity.noInternetLayout.setVisibility(0);
-                    listener.activity.adLayout.setVisibility(8);
+                    listener.activity.pleaseLayout.setVisibility(View.GONE);
+                    listener.activity.noInternetLayout.setVisibility(View.VISIBLE);
+                    listener.activity.adLayout.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -13,9 +13,9 @@ public final class AdStateListener extends AdListenerBase {
     public final int index;
     public final VideoEditActivity activity;
 
-    public AdStateListener(VideoEditActivity dash, int index) {
+    public AdStateListener(VideoEditActivity activity, int index) {
         this.index = index;
-        this.activity = dash;
+        this.activity = activity;
     }
 
     @Override

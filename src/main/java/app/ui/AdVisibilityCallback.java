@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.R;
 
@@ -20,7 +22,7 @@ public final class AdVisibilityCallback extends AdListenerBase {
     public final void onAdLoaded() {
         switch (this.mode) {
             case 1:
-                this.activity.findViewById(R.id.txt_ad).setVisibility(8);
+                this.activity.findViewById(R.id.txt_ad).setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -32,11 +34,11 @@ public final class AdVisibilityCallback extends AdListenerBase {
         MultiImageEditVideoActivity multiImageEditVideoActivity = this.activity;
         switch (this.mode) {
             case 0:
-                multiImageEditVideoActivity.nativeTemplate.setVisibility(8);
+                multiImageEditVideoActivity.nativeTemplate.setVisibility(View.GONE);
                 return;
             default:
-                multiImageEditVideoActivity.adBannerLayout.setVisibility(8);
-                multiImageEditVideoActivity.adCustomLayout.setVisibility(0);
+                multiImageEditVideoActivity.adBannerLayout.setVisibility(View.GONE);
+                multiImageEditVideoActivity.adCustomLayout.setVisibility(View.VISIBLE);
                 AdConfig.showCustomAd(multiImageEditVideoActivity, multiImageEditVideoActivity.bannerAdLayout);
                 return;
         }
