@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,12 +33,12 @@ public final class EffectDownloadTask extends AsyncTask {
     private String doInBackground(String[] urls) {
         try {
             URL url = new URL(urls[0]);
-            URLConnection openConnection = url.openConnection();
-            openConnection.connect();
-            int contentLength = openConnection.getContentLength();
+            URLConnection connection = url.openConnection();
+            connection.connect();
+            int contentLength = connection.getContentLength();
             BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-            String str = urls[0];
-            fileName = str.substring(str.lastIndexOf(47) + 1, urls[0].length());
+            String address = urls[0];
+            fileName = address.substring(address.lastIndexOf(47) + 1, urls[0].length());
             StringBuilder sb = new StringBuilder();
             sb.append(ExportUtils.overlayEffectFolder.getAbsolutePath());
             sb.append(File.separator);
@@ -54,7 +55,7 @@ public final class EffectDownloadTask extends AsyncTask {
                 if (read == -1) {
                     break;
                 }
-                total += (long) read;
+                total += read;
                 // Without a content length (-1 or 0) there is no percentage to show.
                 if (contentLength > 0) {
                     StringBuilder progress = new StringBuilder();
@@ -74,12 +75,12 @@ public final class EffectDownloadTask extends AsyncTask {
         }
     }
 
-    private void onPostExecute(String str) {
-        this.activity.effectFile = new File(str);
+    private void onPostExecute(String zipPath) {
+        this.activity.effectFile = new File(zipPath);
         if (this.activity.effectFile.exists()) {
             String path = this.activity.effectFile.getParentFile().getPath();
             try {
-                ZipFile archiveExtractor = new ZipFile(str);
+                ZipFile archiveExtractor = new ZipFile(zipPath);
                 if (archiveExtractor.isEncrypted()) {
                     archiveExtractor.setPassword("");
                 }
@@ -87,10 +88,10 @@ public final class EffectDownloadTask extends AsyncTask {
                 MyApplication.initialized = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(this.activity, "Effect Download Fail. Please Try Again", 1).show();
+                Toast.makeText(this.activity, "Effect Download Fail. Please Try Again", Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this.activity, "Effect Download Fail. Please Try Again", 1).show();
+            Toast.makeText(this.activity, "Effect Download Fail. Please Try Again", Toast.LENGTH_LONG).show();
         }
         try {
             if (this.activity.effectFile.exists()) {
@@ -124,9 +125,9 @@ public final class EffectDownloadTask extends AsyncTask {
     public final void onPreExecute() {
         super.onPreExecute();
         this.activity.progressDialog = ExportUtils.createProgressDialog(this.activity);
-        this.countView = (TextView) this.activity.progressDialog.findViewById(R.id.dDiloagCount);
-        this.messageView = (TextView) this.activity.progressDialog.findViewById(R.id.dDilaogText);
-        this.countView.setVisibility(0);
+        this.countView = this.activity.progressDialog.findViewById(R.id.dDiloagCount);
+        this.messageView = this.activity.progressDialog.findViewById(R.id.dDilaogText);
+        this.countView.setVisibility(View.VISIBLE);
         this.messageView.setText("Downloading Effect...");
     }
 }
