@@ -21,8 +21,7 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder {
 
     public FolderViewHolder(View view) {
         super(view);
-        ImageView imageView = view.findViewById(R.id.dImageIcon);
-        this.icon = imageView;
+        this.icon = view.findViewById(R.id.dImageIcon);
         this.folderName = view.findViewById(R.id.dFolderName);
         this.imageCount = view.findViewById(R.id.dImageCount);
 

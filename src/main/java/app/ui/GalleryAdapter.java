@@ -10,7 +10,6 @@ import app.adapter.ColorSwatchHolder;
 import app.adapter.DetailImageHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.syrevio.videomaker.model.FrameItem;
 import com.syrevio.videomaker.model.ImageFolder;
 import com.syrevio.videomaker.Activity.ActVideoGallary;
 import com.syrevio.videomaker.R;
@@ -28,14 +27,14 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
      * Each constructor fixes the index from its source type; the index then picks the layout,
      * binding and count.
      */
-    public GalleryAdapter(ActVideoGallary dash) {
+    public GalleryAdapter(ActVideoGallary gallery) {
         this.index = 0;
-        this.source = dash;
+        this.source = gallery;
     }
 
-    public GalleryAdapter(Activity stream) {
+    public GalleryAdapter(Activity activity) {
         this.index = 1;
-        this.source = stream;
+        this.source = activity;
     }
 
     public GalleryAdapter(int[] colors) {
@@ -44,27 +43,26 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder gesture, int position) {
-        int index = this.index;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Object source = this.source;
 
         switch (index) {
             case 0: {
-                FolderViewHolder fvh = (FolderViewHolder) gesture;
+                FolderViewHolder holder = (FolderViewHolder) viewHolder;
 
                 Glide
                         .with(((ActVideoGallary) source).getApplicationContext())
-                        .load(((FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(position)).items.get(0)).path)
-                        .into(fvh.icon);
+                        .load(((ImageFolder) ActVideoGallary.videoFolders.get(position)).items.get(0).path)
+                        .into(holder.icon);
 
                 try {
                     File currentFolder = new File(((ImageFolder) ActVideoGallary.videoFolders.get(position)).folderName);
-                    fvh.folderName.setText(currentFolder.getName());
-                    fvh.folderName.setSelected(true);
-                    fvh.imageCount.setText("(" + ((ImageFolder) ActVideoGallary.videoFolders.get(position)).items.size() + ")");
+                    holder.folderName.setText(currentFolder.getName());
+                    holder.folderName.setSelected(true);
+                    holder.imageCount.setText("(" + ((ImageFolder) ActVideoGallary.videoFolders.get(position)).items.size() + ")");
 
                     // Index 0 routes the click to the gallery-folder branch of ItemClickListener.
-                    fvh.icon.setOnClickListener(new ItemClickListener(this, position, currentFolder, 0));
+                    holder.icon.setOnClickListener(new ItemClickListener(this, position, currentFolder, 0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -72,28 +70,28 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
             }
             case 1: {
                 // Numbered preview of a picked image.
-                DetailImageHolder fvh = (DetailImageHolder) gesture;
+                DetailImageHolder holder = (DetailImageHolder) viewHolder;
                 Activity activity = (Activity) source;
                 Glide.with(activity)
                         .load((Bitmap) MyApplication.pendingItems.get(position))
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
-                        .into(fvh.dImageIcon);
+                        .into(holder.dImageIcon);
 
                 // Numbers shown start at 1: position 0 reads "1".
-                String currentPath = String.valueOf(position + 1);
-                fvh.dImageNumber.setText(currentPath);
+                String number = String.valueOf(position + 1);
+                holder.dImageNumber.setText(number);
 
-                com.google.android.material.datepicker.RowClickListener ocl = new com.google.android.material.datepicker.RowClickListener(this, position, 4);
-                fvh.dEditImage.setOnClickListener(ocl);
+                com.google.android.material.datepicker.RowClickListener listener = new com.google.android.material.datepicker.RowClickListener(this, position, 4);
+                holder.dEditImage.setOnClickListener(listener);
                 return;
             }
             default: {
-                ColorSwatchHolder fvh = (ColorSwatchHolder) gesture;
+                ColorSwatchHolder holder = (ColorSwatchHolder) viewHolder;
                 // The swatch tints with the raw int colour, so the array must hold packed colour
                 // values.
-                int item = ((int[]) source)[position];
-                fvh.Img_Textclr.setColorFilter(item);
+                int color = ((int[]) source)[position];
+                holder.Img_Textclr.setColorFilter(color);
                 return;
             }
         }
