@@ -25,9 +25,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        int i = this.type;
         HomeActivity homeActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // Show the overflow popup anchored to the menu button
                 PopupMenu popup = new PopupMenu(homeActivity, homeActivity.menuAnchor);
@@ -49,18 +48,16 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // Cleared so the picker treats this as a fresh start rather than a return from the
                 // editor.
                 homeActivity.launchData.fromEditor = false;
-                final int unused = HomeActivity.REQUEST_CODE;
                 Intent intent = new Intent(homeActivity, SelectImageActivity.class);
                 intent.putExtra("mIntentData", homeActivity.launchData);
                 homeActivity.startActivity(intent);
                 return;
 
             case 2:
-                final int unused2 = HomeActivity.REQUEST_CODE;
                 try {
                     // Result comes back with request code 1001; with no gallery app the toast is
                     // shown instead of a crash.
-                    homeActivity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), 1001);
+                    homeActivity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), HomeActivity.REQUEST_CODE);
                     return;
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(homeActivity.getApplicationContext(), "Can't Select Photo", Toast.LENGTH_SHORT).show();
@@ -68,7 +65,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 }
 
             default:
-                final int unused3 = HomeActivity.REQUEST_CODE;
                 homeActivity.startActivity(new Intent(homeActivity, ActVideoGallary.class));
                 return;
         }
