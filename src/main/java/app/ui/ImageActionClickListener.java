@@ -28,14 +28,14 @@ public final class ImageActionClickListener implements View.OnClickListener {
                 StartEndImageActivity.selectTab(startEndImageActivity, startEndImageActivity.startButton, startEndImageActivity.startMainLayout);
                 return;
             case 2:
-                if (startEndImageActivity.endImage.getVisibility() == 0) {
+                if (startEndImageActivity.endImage.getVisibility() == View.VISIBLE) {
                     MyApplication.pendingItems.add(MyApplication.pendingItems.size(), startEndImageActivity.endBitmap);
                 }
-                if (startEndImageActivity.startImage.getVisibility() == 0) {
+                if (startEndImageActivity.startImage.getVisibility() == View.VISIBLE) {
                     MyApplication.pendingItems.add(0, startEndImageActivity.startBitmap);
                 }
-                startEndImageActivity.progressBar.setVisibility(0);
-                startEndImageActivity.nextLayout.setVisibility(8);
+                startEndImageActivity.progressBar.setVisibility(View.VISIBLE);
+                startEndImageActivity.nextLayout.setVisibility(View.GONE);
                 AdConfig.getInterstitial(startEndImageActivity).show(new ItemSelectListener(23, this));
                 return;
             default:

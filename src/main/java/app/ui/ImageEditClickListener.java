@@ -123,8 +123,8 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 // screen, or back to the arrange screen with the edited index marked.
                 if (act.intentFlag) {
                     MyApplication.pendingItems.set(act.imageIndex, editedBitmap);
-                    ImageStore nextIntent = new ImageStore();
-                    AssetUtils.openActivity(act, SingleImageEditVideoActivity.class, nextIntent, true);
+                    ImageStore store = new ImageStore();
+                    AssetUtils.openActivity(act, SingleImageEditVideoActivity.class, store, true);
                 } else {
                     MyApplication.pendingItems.set(act.imageIndex, editedBitmap);
                     ArrangeImageActivity.pendingIndex = act.imageIndex;
