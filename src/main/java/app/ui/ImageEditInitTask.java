@@ -54,9 +54,8 @@ public final class ImageEditInitTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.type;
         ImageEditActivity activity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // Render a preview of every filter, then hand the list to the UI thread
                 ArrayList filterItems = new ArrayList();
@@ -149,8 +148,8 @@ public final class ImageEditInitTask implements Runnable {
                 float density = metrics.density;
                 float width = activity.adViewContainer.getWidth();
                 // The container width is 0 before layout, so the screen width is used instead.
-                if (((double) width) == 0.0d) {
-                    width = (float) metrics.widthPixels;
+                if (width == 0.0d) {
+                    width = metrics.widthPixels;
                 }
                 // Adaptive banner size takes the width in dp, e.g. 1080 px at density 3.0 gives
                 // 360.
@@ -162,8 +161,8 @@ public final class ImageEditInitTask implements Runnable {
         }
     }
 
-    public ImageEditInitTask(ImageEditActivity imageEditActivity, int i) {
-        this.type = i;
+    public ImageEditInitTask(ImageEditActivity imageEditActivity, int type) {
+        this.type = type;
         this.activity = imageEditActivity;
     }
 }
