@@ -12,7 +12,6 @@ import app.adapter.FilterAdapter;
 import filter.GlProgram;
 import com.bumptech.glide.Glide;
 import com.syrevio.videomaker.model.FilterItem;
-import com.syrevio.videomaker.model.FrameItem;
 import com.syrevio.videomaker.model.ImageFolder;
 import com.syrevio.videomaker.model.SelectedImage;
 import app.render.RenderState;
@@ -60,8 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = this.index;
-        Object d = this.data;
+        Object data = this.data;
         int position = this.position;
         Object owner = this.owner;
 
@@ -73,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     ((ActVideoGallary) ((GalleryAdapter) owner).source).thumbnailAdapter = new ThumbnailAdapter((ActVideoGallary) ((GalleryAdapter) owner).source, position, 0);
                     ((ActVideoGallary) ((GalleryAdapter) owner).source).thumbnailRecycler.setAdapter(((ActVideoGallary) ((GalleryAdapter) owner).source).thumbnailAdapter);
-                    ((ActVideoGallary) ((GalleryAdapter) owner).source).folderTitle.setText(((File) d).getName());
+                    ((ActVideoGallary) ((GalleryAdapter) owner).source).folderTitle.setText(((File) data).getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -81,7 +79,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Deletes the creation file and removes it from the list.
-                ((Dialog) d).dismiss();
+                ((Dialog) data).dismiss();
                 MyCreationActivity activity = (MyCreationActivity) owner;
                 File file = new File(Uri.fromFile(new File((String) activity.list.get(position))).getPath());
                 // The list and view change only when the file existed and was deleted; otherwise
@@ -90,14 +88,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     activity.list.remove(position);
                     activity.creationAdapter.notifyItemRemoved(position);
                     activity.creationRecycler.smoothScrollToPosition(position);
-                    // After the removal, 0 remaining paths swaps the list for the empty view (8 is
-                    // GONE, 0 is VISIBLE).
+                    // After the removal, 0 remaining paths swaps the list for the empty view.
                     if (activity.list.size() > 0) {
-                        activity.noVideoText.setVisibility(8);
-                        activity.creationRecycler.setVisibility(0);
+                        activity.noVideoText.setVisibility(View.GONE);
+                        activity.creationRecycler.setVisibility(View.VISIBLE);
                     } else {
-                        activity.noVideoText.setVisibility(0);
-                        activity.creationRecycler.setVisibility(8);
+                        activity.noVideoText.setVisibility(View.VISIBLE);
+                        activity.creationRecycler.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -107,7 +104,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     ((SelectImageAdapter) owner).activity.galleryLoader = new ThumbnailAdapter(((SelectImageAdapter) owner).activity, position, 1);
                     ((SelectImageAdapter) owner).activity.photosRecycler.setAdapter(((SelectImageAdapter) owner).activity.galleryLoader);
-                    ((SelectImageAdapter) owner).activity.titleText.setText(((File) d).getName());
+                    ((SelectImageAdapter) owner).activity.titleText.setText(((File) data).getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -117,20 +114,20 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Thumbnail click in the image picker; GIF files are rejected.
                 try {
                     // The suffix is matched in any letter case, so ".Gif" is rejected too.
-                    if (((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.toLowerCase().endsWith(".gif") || ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path.endsWith(".GIF")) {
-                        Toast.makeText((SelectImageActivity) ((ThumbnailAdapter) owner).context, "Please Select only Images", Toast.LENGTH_SHORT).show();
+                    if (((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position).path.toLowerCase().endsWith(".gif") || ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position).path.endsWith(".GIF")) {
+                        Toast.makeText(((ThumbnailAdapter) owner).context, "Please Select only Images", Toast.LENGTH_SHORT).show();
                     } else {
                         // With hideSelection set, the picker keeps one image: the list is cleared
                         // and the format dialog opens straight away.
                         if (((SelectImageActivity) ((ThumbnailAdapter) owner).context).hideSelection) {
                             SelectImageActivity.selectedImagePaths.clear();
-                            SelectImageActivity.selectedImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
+                            SelectImageActivity.selectedImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position).path));
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).showFormatDialog();
                         } else {
-                            ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).selected++;
-                            SelectImageActivity.selectedImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
+                            ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position).selected++;
+                            SelectImageActivity.selectedImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position).path));
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedCountText.setText("( " + SelectImageActivity.selectedImagePaths.size() + " )");
-                            ((ImageSelectorViewHolder) d).selector.setImageResource(R.drawable.select_img);
+                            ((ImageSelectorViewHolder) data).selector.setImageResource(R.drawable.select_img);
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesAdapter.notifyDataSetChanged();
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).galleryLoader.notifyDataSetChanged();
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesRecycler.smoothScrollToPosition(SelectImageActivity.selectedImagePaths.size() - 1);
@@ -145,8 +142,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Filter click: applies the filter to the current image and shows the result.
                 if (FilterAdapter.selectedPosition != position) {
                     Object listener = ((FilterAdapter) owner).listener;
-                    FilterItem fs = (FilterItem) d;
-                    final GlProgram np = fs.filter;
+                    FilterItem filterItem = (FilterItem) data;
+                    final GlProgram np = filterItem.filter;
                     // The adapter listener must be an ImageEditActivity, or this cast throws.
                     final ImageEditActivity editActivity = (ImageEditActivity) listener;
                     final pa loader = new pa(editActivity);
