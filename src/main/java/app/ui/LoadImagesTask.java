@@ -58,9 +58,8 @@ public final class LoadImagesTask extends AsyncTask {
         // The task returns null, so the cast to Void always works.
         super.onPostExecute((Void) result);
 
-        ArrayList data = images;
         SingleImageEditVideoActivity act = activity;
-        act.albumAdapter = new EffectAdapter(2, act, data);
+        act.albumAdapter = new EffectAdapter(2, act, images);
         act.effectRecycler.setLayoutManager(new GridLayoutManager(act, 1, GridLayoutManager.HORIZONTAL, false));
         act.effectRecycler.setItemAnimator(new DefaultItemAnimator());
         act.effectRecycler.setAdapter(act.albumAdapter);
