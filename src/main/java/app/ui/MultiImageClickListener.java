@@ -72,11 +72,11 @@ public final class MultiImageClickListener implements View.OnClickListener {
                 return;
 
             case 3: {
-                StickerView view2 = MultiImageEditVideoActivity.stickerView;
+                StickerView stickerView = MultiImageEditVideoActivity.stickerView;
                 // Borders are turned off and playback is stopped before export, so the preview
                 // stops moving frames under the encoder.
-                view2.exportMode = true;
-                view2.invalidate();
+                stickerView.exportMode = true;
+                stickerView.invalidate();
                 act.pausePlayer();
                 MultiImageEditVideoActivity.mainHandler.removeCallbacks(act.playRunnable);
                 act.progressDialog = ExportUtils.createLoadingDialog(act);
