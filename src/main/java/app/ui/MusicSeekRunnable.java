@@ -23,10 +23,10 @@ public final class MusicSeekRunnable implements Runnable {
                 return;
             default:
                 // Plays the output video, then dismisses the loading dialog.
-                VideoEditActivity a = (VideoEditActivity) this.wrapper.activity;
+                VideoEditActivity activity = (VideoEditActivity) this.wrapper.activity;
                 // Playback starts before the dialog is dismissed, so the dialog stays up through
                 // the playVideo call.
-                a.playVideo(a.outputPath);
+                activity.playVideo(activity.outputPath);
                 ExportUtils.dismissDialog(((VideoEditActivity) this.wrapper.activity).loadingDialog);
                 return;
         }
