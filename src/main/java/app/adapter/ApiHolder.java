@@ -20,8 +20,8 @@ public final class ApiHolder extends RecyclerView.ViewHolder {
 
     public ApiHolder(View view) {
         super(view);
-        this.iconView = (ImageView) view.findViewById(R.id.icon);
-        this.primaryText = (TextView) view.findViewById(R.id.primary);
-        this.cardView = (CircularRevealCardView) view.findViewById(R.id.cardClick);
+        this.iconView = view.findViewById(R.id.icon);
+        this.primaryText = view.findViewById(R.id.primary);
+        this.cardView = view.findViewById(R.id.cardClick);
     }
 }

@@ -20,8 +20,8 @@ public final class StartApiHolder extends RecyclerView.ViewHolder {
 
     public StartApiHolder(View view) {
         super(view);
-        this.iconView = (ImageView) view.findViewById(R.id.icon);
-        this.primaryText = (TextView) view.findViewById(R.id.primary);
-        this.cardView = (CircularRevealCardView) view.findViewById(R.id.cardClick);
+        this.iconView = view.findViewById(R.id.icon);
+        this.primaryText = view.findViewById(R.id.primary);
+        this.cardView = view.findViewById(R.id.cardClick);
     }
 }

@@ -16,12 +16,12 @@ import com.syrevio.videomaker.R;
 public final class MusicViewHolder extends RecyclerView.ViewHolder {
     public MusicViewHolder(View view) {
         super(view);
-        this.mainLayout = (LinearLayout) view.findViewById(R.id.dMainLinerLayout);
-        this.playIcon = (ImageView) view.findViewById(R.id.dPlay);
-        this.pauseIcon = (ImageView) view.findViewById(R.id.dPause);
-        this.songNameView = (TextView) view.findViewById(R.id.dSongName);
-        this.timeView = (TextView) view.findViewById(R.id.dMusicTime);
-        this.useSongCard = (CardView) view.findViewById(R.id.dUseSong);
+        this.mainLayout = view.findViewById(R.id.dMainLinerLayout);
+        this.playIcon = view.findViewById(R.id.dPlay);
+        this.pauseIcon = view.findViewById(R.id.dPause);
+        this.songNameView = view.findViewById(R.id.dSongName);
+        this.timeView = view.findViewById(R.id.dMusicTime);
+        this.useSongCard = view.findViewById(R.id.dUseSong);
     }
 
     public final LinearLayout mainLayout;
