@@ -108,7 +108,7 @@ public final class ItemTouchUi extends ItemTouchHelper.Callback {
         if ((viewHolder instanceof DetailImageHolder)) {
             DetailImageHolder itemHolder = (DetailImageHolder) viewHolder;
             this.callback.notifyDataSetChanged();
-            itemHolder.v.setBackgroundColor(0);
+            itemHolder.rowView.setBackgroundColor(0);
         }
     }
 
