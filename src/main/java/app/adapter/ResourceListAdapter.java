@@ -19,9 +19,9 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
     public final Context context;
     public final int mode;
 
-    public ResourceListAdapter(String[] strArr, Context context, int mode1) {
-        mode = mode1;
-        items = strArr;
+    public ResourceListAdapter(String[] items, Context context, int mode) {
+        this.mode = mode;
+        this.items = items;
         this.context = context;
     }
 
@@ -39,33 +39,31 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
-                    FontHolder viewHolder = (FontHolder) holder;
+                    FontHolder fontHolder = (FontHolder) holder;
                     // Loads the typeface from assets on every bind; a missing asset path throws
                     // here.
-                    viewHolder.TV_TxtFont.setTypeface(Typeface.createFromAsset(context.getAssets(), items[i]));
+                    fontHolder.TV_TxtFont.setTypeface(Typeface.createFromAsset(context.getAssets(), items[position]));
                 break;
             case 1:
-                    FrameHolder viewHolder2 = (FrameHolder) holder;
-                    String item = items[i];
-                    Context context2 = context;
+                    FrameHolder frameHolder = (FrameHolder) holder;
+                    String item = items[position];
                     // Decodes the full asset bitmap each bind, on the UI thread.
-                    viewHolder2.Img_frem_cust.setImageBitmap(AssetUtils.loadBitmap(context2, item));
+                    frameHolder.Img_frem_cust.setImageBitmap(AssetUtils.loadBitmap(context, item));
                 break;
             default:
-                    StickerHolder holder1 = (StickerHolder) holder;
-                    item = items[i];
-                    context2 = context;
-                    holder1.Img_stickerShow.setImageBitmap(AssetUtils.loadBitmap(context2, item));
+                    StickerHolder stickerHolder = (StickerHolder) holder;
+                    item = items[position];
+                    stickerHolder.Img_stickerShow.setImageBitmap(AssetUtils.loadBitmap(context, item));
                 //sticker
                 break;
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // Mode 0 fonts, mode 1 frames, any other value stickers; must match the casts in
         // onBindViewHolder.
         switch (mode) {
