@@ -52,17 +52,17 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         PrintStream printStream = System.out;
-        Objects.toString(filters.get(i));
+        Objects.toString(filters.get(position));
         printStream.getClass();
 
-        FilterItem filter = (FilterItem) filters.get(i);
+        FilterItem filter = (FilterItem) filters.get(position);
         FilterHolder filterHolder = (FilterHolder) holder;
 
-        RequestBuilder<Drawable> options = Glide.with(context).load(filter.bitmap);
-        RequestBuilder<Drawable> request = options.transform(new CenterCrop());
+        RequestBuilder<Drawable> baseRequest = Glide.with(context).load(filter.bitmap);
+        RequestBuilder<Drawable> request = baseRequest.transform(new CenterCrop());
         request.into(filterHolder.Img_filterThumb);
 
         // Make the thumbnail fully transparent before animating it
@@ -79,11 +79,11 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         // Captures this row's position and filter, not the shared static field's later value.
-        filterHolder.Img_filterThumb.setOnClickListener(new ItemClickListener(this, i, filter,4));
+        filterHolder.Img_filterThumb.setOnClickListener(new ItemClickListener(this, position, filter,4));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new FilterHolder(androidx.activity.AppUtils.inflate(recyclerView, R.layout.item_filter, recyclerView, false));
     }
 }
