@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -48,27 +49,27 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // App-version signature keys per package (what Glide's ApplicationVersionSignature keeps).
     public static final ConcurrentHashMap versionKeys = new ConcurrentHashMap();
 
-    public EffectAdapter(int i, Context context, ArrayList arrayList) {
-        this.viewType = i;
-        this.items = arrayList;
+    public EffectAdapter(int viewType, Context context, ArrayList items) {
+        this.viewType = viewType;
+        this.items = items;
         this.context = context;
     }
 
-    public EffectAdapter(Context context, ArrayList arrayList, ItemSelectListener listselect, int i) {
-        this.viewType = i;
-        this.items = arrayList;
+    public EffectAdapter(Context context, ArrayList items, ItemSelectListener listener, int viewType) {
+        this.viewType = viewType;
+        this.items = items;
         this.context = context;
-        this.listener = listselect;
+        this.listener = listener;
     }
 
     /**
      * Video list: viewType 3, and items must be String file paths; context must be an Activity
      * because binding casts it.
      */
-    public EffectAdapter(Activity activity, ArrayList videoUrl) {
+    public EffectAdapter(Activity activity, ArrayList videoPaths) {
         this.viewType = 3;
         this.context = activity;
-        this.items = videoUrl;
+        this.items = videoPaths;
     }
 
     @Override
@@ -89,40 +90,40 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Items are cast per type: AppItem for 0 and default, EffectItem for 1, String for 2 and
         // 3. A mismatch throws ClassCastException while binding.
         switch (viewType) {
             case 0:
                     ApiHolder viewHolder = (ApiHolder) holder;
-                    viewHolder.primaryText.setText(((AppItem) items.get(i)).name);
+                    viewHolder.primaryText.setText(((AppItem) items.get(position)).name);
                     viewHolder.primaryText.setSelected(true);
-                    Glide.with(context).load(((AppItem) items.get(i)).iconUrl).into(viewHolder.iconView);
-                    viewHolder.cardView.setOnClickListener(new RowClickListener(this, i, 3));
+                    Glide.with(context).load(((AppItem) items.get(position)).iconUrl).into(viewHolder.iconView);
+                    viewHolder.cardView.setOnClickListener(new RowClickListener(this, position, 3));
                 break;
             case 1:
                     EffectDownloadHolder downloadHolder = (EffectDownloadHolder) holder;
-                    Glide.with(context).load(((EffectItem) items.get(i)).imageUrl).into(downloadHolder.dEffectThum);
-                    downloadHolder.dDownloadEffect.setOnClickListener(new RowClickListener(this, i, 5));
+                    Glide.with(context).load(((EffectItem) items.get(position)).imageUrl).into(downloadHolder.dEffectThum);
+                    downloadHolder.dDownloadEffect.setOnClickListener(new RowClickListener(this, position, 5));
                 break;
             case 2:
                     OverlayEffectHolder overlayHolder = (OverlayEffectHolder) holder;
                     StringBuilder sb = new StringBuilder();
                     // Type 2 items are folder paths; the theme image name from resources is
                     // appended after a slash to form the thumbnail path.
-                    sb.append((String) this.items.get(i));
+                    sb.append((String) this.items.get(position));
                     sb.append("/");
                     sb.append(this.context.getResources().getString(R.string.theme_img_name));
                     Glide.with(this.context).load(sb.toString()).into(overlayHolder.dEffectThumb);
                 break;
             case 3:
                     VideoHolder creationHolder = (VideoHolder) holder;
-                    String str = (String) items.get(i);
+                    String fullPath = (String) items.get(position);
                     // Shows only the file name: text after the last slash. With no slash,
                     // lastIndexOf gives -1, so the whole path is shown.
-                    creationHolder.dVideoName.setText(str.substring(str.lastIndexOf('/') + 1, str.length()));
+                    creationHolder.dVideoName.setText(fullPath.substring(fullPath.lastIndexOf('/') + 1, fullPath.length()));
                     creationHolder.dVideoName.setSelected(true);
-                    String path = (String) items.get(i);
+                    String path = (String) items.get(position);
                     Activity activity = (Activity) context;
                     RequestManager requestManager = Glide.with(activity);
                     Uri uri = Uri.fromFile(new File(path));
@@ -141,7 +142,7 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             PackageInfo packageInfo;
                             try {
                                 packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-                            } catch (PackageManager.NameNotFoundException e2) {
+                            } catch (PackageManager.NameNotFoundException e) {
                                 requestContext.getPackageName();
                                 packageInfo = null;
                             }
@@ -159,7 +160,7 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         // Masks uiMode down to the night-mode bits (0x30), so switching dark mode
                         // changes the signature and forces a reload.
-                        int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
+                        int nightMode = requestContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                         request = themedRequest.signature(new ObjectKey(nightMode + ":" + versionKey));
                     }
                     // Options are applied in order: video thumbnail transform, then the standard
@@ -174,22 +175,22 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             default:
                     StartApiHolder listHolder = (StartApiHolder) holder;
-                    listHolder.primaryText.setText(((AppItem) items.get(i)).name);
+                    listHolder.primaryText.setText(((AppItem) items.get(position)).name);
                     listHolder.primaryText.setSelected(true);
-                    Glide.with(context).load(((AppItem) items.get(i)).iconUrl).into(listHolder.iconView);
-                    listHolder.cardView.setOnClickListener(new RowClickListener(this, i, 6));
+                    Glide.with(context).load(((AppItem) items.get(position)).iconUrl).into(listHolder.iconView);
+                    listHolder.cardView.setOnClickListener(new RowClickListener(this, position, 6));
                 break;
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int itemViewType) {
         // Must create the holder class that onBindViewHolder casts to for the same viewType, or
         // binding throws.
         switch (viewType) {
             case 0:
-                View view = androidx.activity.AppUtils.inflate(recyclerView, R.layout.api_adapter, recyclerView, false);
-                return new ApiHolder(view);
+                View apiView = androidx.activity.AppUtils.inflate(recyclerView, R.layout.api_adapter, recyclerView, false);
+                return new ApiHolder(apiView);
             case 1:
                 return new EffectDownloadHolder(androidx.activity.AppUtils.inflate(recyclerView, R.layout.item_effect_more, recyclerView, false));
             case 2:
@@ -197,8 +198,8 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case 3:
                 return new VideoHolder(this, androidx.activity.AppUtils.inflate(recyclerView, R.layout.item_my_creation, recyclerView, false));
             default:
-                View view1 = androidx.activity.AppUtils.inflate(recyclerView, R.layout.start_api_adapter, recyclerView, false);
-                return new StartApiHolder(view1);
+                View startApiView = androidx.activity.AppUtils.inflate(recyclerView, R.layout.start_api_adapter, recyclerView, false);
+                return new StartApiHolder(startApiView);
         }
     }
 }
