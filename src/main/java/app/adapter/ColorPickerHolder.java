@@ -9,7 +9,7 @@ import com.syrevio.videomaker.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Holder for a round text-colour swatch, looked up by the Img_Textclr id.
+ * Holder for a round colour swatch (text or background colour), looked up by the Img_Textclr id.
  */
 public final class ColorPickerHolder extends RecyclerView.ViewHolder {
     public final CircleImageView Img_Textclr;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ColorSwatchHolder;
+import app.adapter.ColorPickerHolder;
 import app.adapter.DetailImageHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -87,7 +87,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 return;
             }
             default: {
-                ColorSwatchHolder holder = (ColorSwatchHolder) viewHolder;
+                ColorPickerHolder holder = (ColorPickerHolder) viewHolder;
                 // The swatch tints with the raw int colour, so the array must hold packed colour
                 // values.
                 int color = ((int[]) source)[position];
@@ -105,7 +105,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
             case 1:
                 return new DetailImageHolder(androidx.activity.AppUtils.inflate(parent, R.layout.item_arrange_images, parent, false));
             default:
-                return new ColorSwatchHolder(androidx.activity.AppUtils.inflate(parent, R.layout.item_color_bg, parent, false));
+                return new ColorPickerHolder(androidx.activity.AppUtils.inflate(parent, R.layout.item_color_bg, parent, false));
         }
     }
 
