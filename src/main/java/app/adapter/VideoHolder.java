@@ -21,9 +21,9 @@ public final class VideoHolder extends RecyclerView.ViewHolder implements View.O
     public final TextView dVideoName;
 
 
-    public VideoHolder(EffectAdapter myCreationAdapter, View view) {
+    public VideoHolder(EffectAdapter effectAdapter, View view) {
         super(view);
-        this.parent = myCreationAdapter;
+        this.parent = effectAdapter;
         this.dVideoName = view.findViewById(R.id.dVideoName);
         this.dImageThum = view.findViewById(R.id.dImageThumb);
         ImageView dDeleteVideo = view.findViewById(R.id.dDeleteVideo);
