@@ -109,7 +109,7 @@ public final class ItemTouchUi extends ItemTouchHelper.Callback {
         if ((viewHolder instanceof DetailImageHolder)) {
             DetailImageHolder itemHolder = (DetailImageHolder) viewHolder;
             this.adapter.notifyDataSetChanged();
-            itemHolder.v.setBackgroundColor(Color.TRANSPARENT);
+            itemHolder.rowView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
