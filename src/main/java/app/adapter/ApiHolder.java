@@ -10,8 +10,8 @@ import com.google.android.material.circularreveal.cardview.CircularRevealCardVie
 import com.syrevio.videomaker.R;
 
 /**
- * Holder for one row of the viewType 0 list; the three views are looked up once here so binding
- * never searches the row again.
+ * Holder for one promoted-app row (EffectAdapter viewType 0 and the start-screen list); the three
+ * views are looked up once here so binding never searches the row again.
  */
 public final class ApiHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;

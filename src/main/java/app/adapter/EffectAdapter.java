@@ -174,7 +174,7 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 break;
             default:
-                    StartApiHolder listHolder = (StartApiHolder) holder;
+                    ApiHolder listHolder = (ApiHolder) holder;
                     listHolder.primaryText.setText(((AppItem) items.get(position)).name);
                     listHolder.primaryText.setSelected(true);
                     Glide.with(context).load(((AppItem) items.get(position)).iconUrl).into(listHolder.iconView);
@@ -199,7 +199,7 @@ public final class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return new VideoHolder(this, androidx.activity.AppUtils.inflate(recyclerView, R.layout.item_my_creation, recyclerView, false));
             default:
                 View startApiView = androidx.activity.AppUtils.inflate(recyclerView, R.layout.start_api_adapter, recyclerView, false);
-                return new StartApiHolder(startApiView);
+                return new ApiHolder(startApiView);
         }
     }
 }

@@ -150,7 +150,7 @@ public class PromotionTest {
         assertEquals(3, list.getAdapter().getItemCount());
         List<String> texts = Host.texts(list);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(TITLES)));
-        ((app.adapter.StartApiHolder) list.findViewHolderForAdapterPosition(1)).cardView.performClick();
+        ((app.adapter.ApiHolder) list.findViewHolderForAdapterPosition(1)).cardView.performClick();
         Intent card = nextIntent();
         assertEquals(Intent.ACTION_VIEW, card.getAction());
         assertEquals(LINKS[1], card.getDataString());
