@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import app.nativead.NativeAdLoadListener;
 import app.template.TemplateStyle;
@@ -21,19 +22,19 @@ public final class NativeAdCallback implements OnItemSelectedListener, NativeAdL
     // Frame picker: position 0 clears the frame, others show the scaled asset bitmap.
     @Override
     public final void onItemSelected(int position) {
-        VideoEditActivity a = this.activity;
+        VideoEditActivity activity = this.activity;
         try {
-            String borderPath = a.frameNames[position];
-            Bitmap bitmap = AssetUtils.loadBitmap(a, borderPath);
+            String borderPath = activity.frameNames[position];
+            Bitmap bitmap = AssetUtils.loadBitmap(activity, borderPath);
             // Position 0 always clears the frame, but its asset is still loaded first and a bad
             // name there still goes to the catch.
             if (position == 0) {
-                a.frameImageView.setImageBitmap(null);
+                activity.frameImageView.setImageBitmap(null);
             } else if (bitmap != null) {
-                a.frameImageView.setImageBitmap(
+                activity.frameImageView.setImageBitmap(
                         Bitmap.createScaledBitmap(bitmap, MyApplication.maxHeight, MyApplication.maxWidth, false));
             } else {
-                a.frameImageView.setImageBitmap(null);
+                activity.frameImageView.setImageBitmap(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,7 +52,7 @@ public final class NativeAdCallback implements OnItemSelectedListener, NativeAdL
         TemplateStyle style = new TemplateStyle();
         a.templateView.setStyles(style);
         // The view is made visible here because a failed native load hides it in AdStateListener.
-        a.templateView.setVisibility(0);
+        a.templateView.setVisibility(View.VISIBLE);
         a.templateView.setNativeAd(nativeAd);
     }
 }

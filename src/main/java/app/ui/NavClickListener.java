@@ -16,9 +16,9 @@ public final class NavClickListener implements View.OnClickListener {
     public final ArrangeImageActivity activity;
     public final int kind;
 
-    public NavClickListener(ArrangeImageActivity arrangeImageActivity, int listenerKind) {
-        this.kind = listenerKind;
-        this.activity = arrangeImageActivity;
+    public NavClickListener(ArrangeImageActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class NavClickListener implements View.OnClickListener {
             default:
                 // Hides the actions and shows the loading layout before starting the next screen,
                 // so the user cannot press again while it opens.
-                activity.actionLayout.setVisibility(8);
-                activity.loadingLayout.setVisibility(0);
+                activity.actionLayout.setVisibility(View.GONE);
+                activity.loadingLayout.setVisibility(View.VISIBLE);
                 AssetUtils.openActivity(activity, StartEndImageActivity.class, new ImageStore(), false);
                 break;
         }

@@ -13,32 +13,31 @@ public final class PermissionCallback extends PermissionListenerBase {
     public final View.OnClickListener listener;
     public final int mode;
 
-    public PermissionCallback(View.OnClickListener onClickListener, int mode) {
+    public PermissionCallback(View.OnClickListener listener, int mode) {
         this.mode = mode;
-        this.listener = onClickListener;
+        this.listener = listener;
     }
 
     @Override // g.PermissionListenerBase
     public final void onPermissionDenied(Context context) {
         switch (this.mode) {
             case 0:
-                Toast.makeText(context, "Allow Permission First !", 0).show();
+                Toast.makeText(context, "Allow Permission First !", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(context, "Allow Permission First !", 0).show();
+                Toast.makeText(context, "Allow Permission First !", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
 
     @Override // g.PermissionListenerBase
     public final void onRequestPermission() {
-        View.OnClickListener onClickListener = this.listener;
         switch (this.mode) {
             case 0:
-                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ItemSelectListener(20, this));
+                AdConfig.getInterstitial(((StartClickListener) this.listener).activity).show(new ItemSelectListener(20, this));
                 return;
             default:
-                AdConfig.getInterstitial(((StartClickListener) onClickListener).activity).show(new ImageSelectListener(20, this));
+                AdConfig.getInterstitial(((StartClickListener) this.listener).activity).show(new ImageSelectListener(20, this));
                 return;
         }
     }

@@ -15,23 +15,23 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
     public final AppCompatActivity target;
     public final int mode;
 
-    public PlaybackSeekListener(AppCompatActivity baseActivity, int mode) {
+    public PlaybackSeekListener(AppCompatActivity target, int mode) {
         this.mode = mode;
-        this.target = baseActivity;
+        this.target = target;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0:
-                MultiImageEditVideoActivity multiImageEditVideoActivity = (MultiImageEditVideoActivity) this.target;
-                multiImageEditVideoActivity.currentTimeText.setText(ExportUtils.formatTime(progress / multiImageEditVideoActivity.framesPerSecond));
-                multiImageEditVideoActivity.currentFrameIndex = progress;
-                MediaPlayer mediaPlayer = multiImageEditVideoActivity.mediaPlayer;
+                MultiImageEditVideoActivity activity = (MultiImageEditVideoActivity) this.target;
+                activity.currentTimeText.setText(ExportUtils.formatTime(progress / activity.framesPerSecond));
+                activity.currentFrameIndex = progress;
+                MediaPlayer mediaPlayer = activity.mediaPlayer;
                 if (mediaPlayer == null || !fromUser) {
                     return;
                 }
-                mediaPlayer.seekTo(progress * 1000 / multiImageEditVideoActivity.framesPerSecond);
+                mediaPlayer.seekTo(progress * 1000 / activity.framesPerSecond);
                 return;
             default:
                 ((TextEditActivity) this.target).editText.setAlpha((float) progress / seekBar.getMax());
