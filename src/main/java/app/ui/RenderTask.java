@@ -41,8 +41,8 @@ public final class RenderTask implements Runnable {
     public final int action;
     public final MultiImageEditVideoActivity activity;
 
-    public RenderTask(MultiImageEditVideoActivity activity, int type) {
-        this.action    = type;
+    public RenderTask(MultiImageEditVideoActivity activity, int action) {
+        this.action    = action;
         this.activity = activity;
     }
 
@@ -129,8 +129,8 @@ public final class RenderTask implements Runnable {
                         // with all cells unset.
                         MaskGrid.grid = (int[][]) Array.newInstance(Integer.TYPE, (int) 22.0f, (int) 22.0f);
                         for (int[] row : MaskGrid.grid) {
-                            for (int k = 0; k < row.length; k++) {
-                                row[k] = 0;
+                            for (int column = 0; column < row.length; column++) {
+                                row[column] = 0;
                             }
                         }
                         // Each effect draws a mask that cuts the current image away, revealing the next one over 22 frames.
@@ -147,12 +147,12 @@ public final class RenderTask implements Runnable {
                             Bitmap mask = Bitmap.createBitmap(MultiImageEditVideoActivity.videoWidth, MultiImageEditVideoActivity.videoHeight, Bitmap.Config.ARGB_8888);
                             // A Paint flag of 1 is ANTI_ALIAS_FLAG, which softens the edges of the
                             // erased area.
-                            Paint paint = new Paint(1);
+                            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                             Canvas canvas = new Canvas(mask);
                             // The current image is drawn with no paint, so it is copied as is.
                             // Only the shape drawn after it uses DST_OUT.
-                            canvas.drawBitmap(current, 0.0f, 0.0f, (Paint) null);
+                            canvas.drawBitmap(current, 0.0f, 0.0f, null);
                             if (effect == 19) {
                                 canvas.drawBitmap(RenderUtils.cornerCircleMask(MultiImageEditVideoActivity.videoWidth,
                                                 MultiImageEditVideoActivity.videoHeight, frame),
@@ -223,7 +223,7 @@ public final class RenderTask implements Runnable {
                             } else if (effect == 22) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = new Paint(1);
+                                Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                 shapePaint.setColor(Color.BLACK);
                                 Bitmap shape = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas shapeCanvas = new Canvas(shape);
@@ -300,7 +300,7 @@ public final class RenderTask implements Runnable {
                             } else if (effect == 27) {
                                 int width = MultiImageEditVideoActivity.videoWidth;
                                 int height = MultiImageEditVideoActivity.videoHeight;
-                                Paint shapePaint = new Paint(1);
+                                Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                 shapePaint.setColor(Color.BLACK);
                                 shapePaint.setColor(Color.TRANSPARENT);
                                 shapePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
@@ -342,7 +342,7 @@ public final class RenderTask implements Runnable {
                                 RectF topOval = new RectF(0.0f, -dy, (float) width, dy);
                                 RectF rightOval = new RectF(((float) width) - dx, 0.0f, dx + ((float) width), (float) height);
                                 RectF bottomOval = new RectF(0.0f, ((float) height) - dy, (float) width, dy + ((float) height));
-                                // The ovals use the shared MaskGrid.maskPaint, not a paint set up
+                                // The ovals use the shared MaskGrid.blackPaint, not a paint set up
                                 // here. How they affect the mask depends on how that paint is
                                 // configured.
                                 Paint ovalPaint = MaskGrid.blackPaint;
@@ -458,11 +458,11 @@ public final class RenderTask implements Runnable {
                                     // cell per row, and a row has 22 cells for frames 0 to 21, so
                                     // an unset cell is always left. More frames per transition
                                     // than cells per row would make this spin forever.
-                                    int nextInt = MaskGrid.random.nextInt(MaskGrid.grid[row].length);
-                                    while (MaskGrid.grid[row][nextInt] == 1) {
-                                        nextInt = MaskGrid.random.nextInt(MaskGrid.grid[row].length);
+                                    int cell = MaskGrid.random.nextInt(MaskGrid.grid[row].length);
+                                    while (MaskGrid.grid[row][cell] == 1) {
+                                        cell = MaskGrid.random.nextInt(MaskGrid.grid[row].length);
                                     }
-                                    MaskGrid.grid[row][nextInt] = 1;
+                                    MaskGrid.grid[row][cell] = 1;
                                     for (int column = 0; column < MaskGrid.grid[row].length; column++) {
                                         if (MaskGrid.grid[row][column] == 1) {
                                             // The row index gives the x position and the column
@@ -763,7 +763,7 @@ public final class RenderTask implements Runnable {
                             // Wherever the shape erased the current image, the next image shows.
                             Bitmap frameBitmap = Bitmap.createBitmap(MultiImageEditVideoActivity.videoWidth, MultiImageEditVideoActivity.videoHeight, Bitmap.Config.ARGB_8888);
                             Canvas frameCanvas = new Canvas(frameBitmap);
-                            frameCanvas.drawBitmap(next, 0.0f, 0.0f, (Paint) null);
+                            frameCanvas.drawBitmap(next, 0.0f, 0.0f, null);
                             frameCanvas.drawBitmap(mask, 0.0f, 0.0f, new Paint());
                             // Stops are checked before the file is deleted, again before it is
                             // opened, and again after it is written. Each check lets a stop take
@@ -797,8 +797,8 @@ public final class RenderTask implements Runnable {
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                                 frame++;
-                            } catch (IOException e2) {
-                                e2.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                                 frame++;
                             }
                         }
@@ -840,7 +840,6 @@ public final class RenderTask implements Runnable {
                 this.activity.startPreview();
                 return;
             default: {
-                int height = MultiImageEditVideoActivity.videoHeight;
                 MultiImageEditVideoActivity host = this.activity;
                 BannerAdView adView = new BannerAdView(host);
                 // The ad view is kept on the activity so it can be reached later. The container is
