@@ -17,11 +17,11 @@ public final class RequestHeaderProvider extends StringRequest {
     public final AppCompatActivity activity;
     public final int mode;
 
-    public RequestHeaderProvider(AppCompatActivity baseActivity, String str, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
+    public RequestHeaderProvider(AppCompatActivity activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
         // Mode 1 sends the "package" parameter, which Volley only sends in a POST body.
-        super(mode == 1 ? Request.Method.POST : Request.Method.GET, str, listener, errorListener);
+        super(mode == 1 ? Request.Method.POST : Request.Method.GET, url, listener, errorListener);
         this.mode = mode;
-        this.activity = baseActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class RequestHeaderProvider extends StringRequest {
             case 0:
                 return new HashMap();
             default:
-                HashMap hashMap = new HashMap();
-                hashMap.put("package", ((SplashActivity) this.activity).getPackageName());
-                return hashMap;
+                HashMap params = new HashMap();
+                params.put("package", ((SplashActivity) this.activity).getPackageName());
+                return params;
         }
     }
 }

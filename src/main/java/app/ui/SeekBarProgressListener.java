@@ -12,10 +12,9 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
     public final ImageEditActivity activity;
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-        int i = this.type;
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ImageEditActivity imageEditActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // Always filters the untouched editBitmap, so each change replaces the last result
                 // instead of stacking on it.
@@ -35,9 +34,9 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
         }
     }
 
-    public SeekBarProgressListener(ImageEditActivity imageEditActivity, int i) {
-        this.type = i;
-        this.activity = imageEditActivity;
+    public SeekBarProgressListener(ImageEditActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

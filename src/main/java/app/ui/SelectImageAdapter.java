@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.syrevio.videomaker.model.FrameItem;
 import com.syrevio.videomaker.model.ImageFolder;
 import com.syrevio.videomaker.model.SelectedImage;
 import com.syrevio.videomaker.Activity.SelectImageActivity;
@@ -25,7 +24,7 @@ public final class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Index 0 uses the folder layout; any other value uses the selected-image layout.
         switch (index) {
             case 0:
@@ -37,29 +36,28 @@ public final class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int index = this.index;
         SelectImageActivity activity = this.activity;
 
-        switch (index) {
+        switch (this.index) {
             case 0: {
                 // Folder cover, name and image count.
-                FolderViewHolder fvh = (FolderViewHolder) holder;
+                FolderViewHolder folderHolder = (FolderViewHolder) holder;
 
                 Glide
                         .with(activity.getApplicationContext())
-                        .load(((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(position)).items.get(0)).path)
-                        .into(fvh.icon);
+                        .load(((ImageFolder) SelectImageActivity.imageFolders.get(position)).items.get(0).path)
+                        .into(folderHolder.icon);
 
                 try {
                     File currentFolder = new File(((ImageFolder) SelectImageActivity.imageFolders.get(position)).folderName);
-                    fvh.folderName.setText(currentFolder.getName());
-                    fvh.folderName.setSelected(true);
+                    folderHolder.folderName.setText(currentFolder.getName());
+                    folderHolder.folderName.setSelected(true);
                     // Example: a folder holding 12 images shows "(12)".
-                    fvh.imageCount.setText("(" + ((ImageFolder) SelectImageActivity.imageFolders.get(position)).items.size() + ")");
+                    folderHolder.imageCount.setText("(" + ((ImageFolder) SelectImageActivity.imageFolders.get(position)).items.size() + ")");
 
                     // Index 2 sends the click to the picker-folder branch of ItemClickListener,
                     // with the folder File as data.
-                    fvh.icon.setOnClickListener(new ItemClickListener(this, position, currentFolder, 2));
+                    folderHolder.icon.setOnClickListener(new ItemClickListener(this, position, currentFolder, 2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -67,16 +65,16 @@ public final class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             default: {
                 // Selected image thumbnail with its remove button.
-                SelectedImageViewHolder fvh = (SelectedImageViewHolder) holder;
+                SelectedImageViewHolder imageHolder = (SelectedImageViewHolder) holder;
                 try {
                     Glide
                             .with(activity)
                             .load(((SelectedImage) SelectImageActivity.selectedImagePaths.get(position)).path)
-                            .into(fvh.icon);
+                            .into(imageHolder.icon);
 
                     // The remove listener keeps the bind-time position, so it can name the wrong
                     // entry if the list shifts without rebinding.
-                    fvh.remove.setOnClickListener(new com.google.android.material.datepicker.RowClickListener(this, position, 2));
+                    imageHolder.remove.setOnClickListener(new com.google.android.material.datepicker.RowClickListener(this, position, 2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

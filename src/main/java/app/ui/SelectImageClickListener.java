@@ -19,30 +19,29 @@ public final class SelectImageClickListener implements View.OnClickListener {
     public final int action;
     public final SelectImageActivity activity;
 
-    public SelectImageClickListener(SelectImageActivity activity, int i) {
-        this.action = i;
+    public SelectImageClickListener(SelectImageActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        String str;
-        int action = this.action;
+        String message;
         SelectImageActivity selectImageActivity = this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0:
 
                 // Selection count must lie between 2 and 50 inclusive; outside that range a toast
                 // is shown and nothing else happens.
                 if (SelectImageActivity.selectedImagePaths.size() < 2) {
-                    str = "Please Add atleast 2 Images";
+                    message = "Please Add atleast 2 Images";
                 } else if (SelectImageActivity.selectedImagePaths.size() > 50) {
-                    str = "Max 50 Images";
+                    message = "Max 50 Images";
                 } else {
                     selectImageActivity.showFormatDialog();
                     return;
                 }
-                Toast.makeText(selectImageActivity, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(selectImageActivity, message, Toast.LENGTH_SHORT).show();
                 return;
 
             case 1:
