@@ -29,17 +29,16 @@ public final class SelectImageLoadTask implements Runnable {
     public final int task;
     public final SelectImageActivity activity;
 
-    public SelectImageLoadTask(SelectImageActivity activity, int i) {
-        this.task = i;
+    public SelectImageLoadTask(SelectImageActivity activity, int task) {
+        this.task = task;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
         FrameItem frameItem;
-        int task = this.task;
         SelectImageActivity selectImageActivity = this.activity;
-        switch (task) {
+        switch (this.task) {
             case 0:
 
                 selectImageActivity.adController = new AdBannerView(selectImageActivity);
@@ -67,12 +66,12 @@ public final class SelectImageLoadTask implements Runnable {
 
             case 1:
 
-                int i = 0;
+                int index = 0;
                 // Keeps the same order as selectedImagePaths, so pendingItems matches the
                 // selection order.
-                while (i < SelectImageActivity.selectedImagePaths.size()) {
-                    MyApplication.pendingItems.add(AssetUtils.loadImage(((SelectedImage) SelectImageActivity.selectedImagePaths.get(i)).path));
-                    i++;
+                while (index < SelectImageActivity.selectedImagePaths.size()) {
+                    MyApplication.pendingItems.add(AssetUtils.loadImage(((SelectedImage) SelectImageActivity.selectedImagePaths.get(index)).path));
+                    index++;
                 }
                 ExportUtils.dismissDialog(selectImageActivity.loadingDialog);
                 selectImageActivity.runOnUiThread(new androidx.activity.UiRunnable(27, this));
@@ -80,27 +79,27 @@ public final class SelectImageLoadTask implements Runnable {
             default:
 
                 // Rows come newest first, so each folder's items stay in date-taken order.
-                Cursor query = selectImageActivity.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
-                int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-                int columnIndexOrThrow2 = query.getColumnIndexOrThrow("bucket_display_name");
-                int i3 = 0;
-                while (query.moveToNext()) {
+                Cursor cursor = selectImageActivity.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
+                int pathColumn = cursor.getColumnIndexOrThrow("_data");
+                int bucketColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
+                int folderIndex = 0;
+                while (cursor.moveToNext()) {
                     try {
                         // Images with no bucket name are grouped under the folder name "0".
-                        String string = query.getString(columnIndexOrThrow2) == null ? "0" : query.getString(columnIndexOrThrow2);
-                        String string2 = query.getString(columnIndexOrThrow);
-                        int i4 = 0;
+                        String bucketName = cursor.getString(bucketColumn) == null ? "0" : cursor.getString(bucketColumn);
+                        String path = cursor.getString(pathColumn);
+                        int searchIndex = 0;
                         // Linear search for an existing folder with the same name; isLoadingDone
                         // ends up true only when a match is found.
                         while (true) {
-                            if (i4 < SelectImageActivity.imageFolders.size()) {
-                                if (((ImageFolder) SelectImageActivity.imageFolders.get(i4)).folderName.equals(string)) {
+                            if (searchIndex < SelectImageActivity.imageFolders.size()) {
+                                if (((ImageFolder) SelectImageActivity.imageFolders.get(searchIndex)).folderName.equals(bucketName)) {
                                     selectImageActivity.isLoadingDone = true;
-                                    i3 = i4;
+                                    folderIndex = searchIndex;
                                     break;
                                 } else {
                                     selectImageActivity.isLoadingDone = false;
-                                    i4++;
+                                    searchIndex++;
                                 }
                             } else {
                                 break;
@@ -109,29 +108,29 @@ public final class SelectImageLoadTask implements Runnable {
                         if (selectImageActivity.isLoadingDone) {
                             // The folder's item list is replaced by a copy with the new item
                             // appended, not changed in place.
-                            ArrayList arrayList = new ArrayList();
-                            FrameItem frameItem2 = new FrameItem();
-                            frameItem2.path = string2;
-                            frameItem2.selected = 0;
-                            arrayList.addAll(((ImageFolder) SelectImageActivity.imageFolders.get(i3)).items);
-                            arrayList.add(frameItem2);
-                            ((ImageFolder) SelectImageActivity.imageFolders.get(i3)).items = arrayList;
+                            ArrayList items = new ArrayList();
+                            FrameItem newItem = new FrameItem();
+                            newItem.path = path;
+                            newItem.selected = 0;
+                            items.addAll(((ImageFolder) SelectImageActivity.imageFolders.get(folderIndex)).items);
+                            items.add(newItem);
+                            ((ImageFolder) SelectImageActivity.imageFolders.get(folderIndex)).items = items;
                         } else {
-                            ArrayList arrayList2 = new ArrayList();
+                            ArrayList folderItems = new ArrayList();
                             frameItem = new FrameItem();
-                            frameItem.path = string2;
+                            frameItem.path = path;
                             frameItem.selected = 0;
-                            arrayList2.add(frameItem);
+                            folderItems.add(frameItem);
                             ImageFolder folder = new ImageFolder();
-                            folder.folderName = string;
-                            folder.items = arrayList2;
+                            folder.folderName = bucketName;
+                            folder.items = folderItems;
                             SelectImageActivity.imageFolders.add(folder);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                query.close();
+                cursor.close();
                 selectImageActivity.runOnUiThread(new androidx.activity.UiRunnable(28, this));
                 return;
         }

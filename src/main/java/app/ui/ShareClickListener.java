@@ -22,9 +22,8 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.type;
         ShareVideoActivity shareActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 shareActivity.onBackPressed();
                 return;
@@ -37,9 +36,9 @@ public final class ShareClickListener implements View.OnClickListener {
                 shareIntent.setType("video/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Make your own video using https://play.google.com/store/apps/details?id=" + shareActivity.getPackageName());
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                // Flag 1 grants the receiving app read access to the content URI; without it the
+                // The flag grants the receiving app read access to the content URI; without it the
                 // target cannot open the video.
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Limits the intent to that one app; if it is not installed, startActivity throws
                 // and the toast below is shown.
                 shareIntent.setPackage("com.whatsapp");
@@ -47,7 +46,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     shareActivity.startActivity(shareIntent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(shareActivity, "Whatsapp have not been installed.", 0).show();
+                    Toast.makeText(shareActivity, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -57,13 +56,13 @@ public final class ShareClickListener implements View.OnClickListener {
                 shareIntent2.setType("video/*");
                 shareIntent2.putExtra(Intent.EXTRA_TEXT, "Make your own video using https://play.google.com/store/apps/details?id=" + shareActivity.getPackageName());
                 shareIntent2.putExtra(Intent.EXTRA_STREAM, uri2);
-                shareIntent2.addFlags(1);
+                shareIntent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent2.setPackage("com.facebook.katana");
                 try {
                     shareActivity.startActivity(shareIntent2);
                     return;
-                } catch (ActivityNotFoundException e2) {
-                    Toast.makeText(shareActivity, "FB have not been installed.", 0).show();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(shareActivity, "FB have not been installed.", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -73,13 +72,13 @@ public final class ShareClickListener implements View.OnClickListener {
                 shareIntent3.setType("video/*");
                 shareIntent3.putExtra(Intent.EXTRA_TEXT, "Make your own video using https://play.google.com/store/apps/details?id=" + shareActivity.getPackageName());
                 shareIntent3.putExtra(Intent.EXTRA_STREAM, uri3);
-                shareIntent3.addFlags(1);
+                shareIntent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent3.setPackage("com.instagram.android");
                 try {
                     shareActivity.startActivity(shareIntent3);
                     return;
-                } catch (ActivityNotFoundException e3) {
-                    Toast.makeText(shareActivity,"instagram have not been installed.", 0).show();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(shareActivity,"instagram have not been installed.", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -90,12 +89,12 @@ public final class ShareClickListener implements View.OnClickListener {
                 shareIntent4.setType("video/*");
                 shareIntent4.putExtra(Intent.EXTRA_TEXT, "Make your own video using https://play.google.com/store/apps/details?id=" + shareActivity.getPackageName());
                 shareIntent4.putExtra(Intent.EXTRA_STREAM, uri4);
-                shareIntent4.addFlags(1);
+                shareIntent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     shareActivity.startActivity(shareIntent4);
                     return;
-                } catch (ActivityNotFoundException e4) {
-                    Toast.makeText(shareActivity, "try again", 0).show();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(shareActivity, "try again", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }
