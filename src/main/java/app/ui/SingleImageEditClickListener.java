@@ -55,9 +55,8 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        int i = this.type;
         SingleImageEditVideoActivity editVideoActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 editVideoActivity.togglePlayPause();
                 return;
@@ -70,8 +69,8 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 SingleImageEditVideoActivity.stickerView.invalidate();
                 editVideoActivity.pauseMusic();
                 editVideoActivity.loadingDialog = ExportUtils.createLoadingDialog(editVideoActivity);
-                TextView txtcount = editVideoActivity.loadingDialog.findViewById(R.id.dDiloagCount);
-                txtcount.setVisibility(View.VISIBLE);
+                TextView countText = editVideoActivity.loadingDialog.findViewById(R.id.dDiloagCount);
+                countText.setVisibility(View.VISIBLE);
                 editVideoActivity.nativeTemplate = editVideoActivity.loadingDialog.findViewById(R.id.my_template);
                 // Load the native ad shown inside the export dialog
                 adLoad:
@@ -128,7 +127,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 }
                 // Frame pattern with a three digit counter, e.g. name_001.png, name_002.png,
                 // matching the image sequence input.
-                String cmd = ((editVideoActivity.albumPath + File.separator) + SingleImageEditVideoActivity.albumName + "_") + "%03d" + ".png";
+                String framePattern = ((editVideoActivity.albumPath + File.separator) + SingleImageEditVideoActivity.albumName + "_") + "%03d" + ".png";
                 // Output folders are created first, since writing frames or the video into a
                 // missing folder would fail.
                 if (!ExportUtils.tempFolder.exists()) {
@@ -143,17 +142,17 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 if (!ExportUtils.videoDir.exists()) {
                     ExportUtils.videoDir.mkdir();
                 }
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                File path = new File(ExportUtils.videoDir, "Video_" + sdf.format(new Date()) + ".mp4");
-                String str = path.getAbsolutePath();
-                File audO = ExportUtils.tempMusicFile;
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
+                File videoFile = new File(ExportUtils.videoDir, "Video_" + dateFormat.format(new Date()) + ".mp4");
+                String outputPath = videoFile.getAbsolutePath();
+                File audioFile = ExportUtils.tempMusicFile;
                 // Falls back to the default track when no music was picked.
-                if (!audO.exists()) {
-                    audO = ExportUtils.tempAudioFile;
+                if (!audioFile.exists()) {
+                    audioFile = ExportUtils.tempAudioFile;
                     // FFmpeg reads a file, so the bundled track is copied out of the resources once.
-                    if (!audO.exists()) {
-                        audO.getParentFile().mkdirs();
-                        try (InputStream in = editVideoActivity.getResources().openRawResource(R.raw.happy); FileOutputStream out = new FileOutputStream(audO)) {
+                    if (!audioFile.exists()) {
+                        audioFile.getParentFile().mkdirs();
+                        try (InputStream in = editVideoActivity.getResources().openRawResource(R.raw.happy); FileOutputStream out = new FileOutputStream(audioFile)) {
                             byte[] buffer = new byte[8192];
                             for (int n; (n = in.read(buffer)) != -1; ) {
                                 out.write(buffer, 0, n);
@@ -163,13 +162,13 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                         }
                     }
                 }
-                String aud = audO.getAbsolutePath();
+                String audioPath = audioFile.getAbsolutePath();
                 editVideoActivity.videoPath = ExportUtils.saveLayoutAsPng(editVideoActivity.sourcePath);
                 // Overlay the rendered frames on the source video and mux in the looping music track
-                String cmdA = "-y -i \"" + editVideoActivity.videoPath + "\" -r 9 -loop 1 -i \"" + cmd + "\" -filter_complex \"amovie=" + aud + ":loop=0,asetpts=N/SR/TB[a];[0]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[0_scalled];[1]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[1_scalled];[0_scalled][1_scalled]overlay=0:0[v]\" -strict experimental -map [v] -map [a] -c:v copy -c:a aac -c:v libx264 -t 30 -pix_fmt yuv420p \"" + str + "\"";
+                String command = "-y -i \"" + editVideoActivity.videoPath + "\" -r 9 -loop 1 -i \"" + framePattern + "\" -filter_complex \"amovie=" + audioPath + ":loop=0,asetpts=N/SR/TB[a];[0]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[0_scalled];[1]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[1_scalled];[0_scalled][1_scalled]overlay=0:0[v]\" -strict experimental -map [v] -map [a] -c:v copy -c:a aac -c:v libx264 -t 30 -pix_fmt yuv420p \"" + outputPath + "\"";
                 // The 30000000 limit goes with the command; the listener updates the count text
                 // and gets the output path.
-                com.bumptech.glide.RenderUtils.runFfmpeg(cmdA, 30000000L, new ExportListener(editVideoActivity, txtcount, str, 24));
+                com.bumptech.glide.RenderUtils.runFfmpeg(command, 30000000L, new ExportListener(editVideoActivity, countText, outputPath, 24));
                 return;
 
             case 7:
@@ -178,8 +177,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 editVideoActivity.stickerLayout.setVisibility(View.INVISIBLE);
                 editVideoActivity.showOnlyLayout(editVideoActivity.stickerLayout);
                 editVideoActivity.imageStore.editorType = 0;
-                ImageStore ir = editVideoActivity.imageStore;
-                AssetUtils.openActivity(editVideoActivity, TextEditActivity.class, ir, false);
+                AssetUtils.openActivity(editVideoActivity, TextEditActivity.class, editVideoActivity.imageStore, false);
                 return;
 
             case 6:

@@ -24,8 +24,7 @@ public final class SingleImageRefreshListener implements ActivityResultCallback<
     }
 
     @Override
-    public void onActivityResult(ActivityResult o) {
-        ActivityResult result = o;
+    public void onActivityResult(ActivityResult result) {
         // Only result code 100 triggers a reload; any other result leaves the thumbnail list as it
         // is.
         if (result.getResultCode() == 100) {

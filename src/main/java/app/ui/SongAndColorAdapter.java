@@ -67,21 +67,21 @@ public final class SongAndColorAdapter extends RecyclerView.Adapter<RecyclerView
                 songViewHolder.songNameView.setText(name);
                 // Reading metadata can fail on unreadable files or missing duration; the catch
                 // leaves the time text unchanged instead of failing the bind.
-                try (MediaMetadataRetriever r = new MediaMetadataRetriever()) {
-                    r.setDataSource(((SongInfo) ((ArrayList) this.data).get(position)).path);
+                try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+                    retriever.setDataSource(((SongInfo) ((ArrayList) this.data).get(position)).path);
                     // Milliseconds as a string from the retriever, passed to formatTime as is; a
                     // null result throws and lands in the catch.
-                    int secs = Integer.parseInt(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                    double Length = new File(((SongInfo) ((ArrayList) this.data).get(position)).path).length();
-                    Double.isNaN(Length);
-                    Double.isNaN(Length);
-                    Double.isNaN(Length);
-                    Double.isNaN(Length);
+                    int durationMs = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    double fileSize = new File(((SongInfo) ((ArrayList) this.data).get(position)).path).length();
+                    Double.isNaN(fileSize);
+                    Double.isNaN(fileSize);
+                    Double.isNaN(fileSize);
+                    Double.isNaN(fileSize);
                     // Bytes to megabytes by dividing twice by 1024, e.g. 5,242,880 bytes gives
                     // 5.00 MB.
-                    double fileSizeInKB = Length / 1024.0d;
+                    double fileSizeInKB = fileSize / 1024.0d;
                     double fileSizeInMB = fileSizeInKB / 1024.0d;
-                    songViewHolder.timeView.setText(String.valueOf(SelectMusicActivity.formatTime(secs) + " | " + String.format("%.2f", Double.valueOf(fileSizeInMB)) + " MB"));
+                    songViewHolder.timeView.setText(String.valueOf(SelectMusicActivity.formatTime(durationMs) + " | " + String.format("%.2f", Double.valueOf(fileSizeInMB)) + " MB"));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -109,8 +109,7 @@ public final class SongAndColorAdapter extends RecyclerView.Adapter<RecyclerView
                 // icon, 2 for the whole row.
                 playIcon.setOnClickListener(new MusicItemClickListener(this, position, songViewHolder, 0));
                 pauseIcon.setOnClickListener(new MusicItemClickListener(this, position, songViewHolder, 1));
-                MusicItemClickListener mainClick = new MusicItemClickListener(this, position, songViewHolder, 2);
-                songViewHolder.mainLayout.setOnClickListener(mainClick);
+                songViewHolder.mainLayout.setOnClickListener(new MusicItemClickListener(this, position, songViewHolder, 2));
                 useSongCard.setOnClickListener(new androidx.appcompat.widget.DataClickListener(this, 5, songViewHolder));
                 return;
 

@@ -22,8 +22,7 @@ public final class SplashCallback implements Response.Listener<String>, Navigati
     }
 
     @Override
-    public void onResponse(String o) {
-        String value = (String) o;
+    public void onResponse(String value) {
         // The work runs on a new thread, so it must not touch views directly.
         new Thread(new TaskRunnable(this, 8, value)).start();
     }

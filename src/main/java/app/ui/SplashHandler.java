@@ -9,9 +9,9 @@ public final class SplashHandler implements Handler.Callback {
     public final SplashActivity activity;
     public final int mode;
 
-    public SplashHandler(SplashActivity splashActivity, int mode) {
+    public SplashHandler(SplashActivity activity, int mode) {
         this.mode = mode;
-        this.activity = splashActivity;
+        this.activity = activity;
     }
 
     @Override // android.os.Handler.Callback

@@ -10,9 +10,9 @@ public final class StartClickListener implements View.OnClickListener {
     public final StartActivity activity;
     public final int mode;
 
-    public StartClickListener(StartActivity startActivity, int mode) {
+    public StartClickListener(StartActivity activity, int mode) {
         this.mode = mode;
-        this.activity = startActivity;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
