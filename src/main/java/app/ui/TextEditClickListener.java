@@ -29,8 +29,8 @@ public final class TextEditClickListener implements View.OnClickListener{
     public final int action;
     public final TextEditActivity activity;
 
-    public TextEditClickListener(TextEditActivity activity, int i) {
-        this.action = i;
+    public TextEditClickListener(TextEditActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -38,9 +38,8 @@ public final class TextEditClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         StickerView stickerView;
         StickerDrawable stickerDrawable;
-        int action = this.action;
         TextEditActivity textEditActivity = this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0:
 
                 TextEditActivity.hideKeyboard(textEditActivity);
@@ -54,13 +53,13 @@ public final class TextEditClickListener implements View.OnClickListener{
                 textEditActivity.showPanel(textEditActivity.textOpacityLayout);
                 // Each tap flips opacityEnabled: the shadow is applied when it was off and cleared
                 // when it was on.
-                boolean z = !textEditActivity.opacityEnabled;
-                if (z) {
+                boolean shadowOn = !textEditActivity.opacityEnabled;
+                if (shadowOn) {
                     textEditActivity.editText.setShadowLayer(3.0f, -1.0f, 1.0f, Color.BLACK);
                 } else {
-                    textEditActivity.editText.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+                    textEditActivity.editText.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
                 }
-                textEditActivity.opacityEnabled = z;
+                textEditActivity.opacityEnabled = shadowOn;
                 return;
 
             case 2:
@@ -89,37 +88,37 @@ public final class TextEditClickListener implements View.OnClickListener{
                 else
                 {
                     textEditActivity.editText.setCursorVisible(false);
-                    View view2 = textEditActivity.editTextLayout;
+                    View textLayout = textEditActivity.editTextLayout;
                     InputMethodManager imm = (InputMethodManager) textEditActivity.getSystemService(Context.INPUT_METHOD_SERVICE); // hide keyboard
-                    View v = textEditActivity.getCurrentFocus();
-                    if (v == null) {
-                        v  = new View(textEditActivity);
+                    View focusView = textEditActivity.getCurrentFocus();
+                    if (focusView == null) {
+                        focusView  = new View(textEditActivity);
                     }
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                     }
                     // Renders the text layout into a bitmap that becomes a sticker; the layout
                     // must already have a non-zero size, otherwise createBitmap throws.
-                    Bitmap createBitmap = Bitmap.createBitmap(view2.getWidth(), view2.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(createBitmap);
-                    view2.draw(canvas);
-                    TextEditActivity.previewBitmap = createBitmap;
+                    Bitmap textBitmap = Bitmap.createBitmap(textLayout.getWidth(), textLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(textBitmap);
+                    textLayout.draw(canvas);
+                    TextEditActivity.previewBitmap = textBitmap;
                     BitmapDrawable drawable = new BitmapDrawable(textEditActivity.getResources(), TextEditActivity.previewBitmap);
                     // editorType picks the editor whose static StickerView receives the sticker: 0
                     // single image, 1 multi image, 2 video, 3 image edit. Any other value closes
                     // the screen without adding a sticker.
-                    int i = ((ImageStore) textEditActivity.getIntent().getSerializableExtra("mIntentData")).editorType;
-                    if (i == 0) {
+                    int editorType = ((ImageStore) textEditActivity.getIntent().getSerializableExtra("mIntentData")).editorType;
+                    if (editorType == 0) {
                         stickerView = SingleImageEditVideoActivity.stickerView;
                         stickerDrawable = new StickerDrawable(drawable);
 
-                    } else if (i == 1) {
+                    } else if (editorType == 1) {
                         stickerView = MultiImageEditVideoActivity.stickerView;
                         stickerDrawable = new StickerDrawable(drawable);
-                    } else if (i == 2) {
+                    } else if (editorType == 2) {
                         stickerView = VideoEditActivity.stickerView;
                         stickerDrawable = new StickerDrawable(drawable);
-                    } else if (i != 3) {
+                    } else if (editorType != 3) {
                         textEditActivity.finish();
                         return;
                     } else {

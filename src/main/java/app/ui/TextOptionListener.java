@@ -7,31 +7,29 @@ import com.syrevio.videomaker.Activity.TextEditActivity;
 import app.ads.util.OnItemSelectedListener;
 
 /**
- * Action 0 applies a background colour and any other action applies a font; i must be a valid
+ * Action 0 applies a background colour and any other action applies a font; position must be a valid
  * index into the matching array.
  */
 public final class TextOptionListener implements OnItemSelectedListener {
     public final int action;
     public final TextEditActivity activity;
 
-    public TextOptionListener(TextEditActivity activity, int i) {
-        this.action = i;
+    public TextOptionListener(TextEditActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(int i) {
-        int action = this.action;
+    public final void onItemSelected(int position) {
         TextEditActivity textEditActivity = this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0:
 
-                textEditActivity.editText.setBackgroundColor(TextEditActivity.backgroundColors[i]);
+                textEditActivity.editText.setBackgroundColor(TextEditActivity.backgroundColors[position]);
                 return;
             default:
 
-                Typeface createFromAsset = Typeface.createFromAsset(textEditActivity.getAssets(), textEditActivity.fontNames[i]);
-                textEditActivity.editText.setTypeface(createFromAsset);
+                textEditActivity.editText.setTypeface(Typeface.createFromAsset(textEditActivity.getAssets(), textEditActivity.fontNames[position]));
                 return;
         }
     }

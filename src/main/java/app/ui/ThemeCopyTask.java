@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 
 import com.syrevio.videomaker.Activity.HomeActivity;
@@ -35,13 +34,12 @@ public final class ThemeCopyTask implements Runnable {
         switch (this.kind) {
             case 0:
                 // Runs on every theme and rewrites all files each time.
-                for (int iTheme = 0; ; iTheme++) {
+                for (int themeIndex = 0; ; themeIndex++) {
                     String imgPath1, imgPath2;
                     File directory, file;
                     Bitmap frameBitmap;
                     FileOutputStream outStream;
-                    String[] strTheme = ExportUtils.snowNames;
-                    if (iTheme >= strTheme.length) {
+                    if (themeIndex >= ExportUtils.snowNames.length) {
                         break;
                     } else {
                         // Fresh lists for each theme, so the lists never collect paths from
@@ -49,16 +47,16 @@ public final class ThemeCopyTask implements Runnable {
                         this.activity.firstImagePaths = new ArrayList<>();
                         this.activity.secondImagePaths = new ArrayList<>();
                     }
-                    String strTheme1 = ExportUtils.snowNames[iTheme];
+                    String themeName = ExportUtils.snowNames[themeIndex];
 
                     // copy the theme thumbnail
-                    Bitmap temp1 = AssetUtils.loadBitmap(this.activity, strTheme1 + "/thumb.jpg");
+                    Bitmap thumbBitmap = AssetUtils.loadBitmap(this.activity, themeName + "/thumb.jpg");
                     File thumbDir = ExportUtils.overlayEffectFolder;
                     if (!thumbDir.exists()) {
                         thumbDir.mkdirs();
                     }
 
-                    directory = new File(thumbDir, strTheme1);
+                    directory = new File(thumbDir, themeName);
                     if (!directory.exists()) {
                         directory.mkdirs();
                     }
@@ -71,29 +69,26 @@ public final class ThemeCopyTask implements Runnable {
                             file.delete();
                         }
                         outStream = new FileOutputStream(file);
-                        // If the asset failed to load, temp1 is null and this throws an exception
+                        // If the asset failed to load, thumbBitmap is null and this throws an exception
                         // that is not caught here.
-                        temp1.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                        thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                         outStream.close();
-                    } catch (FileNotFoundException throwable) {
-                        throwable.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
                     // collect the asset paths of both image sets
                     try {
-                        AssetManager tempAssetMgr = this.activity.getAssets();
                         // Asset folders are named theme/theme1 and theme/theme2; if a folder fails
                         // to list, it is logged and its set stays empty.
-                        for (String name : tempAssetMgr.list(strTheme1 + "/" + strTheme1 + "1")) {
-                            imgPath1 = strTheme1 + "/" + strTheme1 + "1" + File.separator + name;
+                        for (String name : this.activity.getAssets().list(themeName + "/" + themeName + "1")) {
+                            imgPath1 = themeName + "/" + themeName + "1" + File.separator + name;
                             this.activity.firstImagePaths.add(imgPath1);
                         }
-                        AssetManager tempAssetMgr2 = this.activity.getAssets();
-                        for (String s : tempAssetMgr2.list(strTheme1 + "/" + strTheme1 + "2")) {
-                            String strTmp = s;
-                            imgPath2 = strTheme1 + "/" + strTheme1 + "2" + File.separator + strTmp;
+                        for (String name : this.activity.getAssets().list(themeName + "/" + themeName + "2")) {
+                            imgPath2 = themeName + "/" + themeName + "2" + File.separator + name;
                             this.activity.secondImagePaths.add(imgPath2);
                         }
                     } catch (Exception exception) {
@@ -101,20 +96,20 @@ public final class ThemeCopyTask implements Runnable {
                     }
 
                     // copy the images of set 1
-                    for (int i1 = 0; i1 < this.activity.firstImagePaths.size(); i1++) {
-                        frameBitmap = AssetUtils.loadBitmap(this.activity, (String) this.activity.firstImagePaths.get(i1));
+                    for (int index = 0; index < this.activity.firstImagePaths.size(); index++) {
+                        frameBitmap = AssetUtils.loadBitmap(this.activity, (String) this.activity.firstImagePaths.get(index));
                         thumbDir = ExportUtils.overlayEffectFolder;
                         if (!thumbDir.exists()) {
                             thumbDir.mkdirs();
                         }
-                        directory = new File(thumbDir, strTheme1 + "/" + strTheme1 + "1");
+                        directory = new File(thumbDir, themeName + "/" + themeName + "1");
                         if (!directory.exists()) {
                             directory.mkdirs();
                         }
 
                         // Files are numbered in list order, with three digits, for example a theme
                         // named x gives x_000.png, x_001.png and so on.
-                        file = new File(directory, String.format(StringHelper.concat(strTheme1, "_%03d.png"), i1));
+                        file = new File(directory, String.format(StringHelper.concat(themeName, "_%03d.png"), index));
                         try {
                             if (file.exists()) {
                                 file.delete();
@@ -124,8 +119,8 @@ public final class ThemeCopyTask implements Runnable {
                             // The stream is not closed if compress throws, so a failed write
                             // leaves the file handle open.
                             outStream.close();
-                        } catch (FileNotFoundException throwable) {
-                            throwable.printStackTrace();
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -133,18 +128,18 @@ public final class ThemeCopyTask implements Runnable {
                     }
 
                     // copy the images of set 2
-                    for (int i2 = 0; i2 < this.activity.secondImagePaths.size(); i2++) {
-                        frameBitmap = AssetUtils.loadBitmap(this.activity, (String) this.activity.secondImagePaths.get(i2));
+                    for (int index = 0; index < this.activity.secondImagePaths.size(); index++) {
+                        frameBitmap = AssetUtils.loadBitmap(this.activity, (String) this.activity.secondImagePaths.get(index));
                         thumbDir = ExportUtils.overlayEffectFolder;
                         if (!thumbDir.exists()) {
                             thumbDir.mkdirs();
                         }
-                        directory = new File(thumbDir, strTheme1 + "/" + strTheme1 + "2");
+                        directory = new File(thumbDir, themeName + "/" + themeName + "2");
                         if (!directory.exists()) {
                             directory.mkdirs();
                         }
 
-                        file = new File(directory, String.format(StringHelper.concat(strTheme1, "_%03d.png"), i2));
+                        file = new File(directory, String.format(StringHelper.concat(themeName, "_%03d.png"), index));
                         try {
                             if (file.exists()) {
                                 file.delete();
@@ -152,8 +147,8 @@ public final class ThemeCopyTask implements Runnable {
                             outStream = new FileOutputStream(file);
                             frameBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                             outStream.close();
-                        } catch (FileNotFoundException throwable) {
-                            throwable.printStackTrace();
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -181,8 +176,8 @@ public final class ThemeCopyTask implements Runnable {
         }
     }
 
-    public ThemeCopyTask(HomeActivity target, int method) {
-        this.kind = method;
-        this.activity = target;
+    public ThemeCopyTask(HomeActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }
