@@ -82,40 +82,38 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         switch (viewType) {
             case 0:
-                VideoDurationViewHolder vh;
-                vh = (VideoDurationViewHolder) holder;
+                VideoDurationViewHolder videoHolder;
+                videoHolder = (VideoDurationViewHolder) holder;
                 try {
                     FrameItem frame;
                     // The row index is read from the static folder list on every bind, so that
                     // list must not shrink between getItemCount and binding.
-                    frame = (FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position);
-                    durationText = vh.durationText;
-                    String durStr;
-                    durStr = frame.duration;
-                    long dur;
+                    frame = ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position);
+                    durationText = videoHolder.durationText;
+                    String durationString;
+                    durationString = frame.duration;
+                    long durationMs;
                     // duration is a decimal string of milliseconds; a non-numeric value throws,
                     // and the catch below then leaves the row half bound.
-                    dur = durStr == null ? 0L : Long.parseLong(durStr);
-                    durationText.setText(formatTime(dur));
+                    durationMs = durationString == null ? 0L : Long.parseLong(durationString);
+                    durationText.setText(formatTime(durationMs));
                     ActVideoGallary gallery;
                     gallery = (ActVideoGallary) context;
                     Glide.with(gallery)
-                            .load(((FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).path)
-                            .into(vh.icon);
+                            .load(((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position).path)
+                            .into(videoHolder.icon);
 
                     boolean notSel;
                     // selected is treated as a flag: 0 shows the empty marker, and any other value
                     // shows the selected marker.
-                    notSel = (((FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).selected == 0);
+                    notSel = (((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position).selected == 0);
                     if (notSel) {
-                        vh.selector.setImageResource(R.drawable.unselect_img);
+                        videoHolder.selector.setImageResource(R.drawable.unselect_img);
                     } else {
-                        boolean otherSel;
-                        otherSel = (((FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position)).selected == 1);
-                        vh.selector.setImageResource(R.drawable.select_img);
+                        videoHolder.selector.setImageResource(R.drawable.select_img);
                     }
                     android.widget.ImageView icon;
-                    icon = vh.icon;
+                    icon = videoHolder.icon;
                     // The click listener captures the adapter position at bind time.
                     icon.setOnClickListener(new com.google.android.material.datepicker.RowClickListener(this, position, 1));
                 } catch (Exception e) {
@@ -124,48 +122,46 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
 
             case 1:
-                ImageSelectorViewHolder vh2;
-                vh2 = (ImageSelectorViewHolder) holder;
+                ImageSelectorViewHolder pickerHolder;
+                pickerHolder = (ImageSelectorViewHolder) holder;
                 try {
-                    durationLayout = vh2.durationLayout;
+                    durationLayout = pickerHolder.durationLayout;
                     // The image picker reuses the video layout, so the duration strip is hidden.
                     durationLayout.setVisibility(android.view.View.GONE);
                     android.widget.ImageView imageHolder;
-                    imageHolder = vh2.icon;
+                    imageHolder = pickerHolder.icon;
                     SelectImageActivity selectActivity;
                     selectActivity = (SelectImageActivity) context;
                     Glide.with(selectActivity)
-                            .load(((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(selectedPosition)).items.get(position)).path)
+                            .load(((ImageFolder) SelectImageActivity.imageFolders.get(selectedPosition)).items.get(position).path)
                             .into(imageHolder);
 
                     android.widget.ImageView selectImage;
-                    selectImage = vh2.selector;
+                    selectImage = pickerHolder.selector;
                     boolean notSel;
-                    notSel = (((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(selectedPosition)).items.get(position)).selected == 0);
+                    notSel = (((ImageFolder) SelectImageActivity.imageFolders.get(selectedPosition)).items.get(position).selected == 0);
                     if (notSel) {
                         selectImage.setImageResource(R.drawable.unselect_img);
                     } else {
-                        boolean sel;
-                        sel = (((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(selectedPosition)).items.get(position)).selected == 1);
                         selectImage.setImageResource(R.drawable.select_img);
                     }
-                    android.widget.ImageView imgVw;
-                    imgVw = vh2.icon;
+                    android.widget.ImageView clickedIcon;
+                    clickedIcon = pickerHolder.icon;
                     // The 3 picks which branch ItemClickListener runs for image rows.
-                    imgVw.setOnClickListener(new ItemClickListener(this, position, vh2, 3));
+                    clickedIcon.setOnClickListener(new ItemClickListener(this, position, pickerHolder, 3));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 break;
 
             default:
-                Effect3dHolder vh3;
-                vh3 = (Effect3dHolder) holder;
+                Effect3dHolder effectHolder;
+                effectHolder = (Effect3dHolder) holder;
                 int iconRes;
-                // position indexes effectIcons directly; getItemCount returns the same array's
+                // position indexes velentineDrawables directly; getItemCount returns the same array's
                 // length, which keeps it in range.
                 iconRes = ExportUtils.velentineDrawables[position];
-                vh3.Img_3dEffect.setImageResource(iconRes);
+                effectHolder.Img_3dEffect.setImageResource(iconRes);
                 boolean isActive;
                 // Only the row equal to selectedPosition shows the tick; changing the selection
                 // needs a rebind of both the old and the new row.
@@ -175,7 +171,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int inactive;
                 inactive = android.view.View.GONE;
                 android.widget.ImageView tick;
-                tick = vh3.Img_Select3d;
+                tick = effectHolder.Img_Select3d;
                 int visibility;
                 visibility = isActive ? active : inactive;
                 tick.setVisibility(visibility);
