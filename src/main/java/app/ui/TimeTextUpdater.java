@@ -8,8 +8,8 @@ public final class TimeTextUpdater implements Runnable {
     public final MultiImageEditVideoActivity activity;
     public final long remainingTime;
 
-    public TimeTextUpdater(MultiImageEditVideoActivity multiImageEditVideoActivity, long remainingTime) {
-        this.activity = multiImageEditVideoActivity;
+    public TimeTextUpdater(MultiImageEditVideoActivity activity, long remainingTime) {
+        this.activity = activity;
         this.remainingTime = remainingTime;
     }
 

@@ -14,8 +14,8 @@ public final class ToggleModeClickListener implements View.OnClickListener {
     public final ImageView firstView;
     public final ImageView secondView;
 
-    public ToggleModeClickListener(ImageView firstView, ImageView secondView, int i) {
-        this.mode = i;
+    public ToggleModeClickListener(ImageView firstView, ImageView secondView, int mode) {
+        this.mode = mode;
         this.firstView = firstView;
         this.secondView = secondView;
 

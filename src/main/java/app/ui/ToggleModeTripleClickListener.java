@@ -11,8 +11,8 @@ public final class ToggleModeTripleClickListener implements View.OnClickListener
     public final ImageView secondView;
     public final ImageView thirdView;
 
-    public ToggleModeTripleClickListener(ImageView firstView, ImageView secondView, ImageView thirdView, int i) {
-        this.mode = i;
+    public ToggleModeTripleClickListener(ImageView firstView, ImageView secondView, ImageView thirdView, int mode) {
+        this.mode = mode;
         this.firstView = firstView;
         this.secondView = secondView;
         this.thirdView = thirdView;

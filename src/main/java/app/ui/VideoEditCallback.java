@@ -32,7 +32,7 @@ public final class VideoEditCallback implements ActivityResultCallback, OnItemSe
     public final void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         if (activityResult.getResultCode() != 100) return;
-        VideoEditActivity a = this.activity;
+        VideoEditActivity activity = this.activity;
         File downloadDir = ExportUtils.overlayEffectFolder;
         if (!downloadDir.exists()) {
             downloadDir.mkdirs();
@@ -47,36 +47,36 @@ public final class VideoEditCallback implements ActivityResultCallback, OnItemSe
         ArrayList folders = AssetUtils.getPaths(files);
         // The same list backs the adapter, the loaded folder and the item listener, so all three
         // share one instance.
-        a.adHelper = new EffectAdapter(2, a, folders);
-        a.effectRecycler.setLayoutManager(new GridLayoutManager(a, 1, GridLayoutManager.HORIZONTAL, false));
-        a.effectRecycler.setItemAnimator(new DefaultItemAnimator());
-        a.effectRecycler.setAdapter(a.adHelper);
+        activity.adHelper = new EffectAdapter(2, activity, folders);
+        activity.effectRecycler.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false));
+        activity.effectRecycler.setItemAnimator(new DefaultItemAnimator());
+        activity.effectRecycler.setAdapter(activity.adHelper);
         // The first rebuild after the flag is set starts from folder 0 and clears the flag; only
         // that path catches errors from loadFolder.
         if (MyApplication.initialized) {
             try {
-                a.currentFolderIndex = 0;
-                a.loadFolder(folders);
+                activity.currentFolderIndex = 0;
+                activity.loadFolder(folders);
                 MyApplication.initialized = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            a.loadFolder(folders);
+            activity.loadFolder(folders);
         }
-        a.adHelper.listener = new ItemCallback(a, folders, 21);
+        activity.adHelper.listener = new ItemCallback(activity, folders, 21);
     }
 
     // Adds the picked asset image as a sticker to the shared sticker view.
     @Override
     public final void onItemSelected(int position) {
-        VideoEditActivity a = this.activity;
+        VideoEditActivity activity = this.activity;
         // Position indexes stickerNames directly, so the picker must list the same names in the
         // same order.
-        String assetName = a.stickerNames[position];
+        String assetName = activity.stickerNames[position];
         BitmapDrawable drawable = new BitmapDrawable(
-                a.getResources(),
-                AssetUtils.loadBitmap(a, assetName));
+                activity.getResources(),
+                AssetUtils.loadBitmap(activity, assetName));
         StickerDrawable stickerDrawable = new StickerDrawable(drawable);
         // stickerView is static, so the sticker lands on the one shared view whichever activity
         // instance handles the pick.

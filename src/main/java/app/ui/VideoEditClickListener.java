@@ -30,16 +30,15 @@ public final class VideoEditClickListener implements View.OnClickListener{
     public final int action;
     public final VideoEditActivity activity;
 
-    public VideoEditClickListener(VideoEditActivity videoEditActivity, int i) {
-        this.action = i;
-        this.activity = videoEditActivity;
+    public VideoEditClickListener(VideoEditActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         VideoEditActivity videoEditActivity = this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 Intent intent = new Intent(videoEditActivity, SelectEffectActivity.class);
                 intent.putExtra("mIntentData", new ImageStore());
@@ -94,18 +93,18 @@ public final class VideoEditClickListener implements View.OnClickListener{
                     player.setPlaying(false);
                 }
                 videoEditActivity.loadingDialog = ExportUtils.createLoadingDialog(videoEditActivity);
-                AppCompatTextView appCompatTextView = videoEditActivity.loadingDialog.findViewById(R.id.dDiloagCount);
-                appCompatTextView.setVisibility(View.VISIBLE);
+                AppCompatTextView countText = videoEditActivity.loadingDialog.findViewById(R.id.dDiloagCount);
+                countText.setVisibility(View.VISIBLE);
                 // An input pattern with %03d numbers the frames, e.g. name_001.png.
-                String outPath = androidx.activity.AppUtils.concat(new StringBuilder().append(videoEditActivity.folderPath).append(File.separator), videoEditActivity.folderName, "_%03d.png");
+                String framePattern = androidx.activity.AppUtils.concat(new StringBuilder().append(videoEditActivity.folderPath).append(File.separator), videoEditActivity.folderName, "_%03d.png");
                 if (!ExportUtils.dcimFolder.exists()) {
                     ExportUtils.dcimFolder.mkdir();
                 }
                 if (!ExportUtils.videoDir.exists()) {
                     ExportUtils.videoDir.mkdir();
                 }
-                String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                File videoFile = new File(ExportUtils.videoDir, androidx.activity.AppUtils.concat("Video_", format, ".mp4"));
+                String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                File videoFile = new File(ExportUtils.videoDir, androidx.activity.AppUtils.concat("Video_", timestamp, ".mp4"));
                 // Saves the current overlay frame as the third ffmpeg input.
                 videoEditActivity.lastPath = ExportUtils.saveLayoutAsPng(videoEditActivity.bitmapFrame);
 
@@ -127,14 +126,14 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 // The three inputs are scaled to the same size and stacked in order: the video,
                 // then the frame sequence, then the saved overlay. The duration is converted from
                 // ms to seconds, e.g. 12500 becomes 12.5.
-                String exe = "-y -i \"" + videoEditActivity.outputPath + "\" -r 9" +
-                        " -loop 1 -i \"" + outPath + "\" -i \"" + videoEditActivity.lastPath + "\" -filter_complex " +
+                String command = "-y -i \"" + videoEditActivity.outputPath + "\" -r 9" +
+                        " -loop 1 -i \"" + framePattern + "\" -i \"" + videoEditActivity.lastPath + "\" -filter_complex " +
                         "[0]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[0_scalled];" +
                         "[1]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[1_scalled];" +
                         "[2]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[2_scalled];" +
                         "[0_scalled][1_scalled]overlay=0:0[a1];[a1][2_scalled]overlay=0:0" +
                         " -c:v libx264 -t " + videoDuration / 1000.0 + " -pix_fmt yuv420p \"" + videoFile.getAbsolutePath() + "\"";
-                com.bumptech.glide.RenderUtils.runFfmpeg(exe, FfmpegUtil.getMediaInfo(videoEditActivity.outputPath), new ExportListener(videoEditActivity,appCompatTextView,videoFile.getAbsolutePath(),25));
+                com.bumptech.glide.RenderUtils.runFfmpeg(command, FfmpegUtil.getMediaInfo(videoEditActivity.outputPath), new ExportListener(videoEditActivity,countText,videoFile.getAbsolutePath(),25));
 
         }
     }

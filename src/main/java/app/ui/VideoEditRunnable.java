@@ -29,14 +29,14 @@ public final class VideoEditRunnable implements Runnable {
             default:
                 ExportUtils.dismissDialog(((VideoEditActivity) this.wrapper.activity).loadingDialog);
                 ExportUtils.clearTempFolder();
-                ImageStore mediaFile = new ImageStore();
+                ImageStore intentData = new ImageStore();
                 // The ImageStore is marked loaded with the wrapper's path before it goes to the ad
                 // callback.
-                mediaFile.loaded = true;
-                mediaFile.path = (String) wrapper.path;
+                intentData.loaded = true;
+                intentData.path = (String) wrapper.path;
                 AdConfig
                         .getInstance((VideoEditActivity) this.wrapper.activity)
-                        .show(new MultiCallback(this, mediaFile, 19));
+                        .show(new MultiCallback(this, intentData, 19));
                 return;
         }
     }

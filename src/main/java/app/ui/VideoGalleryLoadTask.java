@@ -25,46 +25,45 @@ public final class VideoGalleryLoadTask implements Runnable {
     public final ActVideoGallary gallery;
 
 
-    public VideoGalleryLoadTask(ActVideoGallary gallery, int i) {
-        this.task = i;
+    public VideoGalleryLoadTask(ActVideoGallary gallery, int task) {
+        this.task = task;
         this.gallery = gallery;
     }
 
     @Override
     public final void run() {
-        int i2;
+        int folderIndex;
         FrameItem videoItem;
-        int task = this.task;
         ActVideoGallary videoGallary = this.gallery;
-        switch (task) {
+        switch (this.task) {
             case 0:
 
-                Cursor query = videoGallary.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name", "duration"}, null, null, "datetaken DESC");
-                int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-                int columnIndexOrThrow2 = query.getColumnIndexOrThrow("bucket_display_name");
-                int columnIndexOrThrow3 = query.getColumnIndexOrThrow("duration");
-                i2 = 0;
-                while (query.moveToNext()) {
+                Cursor cursor = videoGallary.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name", "duration"}, null, null, "datetaken DESC");
+                int pathColumn = cursor.getColumnIndexOrThrow("_data");
+                int bucketColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
+                int durationColumn = cursor.getColumnIndexOrThrow("duration");
+                folderIndex = 0;
+                while (cursor.moveToNext()) {
 
                     try {
                         // Videos with no bucket name are grouped under the folder name "0", the
                         // same as the image scan.
-                        String string = query.getString(columnIndexOrThrow2) == null ? "0" : query.getString(columnIndexOrThrow2);
-                        String string2 = query.getString(columnIndexOrThrow);
+                        String bucketName = cursor.getString(bucketColumn) == null ? "0" : cursor.getString(bucketColumn);
+                        String path = cursor.getString(pathColumn);
                         // Duration is kept as the raw column string, not parsed.
-                        String string3 = query.getString(columnIndexOrThrow3);
-                        int i3 = 0;
+                        String duration = cursor.getString(durationColumn);
+                        int searchIndex = 0;
                         // Finds the matching folder index; folderFound is true only when a name
                         // matches.
                         while (true) {
-                            if (i3 < ActVideoGallary.videoFolders.size()) {
-                                if (((ImageFolder) ActVideoGallary.videoFolders.get(i3)).folderName.equals(string)) {
+                            if (searchIndex < ActVideoGallary.videoFolders.size()) {
+                                if (((ImageFolder) ActVideoGallary.videoFolders.get(searchIndex)).folderName.equals(bucketName)) {
                                     videoGallary.folderFound = true;
-                                    i2 = i3;
+                                    folderIndex = searchIndex;
                                     break;
                                 } else {
                                     videoGallary.folderFound = false;
-                                    i3++;
+                                    searchIndex++;
                                 }
                             } else {
                                 break;
@@ -72,31 +71,31 @@ public final class VideoGalleryLoadTask implements Runnable {
                         }
                         if (videoGallary.folderFound) {
                             // Appending builds a new list and stores it back into the folder.
-                            ArrayList arrayList = new ArrayList();
-                            FrameItem videoItem2 = new FrameItem();
-                            videoItem2.path = string2;
-                            videoItem2.duration = string3;
-                            videoItem2.selected = 0;
-                            arrayList.addAll(((ImageFolder) ActVideoGallary.videoFolders.get(i2)).items);
-                            arrayList.add(videoItem2);
-                            ((ImageFolder) ActVideoGallary.videoFolders.get(i2)).items = arrayList;
+                            ArrayList items = new ArrayList();
+                            FrameItem newItem = new FrameItem();
+                            newItem.path = path;
+                            newItem.duration = duration;
+                            newItem.selected = 0;
+                            items.addAll(((ImageFolder) ActVideoGallary.videoFolders.get(folderIndex)).items);
+                            items.add(newItem);
+                            ((ImageFolder) ActVideoGallary.videoFolders.get(folderIndex)).items = items;
                         } else {
-                            ArrayList arrayList2 = new ArrayList();
+                            ArrayList folderItems = new ArrayList();
                             videoItem = new FrameItem();
-                            videoItem.path = string2;
-                            videoItem.duration = string3;
+                            videoItem.path = path;
+                            videoItem.duration = duration;
                             videoItem.selected = 0;
-                            arrayList2.add(videoItem);
+                            folderItems.add(videoItem);
                             ImageFolder imageFolder = new ImageFolder();
-                            imageFolder.folderName = string;
-                            imageFolder.items = arrayList2;
+                            imageFolder.folderName = bucketName;
+                            imageFolder.items = folderItems;
                             ActVideoGallary.videoFolders.add(imageFolder);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                query.close();
+                cursor.close();
 
                 videoGallary.runOnUiThread(new androidx.activity.UiRunnable(23,this));
 
