@@ -77,9 +77,6 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        android.view.View durationLayout;
-        android.widget.TextView durationText;
-
         switch (viewType) {
             case 0:
                 VideoDurationViewHolder videoHolder;
@@ -89,14 +86,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The row index is read from the static folder list on every bind, so that
                     // list must not shrink between getItemCount and binding.
                     frame = ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position);
-                    durationText = videoHolder.durationText;
                     String durationString;
                     durationString = frame.duration;
                     long durationMs;
                     // duration is a decimal string of milliseconds; a non-numeric value throws,
                     // and the catch below then leaves the row half bound.
                     durationMs = durationString == null ? 0L : Long.parseLong(durationString);
-                    durationText.setText(formatTime(durationMs));
+                    videoHolder.durationText.setText(formatTime(durationMs));
                     ActVideoGallary gallery;
                     gallery = (ActVideoGallary) context;
                     Glide.with(gallery)
@@ -112,10 +108,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         videoHolder.selector.setImageResource(R.drawable.select_img);
                     }
-                    android.widget.ImageView icon;
-                    icon = videoHolder.icon;
                     // The click listener captures the adapter position at bind time.
-                    icon.setOnClickListener(new com.google.android.material.datepicker.RowClickListener(this, position, 1));
+                    videoHolder.icon.setOnClickListener(new com.google.android.material.datepicker.RowClickListener(this, position, 1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -125,16 +119,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ImageSelectorViewHolder pickerHolder;
                 pickerHolder = (ImageSelectorViewHolder) holder;
                 try {
-                    durationLayout = pickerHolder.durationLayout;
                     // The image picker reuses the video layout, so the duration strip is hidden.
-                    durationLayout.setVisibility(android.view.View.GONE);
-                    android.widget.ImageView imageHolder;
-                    imageHolder = pickerHolder.icon;
+                    pickerHolder.durationLayout.setVisibility(android.view.View.GONE);
                     SelectImageActivity selectActivity;
                     selectActivity = (SelectImageActivity) context;
                     Glide.with(selectActivity)
                             .load(((ImageFolder) SelectImageActivity.imageFolders.get(selectedPosition)).items.get(position).path)
-                            .into(imageHolder);
+                            .into(pickerHolder.icon);
 
                     android.widget.ImageView selectImage;
                     selectImage = pickerHolder.selector;
@@ -145,12 +136,10 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         selectImage.setImageResource(R.drawable.select_img);
                     }
-                    android.widget.ImageView clickedIcon;
-                    clickedIcon = pickerHolder.icon;
                     // The 3 picks which branch ItemClickListener runs for image rows.
-                    clickedIcon.setOnClickListener(new ItemClickListener(this, position, pickerHolder, 3));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    pickerHolder.icon.setOnClickListener(new ItemClickListener(this, position, pickerHolder, 3));
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -170,11 +159,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 active = android.view.View.VISIBLE;
                 int inactive;
                 inactive = android.view.View.GONE;
-                android.widget.ImageView tick;
-                tick = effectHolder.Img_Select3d;
                 int visibility;
                 visibility = isActive ? active : inactive;
-                tick.setVisibility(visibility);
+                effectHolder.Img_Select3d.setVisibility(visibility);
                 break;
         }
     }
