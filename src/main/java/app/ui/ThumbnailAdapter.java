@@ -86,13 +86,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The row index is read from the static folder list on every bind, so that
                     // list must not shrink between getItemCount and binding.
                     frame = ((ImageFolder) ActVideoGallary.videoFolders.get(selectedPosition)).items.get(position);
-                    String durationString;
-                    durationString = frame.duration;
-                    long durationMs;
+                    String durStr;
+                    durStr = frame.duration;
+                    long dur;
                     // duration is a decimal string of milliseconds; a non-numeric value throws,
                     // and the catch below then leaves the row half bound.
-                    durationMs = durationString == null ? 0L : Long.parseLong(durationString);
-                    videoHolder.durationText.setText(formatTime(durationMs));
+                    dur = durStr == null ? 0L : Long.parseLong(durStr);
+                    videoHolder.durationText.setText(formatTime(dur));
                     ActVideoGallary gallery;
                     gallery = (ActVideoGallary) context;
                     Glide.with(gallery)
