@@ -45,9 +45,9 @@ public class ActVideoGallary extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_gallary);
         findViewById(R.id.ll_dBack).setOnClickListener(new ClickDispatcher(7, this));
-        this.folderTitle = (TextView) findViewById(R.id.dFolderName);
-        this.folderRecycler = (RecyclerView) findViewById(R.id.dFolderRecycle);
-        this.thumbnailRecycler = (RecyclerView) findViewById(R.id.dVideoRecycle);
+        this.folderTitle = findViewById(R.id.dFolderName);
+        this.folderRecycler = findViewById(R.id.dFolderRecycle);
+        this.thumbnailRecycler = findViewById(R.id.dVideoRecycle);
         this.folderRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.thumbnailRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
@@ -55,13 +55,13 @@ public class ActVideoGallary extends AppCompatActivity {
         videoFolders.clear();
         new Thread(new VideoGalleryLoadTask(this, 0)).start();
 
-        this.bannerLayout = (FrameLayout) findViewById(R.id.dAdBanner);
-        this.customAdLayout = (FrameLayout) findViewById(R.id.dAdCustom);
-        this.customAdView = (FrameLayout) findViewById(R.id.main_bannerAdLayout);
+        this.bannerLayout = findViewById(R.id.dAdBanner);
+        this.customAdLayout = findViewById(R.id.dAdCustom);
+        this.customAdView = findViewById(R.id.main_bannerAdLayout);
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             this.bannerLayout.setVisibility(View.VISIBLE);
             this.customAdLayout.setVisibility(View.GONE);
-            this.adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            this.adViewContainer = findViewById(R.id.ad_view_container);
             this.adViewContainer.post(new VideoGalleryLoadTask(this, 1));
             return;
         }

@@ -36,7 +36,7 @@ public class ArrangeImageActivity extends AppCompatActivity {
         this.actionLayout.setOnClickListener(new NavClickListener(this, 1));
         this.loadingLayout = findViewById(R.id.dProgressBar);
 
-        this.arrangeRecycler = (RecyclerView) findViewById(R.id.dArrangeRecycle);
+        this.arrangeRecycler = findViewById(R.id.dArrangeRecycle);
         this.arrangeRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         this.arrangeAdapter = new GalleryAdapter(this);
         this.arrangeRecycler.setAdapter(this.arrangeAdapter);

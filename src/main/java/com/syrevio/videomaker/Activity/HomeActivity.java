@@ -49,8 +49,8 @@ public class HomeActivity extends AppCompatActivity {
         // The theme frames are copied off the UI thread into the overlay effect folder.
         new Thread(new ThemeCopyTask(this, 0)).start();
 
-        this.bannerLayout = (FrameLayout) findViewById(R.id.dAdBanner);
-        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        this.bannerLayout = findViewById(R.id.dAdBanner);
+        this.adContainer = findViewById(R.id.ad_view_container);
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             this.bannerLayout.setVisibility(View.VISIBLE);
             this.adContainer.post(new ThemeCopyTask(this, 1));
@@ -64,7 +64,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 1001 || resultCode != RESULT_OK || data == null || data.getData() == null) {
+        if (requestCode != REQUEST_CODE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
         Uri uri = data.getData();
