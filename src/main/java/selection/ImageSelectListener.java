@@ -61,7 +61,7 @@ public class ImageSelectListener implements creation.ImageSelectListener, OnItem
                 // A sticker from the photo editor's strip goes onto its sticker layer.
                 ImageEditActivity activity = (ImageEditActivity) this.owner;
                 BitmapDrawable drawable = new BitmapDrawable(activity.getResources(),
-                        AssetUtils.loadBitmap(activity, activity.names[position]));
+                        AssetUtils.loadBitmap(activity, activity.stickerNames[position]));
                 ImageEditActivity.stickerView.addSticker(new StickerDrawable(drawable));
                 return;
             }

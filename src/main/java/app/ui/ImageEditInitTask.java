@@ -120,12 +120,12 @@ public final class ImageEditInitTask implements Runnable {
 
             case 1:
                 ExportUtils.resetStickerView(ImageEditActivity.stickerView);
-                activity.names = AssetUtils.loadStickerNames(activity);
-                activity.listener = new ResourceListAdapter(activity.names, activity, 2);
+                activity.stickerNames = AssetUtils.loadStickerNames(activity);
+                activity.stickerAdapter = new ResourceListAdapter(activity.stickerNames, activity, 2);
                 activity.stickerRecycler.setHasFixedSize(true);
                 // Orientation 0 is horizontal.
                 activity.stickerRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-                activity.stickerRecycler.setAdapter(activity.listener);
+                activity.stickerRecycler.setAdapter(activity.stickerAdapter);
                 activity.stickerRecycler.addOnItemTouchListener(new RecyclerClickListener(activity.getApplicationContext(), new ImageSelectListener(13, activity)));
                 LinearLayoutManager manager = new LinearLayoutManager(activity);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);

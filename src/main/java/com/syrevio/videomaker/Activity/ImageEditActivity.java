@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.syrevio.videomaker.R;
+import com.syrevio.videomaker.ImageCrop.CropImageActivity;
 import com.syrevio.videomaker.StickerView.StickerView;
 import com.syrevio.videomaker.Util.MyApplication;
 
@@ -71,10 +72,10 @@ public class ImageEditActivity extends AppCompatActivity implements EditorCallba
     public ProgressBar progressBar;
     public Dialog progressDialog;
     public ConstraintLayout constraintLayout;
-    public String[] names;
+    public String[] stickerNames;
     public boolean intentFlag;
     public AdBannerView adHolder;
-    public ResourceListAdapter listener;
+    public ResourceListAdapter stickerAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -162,31 +163,31 @@ public class ImageEditActivity extends AppCompatActivity implements EditorCallba
      * Makes one bottom tab active and shows its panel. All panels are hidden and all five tabs
      * deactivated first, so exactly one tab stays activated.
      */
-    public static void showTab(ImageEditActivity iEActivityDNewUI, LinearLayout viewGroup) {
-        iEActivityDNewUI.stickerRecycler.setVisibility(View.GONE);
-        iEActivityDNewUI.filterRecycler.setVisibility(View.GONE);
-        iEActivityDNewUI.adjustmentLayout.setVisibility(View.GONE);
-        LinearLayout linearLayout = iEActivityDNewUI.bottomLayout;
-        linearLayout.getChildAt(linearLayout.indexOfChild(iEActivityDNewUI.cropTab)).setActivated(false);
-        linearLayout = iEActivityDNewUI.bottomLayout;
-        linearLayout.getChildAt(linearLayout.indexOfChild(iEActivityDNewUI.filterTab)).setActivated(false);
-        linearLayout = iEActivityDNewUI.bottomLayout;
-        linearLayout.getChildAt(linearLayout.indexOfChild(iEActivityDNewUI.textTab)).setActivated(false);
-        linearLayout = iEActivityDNewUI.bottomLayout;
-        linearLayout.getChildAt(linearLayout.indexOfChild(iEActivityDNewUI.stickerTab)).setActivated(false);
-        linearLayout = iEActivityDNewUI.bottomLayout;
-        linearLayout.getChildAt(linearLayout.indexOfChild(iEActivityDNewUI.adjustmentTab)).setActivated(false);
-        LinearLayout linearLayout2 = iEActivityDNewUI.bottomLayout;
+    public static void showTab(ImageEditActivity activity, LinearLayout tab) {
+        activity.stickerRecycler.setVisibility(View.GONE);
+        activity.filterRecycler.setVisibility(View.GONE);
+        activity.adjustmentLayout.setVisibility(View.GONE);
+        LinearLayout tabs = activity.bottomLayout;
+        tabs.getChildAt(tabs.indexOfChild(activity.cropTab)).setActivated(false);
+        tabs = activity.bottomLayout;
+        tabs.getChildAt(tabs.indexOfChild(activity.filterTab)).setActivated(false);
+        tabs = activity.bottomLayout;
+        tabs.getChildAt(tabs.indexOfChild(activity.textTab)).setActivated(false);
+        tabs = activity.bottomLayout;
+        tabs.getChildAt(tabs.indexOfChild(activity.stickerTab)).setActivated(false);
+        tabs = activity.bottomLayout;
+        tabs.getChildAt(tabs.indexOfChild(activity.adjustmentTab)).setActivated(false);
+        LinearLayout bottomTabs = activity.bottomLayout;
         // The tab passed in must be a child of bottomLayout; otherwise indexOfChild returns -1,
         // getChildAt returns null, and this call throws.
-        linearLayout2.getChildAt(linearLayout2.indexOfChild(viewGroup)).setActivated(true);
+        bottomTabs.getChildAt(bottomTabs.indexOfChild(tab)).setActivated(true);
         View panel;
-        if (viewGroup == iEActivityDNewUI.findViewById(R.id.dSticker)) {
-            panel = iEActivityDNewUI.stickerRecycler;
-        } else if (viewGroup == iEActivityDNewUI.findViewById(R.id.dAdjustment)) {
-            panel = iEActivityDNewUI.adjustmentLayout;
-        } else if (viewGroup == iEActivityDNewUI.findViewById(R.id.dFilter)) {
-            panel = iEActivityDNewUI.filterRecycler;
+        if (tab == activity.findViewById(R.id.dSticker)) {
+            panel = activity.stickerRecycler;
+        } else if (tab == activity.findViewById(R.id.dAdjustment)) {
+            panel = activity.adjustmentLayout;
+        } else if (tab == activity.findViewById(R.id.dFilter)) {
+            panel = activity.filterRecycler;
         } else {
             return;
         }
@@ -194,24 +195,24 @@ public class ImageEditActivity extends AppCompatActivity implements EditorCallba
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 203 is the crop request code and 204 the crop error result code used with this screen.
-        if (i == 203) {
-            CroppedImage result = intent != null ? (CroppedImageResult) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-            // -1 is Activity.RESULT_OK. This path assumes a non-null result and uri.
-            if (i2 == -1) {
-                Uri x = result.uri;
+        if (requestCode == 203) {
+            CroppedImage result = data != null ? (CroppedImageResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            // This path assumes a non-null result and uri.
+            if (resultCode == RESULT_OK) {
+                Uri croppedUri = result.uri;
                 StringBuilder sb = new StringBuilder();
                 sb.append("");
-                sb.append(x);
-                ArrayList arrayList = MyApplication.pendingItems;
+                sb.append(croppedUri);
+                ArrayList pendingItems = MyApplication.pendingItems;
                 // The cropped image replaces the shared pending item, so other screens reading
                 // pendingItems see the crop too.
-                arrayList.set(this.imageIndex, AssetUtils.loadBitmap(x.toString()));
-                this.editBitmap = (Bitmap) arrayList.get(this.imageIndex);
+                pendingItems.set(this.imageIndex, AssetUtils.loadBitmap(croppedUri.toString()));
+                this.editBitmap = (Bitmap) pendingItems.get(this.imageIndex);
                 this.editImage.setImageBitmap(this.editBitmap);
-            } else if (i2 == 204) {
+            } else if (resultCode == CropImageActivity.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 try {
                     // The catch also covers a null result or a null error when the crop reports a
                     // failure.
@@ -248,55 +249,55 @@ public class ImageEditActivity extends AppCompatActivity implements EditorCallba
     }
 
     // Mode 1 rotates hue, mode 2 sets saturation, mode 3 scales contrast.
-    public final Bitmap applyFilter(Bitmap bitmap, int i, int i2) {
+    public final Bitmap applyFilter(Bitmap bitmap, int progress, int mode) {
         StringBuilder sb = new StringBuilder();
         sb.append("");
         sb.append(bitmap);
         ColorMatrix colorMatrix = null;
-        float[] fArr = new float[0];
-        float f = ((float) i) / 128.0f;
-        float scale = f + 1.0f;
+        float[] matrixValues = new float[0];
+        float level = ((float) progress) / 128.0f;
+        float scale = level + 1.0f;
         // Keeps mid-grey fixed when contrast is scaled: with scale 1.5 the offset is (-0.75 + 0.5)
         // * 255 = -63.75, and 127.5 * 1.5 - 63.75 = 127.5.
         float offset = (-0.5f * scale + 0.5f) * 255.0f;
-        if (i2 == 1) {
-            double d = (double) f;
-            float cos = (float) Math.cos(d);
-            float sin = (float) Math.sin(d);
+        if (mode == 1) {
+            double angle = (double) level;
+            float cos = (float) Math.cos(angle);
+            float sin = (float) Math.sin(angle);
             // These are the hue-rotation terms for luminance weights 0.213, 0.715 and 0.072 for
             // red, green and blue. At cos = 1 and sin = 0 they reduce to the identity.
             float greenBase = -0.715f * cos + 0.715f;
             float blueBase = -0.072f * cos + 0.072f;
             float redBase = -0.213f * cos + 0.213f;
-            fArr = new float[]{0.787f * cos + -0.213f * sin + 0.213f, -0.715f * sin + greenBase, 0.928f * sin + blueBase, 0.0f, 0.0f,
+            matrixValues = new float[]{0.787f * cos + -0.213f * sin + 0.213f, -0.715f * sin + greenBase, 0.928f * sin + blueBase, 0.0f, 0.0f,
                     0.143f * sin + redBase, 0.28500003f * cos + 0.14f * sin + 0.715f, -0.283f * sin + blueBase, 0.0f, 0.0f,
                     -0.787f * sin + redBase, 0.715f * sin + greenBase, cos * 0.928f + sin * 0.072f + 0.072f, 0.0f, 0.0f, 0.0f, 0.0f,
                     0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f};
-        } else if (i2 == 2) {
+        } else if (mode == 2) {
             colorMatrix = new ColorMatrix();
-            colorMatrix.setSaturation(f);
-        } else if (i2 != 3) {
+            colorMatrix.setSaturation(level);
+        } else if (mode != 3) {
             colorMatrix = null;
         } else {
-            fArr = new float[]{scale, 0.0f, 0.0f, 0.0f, offset, 0.0f, scale, 0.0f, 0.0f, offset, 0.0f, 0.0f, scale, 0.0f, offset, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
+            matrixValues = new float[]{scale, 0.0f, 0.0f, 0.0f, offset, 0.0f, scale, 0.0f, 0.0f, offset, 0.0f, 0.0f, scale, 0.0f, offset, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
             colorMatrix = new ColorMatrix();
-            colorMatrix.set(fArr);
+            colorMatrix.set(matrixValues);
         }
         // The output is RGB_565, which has no alpha channel and 16-bit colour, whatever the config
         // of the source.
-        Bitmap createBitmap = Bitmap.createBitmap(this.editBitmap.getWidth(), this.editBitmap.getHeight(), Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap filtered = Bitmap.createBitmap(this.editBitmap.getWidth(), this.editBitmap.getHeight(), Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(filtered);
         Paint paint = new Paint();
         // Only mode 2 uses the ColorMatrix; modes 1 and 3 pass the raw array.
-        if (i2 == 2) {
+        if (mode == 2) {
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         } else {
-            paint.setColorFilter(new ColorMatrixColorFilter(fArr));
+            paint.setColorFilter(new ColorMatrixColorFilter(matrixValues));
         }
 
         canvas.drawBitmap(this.editBitmap, new Matrix(), paint);
         System.gc();
-        return createBitmap;
+        return filtered;
     }
 
     @Override
