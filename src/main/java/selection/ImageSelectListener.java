@@ -93,7 +93,7 @@ public class ImageSelectListener implements creation.ImageSelectListener, OnItem
                 // After the multi-image export's ad: the share screen with the saved video.
                 MultiImageEditVideoActivity activity = (MultiImageEditVideoActivity) ((MultiImageRunnable) this.owner).holder.activity;
                 Intent intent = new Intent(activity, ShareVideoActivity.class);
-                intent.putExtra("mIntentData", activity.fileHelper);
+                intent.putExtra("mIntentData", activity.intentData);
                 activity.startActivity(intent);
                 return;
             }

@@ -76,7 +76,7 @@ public final class MultiImageCallback implements i5.b_2, ActivityResultCallback<
         MultiImageEditVideoActivity.selectedFolderIndex = index;
 
         try {
-            if (!act.isPaused) {
+            if (!act.isPlaying) {
                 // When playback has run past the last frame, it only rewinds to 0 and does not
                 // start playing.
                 if (act.currentFrameIndex > act.lastFrameIndex) {
@@ -87,7 +87,7 @@ public final class MultiImageCallback implements i5.b_2, ActivityResultCallback<
                     act.startPreview();
                 }
                 // Set whether or not playback started.
-                act.isPaused = true;
+                act.isPlaying = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -202,11 +202,11 @@ public final class MultiImageClickListener implements View.OnClickListener {
                     act.currentTimeText.setText(ExportUtils.formatTime(0));
                     MultiImageEditVideoActivity.mainHandler.removeCallbacks(act.playRunnable);
                     act.playPauseButton.setVisibility(View.VISIBLE);
-                    act.isPaused = false;
+                    act.isPlaying = false;
                     act.seekBar.setProgress(0);
                     act.pausePlayer();
                     act.preparePlayer();
-                    ImageStore selectStore = act.fileHelper;
+                    ImageStore selectStore = act.intentData;
                     selectStore.flag = false;
                     // The length in seconds is rounded up, for example 25 frames at 10 per second
                     // gives type 3 and 20 frames gives 2.
@@ -233,7 +233,7 @@ public final class MultiImageClickListener implements View.OnClickListener {
                 act.frameLayout.setVisibility(View.INVISIBLE);
                 act.stickerLayout.setVisibility(View.INVISIBLE);
                 act.showPanel(act.stickerLayout);
-                ImageStore store = act.fileHelper;
+                ImageStore store = act.intentData;
                 // Type 1 tells the text editor that it was opened from the multi-image editor.
                 store.editorType = 1;
                 AssetUtils.openActivity(act, TextEditActivity.class, store, false);

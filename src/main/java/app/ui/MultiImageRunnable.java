@@ -36,7 +36,7 @@ public final class MultiImageRunnable implements Runnable {
                 ExportUtils.clearTempFolder();
                 // Reuses the activity's shared ImageStore, so flag and path stay set on it after
                 // this call.
-                ImageStore intentData = activity.fileHelper;
+                ImageStore intentData = activity.intentData;
                 intentData.flag = true;
                 intentData.path = (String) holder.path;
 

@@ -73,7 +73,7 @@ public final class RenderTask implements Runnable {
             case 4:
                 // The paused flag is set before pausePlayer() is called. The follow-up runnable is
                 // stored on the activity, so it can be removed from the same handler later.
-                this.activity.isPaused = true;
+                this.activity.isPlaying = true;
                 this.activity.pausePlayer();
                 this.activity.timerRunnable = new UiRunnable(25, this);
                 // The follow-up runs 500 ms after the pause, not at once.
@@ -831,7 +831,7 @@ public final class RenderTask implements Runnable {
                     // again after the reset.
                     MultiImageEditVideoActivity.mainHandler.removeCallbacks(this.activity.playRunnable);
                     this.activity.playPauseButton.setVisibility(View.VISIBLE);
-                    this.activity.isPaused = false;
+                    this.activity.isPlaying = false;
                     this.activity.seekBar.setProgress(0);
                     this.activity.pausePlayer();
                     this.activity.preparePlayer();

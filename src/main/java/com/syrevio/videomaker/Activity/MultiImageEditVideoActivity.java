@@ -93,11 +93,11 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     public String overlayPath = null;
     public long frameDelay;
     public ArrayList folderPaths = null;
-    public boolean isPaused = true;
+    public boolean isPlaying = true;
     public EffectAdapter effectAdapter;
     public ResourceListAdapter frameAdapter, stickerAdapter;
     public ThumbnailAdapter transitionAdapter;
-    public final ImageStore fileHelper = new ImageStore();
+    public final ImageStore intentData = new ImageStore();
     public ConstraintLayout rootLayout;
     public RelativeLayout mainLayout, playPauseLayout;
     public LinearLayout processLayout, transitionLayout, saveButton, backButton, effectLayout, frameLayout,
@@ -128,16 +128,16 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
             MyApplication.pendingItems.remove(0);
         }
         if (StartEndImageActivity.startPosition != 0) {
-            ArrayList arrayList = MyApplication.pendingItems;
-            arrayList.remove(arrayList.size() - 1);
+            ArrayList pendingItems = MyApplication.pendingItems;
+            pendingItems.remove(pendingItems.size() - 1);
         }
         finish();
         super.onBackPressed();
     }
 
     @Override 
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_image_edit_video);
         this.rootLayout = (ConstraintLayout) findViewById(R.id.dConstraintLayout);
         this.playPauseButton = (ImageView) findViewById(R.id.dPlayPause);
@@ -244,17 +244,17 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     }
 
     public final void loadFolders() {
-        File file = ExportUtils.overlayEffectFolder;
+        File effectsDir = ExportUtils.overlayEffectFolder;
         // If the effects directory is empty, nothing is set up: folderPaths stays null and no
         // player is prepared.
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!effectsDir.exists()) {
+            effectsDir.mkdirs();
         }
 
-        if (file.exists()) {
-            File[] listFiles = file.listFiles();
-            if (listFiles.length > 0) {
-                ArrayList paths = AssetUtils.getPaths(listFiles);
+        if (effectsDir.exists()) {
+            File[] folders = effectsDir.listFiles();
+            if (folders.length > 0) {
+                ArrayList paths = AssetUtils.getPaths(folders);
                 folderPaths = paths;
 
                 effectAdapter = new EffectAdapter(2, this, paths);
@@ -263,7 +263,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                 effectRecycler.setAdapter(effectAdapter);
                 if (MyApplication.initialized) {
                     selectedFolderIndex = 0;
-                    if (!isPaused) {
+                    if (!isPlaying) {
                         if (currentFrameIndex > lastFrameIndex) {
                             currentFrameIndex = 0;
                         } else {
@@ -275,7 +275,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        isPaused = true;
+                        isPlaying = true;
                     }
                     MyApplication.initialized = false;
                 } else {
@@ -464,84 +464,84 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                 if (stopRequested) {
                     break;
                 }
-                Bitmap createBitmap = null;
+                Bitmap frameBitmap = null;
                 if (transition != 0) {
                     if (transition == 1) {
                         // Transitions that pass position minus the frame index run their animation
                         // in reverse compared with their counterparts that pass the frame index
                         // directly.
                         TransitionEngine.setRotation(TransitionEngine.position - frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawRotation(new Canvas(createBitmap));
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawRotation(new Canvas(frameBitmap));
                     } else if (transition == 2) {
                         TransitionEngine.setRotation(frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawRotation(new Canvas(createBitmap));
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawRotation(new Canvas(frameBitmap));
                     } else if (transition == 3) {
                         TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(frameBitmap), false);
                     } else if (transition == 4) {
-                        createBitmap = com.bumptech.glide.RenderUtils.crossFade(currentBitmap, nextBitmap, frameIndex);
+                        frameBitmap = com.bumptech.glide.RenderUtils.crossFade(currentBitmap, nextBitmap, frameIndex);
                     } else if (transition == 5) {
                         TransitionEngine.setTranslation(frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), false);
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(frameBitmap), false);
                     } else if (transition == 6) {
                         TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), false);
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(frameBitmap), false);
                     } else if (transition == 7) {
                         TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawTranslation(new Canvas(frameBitmap));
                     } else if (transition == 8) {
                         TransitionEngine.setTranslation(frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawTranslation(new Canvas(frameBitmap));
                     } else if (transition == 9) {
                         TransitionEngine.setTranslation(frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawTranslation(new Canvas(frameBitmap));
                     } else if (transition == 10) {
                         TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawTranslation(new Canvas(createBitmap));
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawTranslation(new Canvas(frameBitmap));
                     } else if (transition == 11) {
                         TransitionEngine.setScale(TransitionEngine.position - frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawScale(new Canvas(frameBitmap));
                     } else if (transition == 12) {
                         TransitionEngine.setScale(frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawScale(new Canvas(frameBitmap));
                     } else if (transition == 13) {
                         TransitionEngine.setScale(frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawScale(new Canvas(frameBitmap));
                     } else if (transition == 14) {
                         TransitionEngine.setScale(TransitionEngine.position - frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawScale(new Canvas(createBitmap));
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawScale(new Canvas(frameBitmap));
                     } else if (transition == 15) {
                         TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(frameBitmap), true);
                     } else if (transition == 16) {
                         TransitionEngine.setTranslation(frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(frameBitmap), true);
                     } else if (transition == 17) {
                         TransitionEngine.setTranslation(frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(createBitmap), true);
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(currentBitmap, nextBitmap, new Canvas(frameBitmap), true);
                     } else if (transition == 18) {
                         TransitionEngine.setTranslation(TransitionEngine.position - frameIndex);
-                        createBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
-                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(createBitmap), true);
+                        frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888);
+                        TransitionEngine.drawBlend(nextBitmap, currentBitmap, new Canvas(frameBitmap), true);
                     }
                 } else {
-                    createBitmap = com.bumptech.glide.RenderUtils.crossFade(currentBitmap, nextBitmap, frameIndex);
+                    frameBitmap = com.bumptech.glide.RenderUtils.crossFade(currentBitmap, nextBitmap, frameIndex);
                 }
                 if (stopRequested) {
                     break;
@@ -557,7 +557,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                         break;
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(frameFile);
-                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    frameBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.close();
                     // Only a written frame is listed. A frame whose write throws is skipped, so a
                     // persistent I/O error can't keep this loop on one frame.
@@ -616,12 +616,12 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
             // frames at 9 fps gives 4 seconds.
             this.seekBar.setMax(this.frameList.size());
             this.seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 0));
-            long size = this.frameList.size() / this.framesPerSecond;
-            runOnUiThread(new TimeTextUpdater(this, size));
+            long durationSeconds = this.frameList.size() / this.framesPerSecond;
+            runOnUiThread(new TimeTextUpdater(this, durationSeconds));
             // currentFrameIndex must be below frameList.size(). An empty list throws here and is
             // swallowed by the catch, so no preview starts.
-            Bitmap decodeFile = BitmapFactory.decodeFile(((FrameItem) this.frameList.get(this.currentFrameIndex)).path, new BitmapFactory.Options());
-            this.previewImage.setImageBitmap(decodeFile);
+            Bitmap frame = BitmapFactory.decodeFile(((FrameItem) this.frameList.get(this.currentFrameIndex)).path, new BitmapFactory.Options());
+            this.previewImage.setImageBitmap(frame);
             updateOverlay();
             // The index moves on before the next tick is scheduled. togglePlayPause uses the
             // comparison against lastFrameIndex to detect that playback ran past the end.
@@ -662,9 +662,8 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
             this.playPauseButton.setVisibility(View.VISIBLE);
-            // isPaused is true while playing and false while paused, which is the opposite of what
-            // the name suggests. Here it marks that playback was interrupted.
-            this.isPaused = false;
+            // Marks that playback was interrupted.
+            this.isPlaying = false;
             mainHandler.removeCallbacks(this.playRunnable);
         }
         if (this.playbackController != null) {
@@ -686,33 +685,33 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     public final void updateOverlay() {
         // folderPaths must be set by loadFolders first. This throws if the effects directory was
         // empty, since folderPaths then stays null.
-        String str = (String) this.folderPaths.get(selectedFolderIndex);
-        currentFolderName = str.substring(str.lastIndexOf('/') + 1, str.length());
-        String str2 = ((String) this.folderPaths.get(selectedFolderIndex)) + "/" + currentFolderName + MyApplication.initState;
-        currentFramesPath = str2;
-        File[] listFiles = new File(str2).listFiles();
+        String folderPath = (String) this.folderPaths.get(selectedFolderIndex);
+        currentFolderName = folderPath.substring(folderPath.lastIndexOf('/') + 1, folderPath.length());
+        String framesPath = ((String) this.folderPaths.get(selectedFolderIndex)) + "/" + currentFolderName + MyApplication.initState;
+        currentFramesPath = framesPath;
+        File[] frameFiles = new File(framesPath).listFiles();
         // Sorting puts the overlay frames in order by file name, so the modulo index cycles
         // through them in sequence. For example, frame 25 with 10 overlay files shows file 5.
-        Collections.sort(Arrays.asList(listFiles));
-        if (listFiles.length > 0) {
-            this.overlayImage.setImageBitmap(BitmapFactory.decodeFile(listFiles[this.currentFrameIndex % listFiles.length].getAbsolutePath(), new BitmapFactory.Options()));
+        Collections.sort(Arrays.asList(frameFiles));
+        if (frameFiles.length > 0) {
+            this.overlayImage.setImageBitmap(BitmapFactory.decodeFile(frameFiles[this.currentFrameIndex % frameFiles.length].getAbsolutePath(), new BitmapFactory.Options()));
         }
     }
 
-    public final void showPanel(LinearLayout linearLayout) {
+    public final void showPanel(LinearLayout panel) {
         this.effectLayout.setVisibility(View.GONE);
         this.transitionLayout.setVisibility(View.GONE);
         this.frameLayout.setVisibility(View.GONE);
         this.stickerLayout.setVisibility(View.GONE);
-        linearLayout.setVisibility(View.VISIBLE);
+        panel.setVisibility(View.VISIBLE);
     }
 
     public final void togglePlayPause() {
-        // isPaused true here means "currently playing", so this branch pauses. Reaching the end
+        // While playing, this branch pauses. Reaching the end
         // resets to frame 0 without restarting playback.
-        if (this.isPaused) {
+        if (this.isPlaying) {
             this.playPauseButton.setVisibility(View.VISIBLE);
-            this.isPaused = false;
+            this.isPlaying = false;
             mainHandler.removeCallbacks(this.playRunnable);
             pausePlayer();
             return;
@@ -724,17 +723,17 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
             resumePlayer();
             startPreview();
         }
-        this.isPaused = true;
+        this.isPlaying = true;
     }
 
     public final void exportVideo(String concatListPath) {
-        TextView textView = (TextView) this.progressDialog.findViewById(R.id.dDiloagCount);
-        textView.setVisibility(View.VISIBLE);
+        TextView countText = (TextView) this.progressDialog.findViewById(R.id.dDiloagCount);
+        countText.setVisibility(View.VISIBLE);
         this.overlayPath = ExportUtils.saveLayoutAsPng(this.bitmapFrame);
         // The duration is rounded up to whole seconds, so 40 frames gives 5 seconds and 36 gives
         // 4. It is passed to the encoder as the -t limit, and in microseconds to the progress
         // callback.
-        int size = (this.frameList.size() + this.framesPerSecond - 1) / this.framesPerSecond;
+        int durationSeconds = (this.frameList.size() + this.framesPerSecond - 1) / this.framesPerSecond;
         File appDir = ExportUtils.dcimFolder;
         if (!appDir.exists()) {
             appDir.mkdirs();
@@ -747,7 +746,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         if (!videoDir.exists()) {
             videoDir.mkdir();
         }
-        String absolutePath = new File(videoDir, "Video_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4").getAbsolutePath();
+        String outputPath = new File(videoDir, "Video_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4").getAbsolutePath();
 
         StringBuilder sb = new StringBuilder();
         // The inputs are indexed by their order here: 0 is the concat list of rendered frames, 1
@@ -786,10 +785,10 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         sb.append(MyApplication.maxWidth);
         sb.append("[ovr];[0:v][ovr]overlay=0:0[ovr2];[ovr2][2:v]overlay=0:0[v]");
         sb.append(" -strict experimental -map [v] -map [a] -c:v copy -c:a aac -t ");
-        sb.append(size);
+        sb.append(durationSeconds);
         sb.append(" -c:v libx264 -preset ultrafast -pix_fmt yuv420p ");
-        sb.append(absolutePath);
-        com.bumptech.glide.RenderUtils.runFfmpeg(sb.toString(), size * 1000000, new ExportListener(this, textView, absolutePath, 23));
+        sb.append(outputPath);
+        com.bumptech.glide.RenderUtils.runFfmpeg(sb.toString(), durationSeconds * 1000000, new ExportListener(this, countText, outputPath, 23));
     }
 
 
