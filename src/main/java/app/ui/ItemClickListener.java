@@ -83,16 +83,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Deletes the creation file and removes it from the list.
                 ((Dialog) d).dismiss();
                 MyCreationActivity activity = (MyCreationActivity) owner;
-                File file = new File(Uri.fromFile(new File((String) activity.list.get(position))).getPath());
+                File file = new File(Uri.fromFile(new File((String) activity.videoPaths.get(position))).getPath());
                 // The list and view change only when the file existed and was deleted; otherwise
                 // the entry stays.
                 if (file.exists() && file.delete()) {
-                    activity.list.remove(position);
+                    activity.videoPaths.remove(position);
                     activity.creationAdapter.notifyItemRemoved(position);
                     activity.creationRecycler.smoothScrollToPosition(position);
                     // After the removal, 0 remaining paths swaps the list for the empty view (8 is
                     // GONE, 0 is VISIBLE).
-                    if (activity.list.size() > 0) {
+                    if (activity.videoPaths.size() > 0) {
                         activity.noVideoText.setVisibility(8);
                         activity.creationRecycler.setVisibility(0);
                     } else {

@@ -29,14 +29,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Lists saved creations from ExportUtils.creationDir in a two-column grid, or shows a "no video"
+ * Lists saved creations from ExportUtils.videoDir in a two-column grid, or shows a "no video"
  * message when there are none.
  */
 public class MyCreationActivity extends AppCompatActivity {
     public FrameLayout adBannerLayout, customAdLayout, adViewContainer, bannerAdLayout;
     public RecyclerView creationRecycler;
     public TextView noVideoText;
-    public ArrayList list;
+    public ArrayList videoPaths;
     public EffectAdapter creationAdapter;
     public AdBannerView adHolder;
     public static final int NO_VALUE = 0;
@@ -58,21 +58,21 @@ public class MyCreationActivity extends AppCompatActivity {
         // case.
         bannerAdLayout.setVisibility(View.GONE);
 
-        // Both the base and creation directories must exist. listFiles returns null if creationDir
+        // Both the base and creation directories must exist. listFiles returns null if videoDir
         // is not a readable directory; that shows the empty state like an empty folder.
         if (ExportUtils.dcimFolder.exists() && ExportUtils.videoDir.exists()) {
-            File[] listFiles = ExportUtils.videoDir.listFiles();
-            if (listFiles != null && listFiles.length > NO_VALUE) {
-                // The order comes from FileComparator.DEFAULT, and the adapter keeps the absolute
+            File[] videoFiles = ExportUtils.videoDir.listFiles();
+            if (videoFiles != null && videoFiles.length > NO_VALUE) {
+                // The order comes from FileLastModifiedComparator.REVERSE_ORDER, and the adapter keeps the absolute
                 // paths in that order.
-                Arrays.sort(listFiles, FileLastModifiedComparator.REVERSE_ORDER);
-                ArrayList arrayList = new ArrayList();
-                for (File absolutePath : listFiles) {
-                    arrayList.add(absolutePath.getAbsolutePath());
+                Arrays.sort(videoFiles, FileLastModifiedComparator.REVERSE_ORDER);
+                ArrayList paths = new ArrayList();
+                for (File file : videoFiles) {
+                    paths.add(file.getAbsolutePath());
                 }
-                this.list = new ArrayList();
-                this.list.addAll(arrayList);
-                this.creationAdapter = new EffectAdapter(this, this.list);
+                this.videoPaths = new ArrayList();
+                this.videoPaths.addAll(paths);
+                this.creationAdapter = new EffectAdapter(this, this.videoPaths);
                 this.creationRecycler.setAdapter(this.creationAdapter);
                 this.creationAdapter.listener = new ImageSelectListener(15, this);
                 this.noVideoText.setVisibility(View.GONE);
