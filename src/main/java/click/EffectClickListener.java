@@ -26,8 +26,8 @@ public final class EffectClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(int position) {
         SelectEffectActivity activity = (SelectEffectActivity) this.target;
-        // The static effectName (the zip address) is set before the task starts and passed to it.
-        SelectEffectActivity.effectName = ((EffectItem) ((ArrayList) this.data).get(position)).name;
-        new EffectDownloadTask(activity).execute(new String[]{SelectEffectActivity.effectName});
+        // The static effectUrl (the zip address) is set before the task starts and passed to it.
+        SelectEffectActivity.effectUrl = ((EffectItem) ((ArrayList) this.data).get(position)).zipUrl;
+        new EffectDownloadTask(activity).execute(new String[]{SelectEffectActivity.effectUrl});
     }
 }

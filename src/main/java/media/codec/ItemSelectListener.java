@@ -449,11 +449,11 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
     {
         ImageSelectListener listener = (ImageSelectListener) target;
         MyApplication application = ((SelectEffectActivity) listener.owner).appContext;
-        String previousEffect = SelectEffectActivity.effectName;
+        String previousEffect = SelectEffectActivity.effectUrl;
         MyApplication application1 = ((SelectEffectActivity) listener.owner).appContext;
-        // The static effectName is updated before the task starts and is passed to it.
-        SelectEffectActivity.effectName = ((EffectItem) ((SelectEffectActivity) listener.owner).effects.get(position)).name;
-        new EffectDownloadTask((SelectEffectActivity) listener.owner).execute(new String[]{SelectEffectActivity.effectName});
+        // The static effectUrl is updated before the task starts and is passed to it.
+        SelectEffectActivity.effectUrl = ((EffectItem) ((SelectEffectActivity) listener.owner).effects.get(position)).zipUrl;
+        new EffectDownloadTask((SelectEffectActivity) listener.owner).execute(new String[]{SelectEffectActivity.effectUrl});
     }
 
     /**

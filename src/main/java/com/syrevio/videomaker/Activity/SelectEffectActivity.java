@@ -45,7 +45,7 @@ import app.ui.RequestHeaderProvider;
 public class SelectEffectActivity extends AppCompatActivity {
 
     public MyApplication appContext;
-    public static String effectName;
+    public static String effectUrl;
     public File effectFile;
     public TextView noEffectText;
     public EffectAdapter effectAdapter;

@@ -5,7 +5,7 @@ package com.syrevio.videomaker.model;
  */
 public class EffectItem {
     // URL of the effect's zip.
-    public String name;
+    public String zipUrl;
     // Folder name the zip unpacks to under the effects folder.
     public String fileName;
     // Thumbnail URL.
@@ -14,8 +14,8 @@ public class EffectItem {
     public EffectItem() {
     }
 
-    public EffectItem(String name, String fileName, String imageUrl) {
-        this.name = name;
+    public EffectItem(String zipUrl, String fileName, String imageUrl) {
+        this.zipUrl = zipUrl;
         this.fileName = fileName;
         this.imageUrl = imageUrl;
     }
