@@ -105,8 +105,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2: {
                 // Folder click in the image picker: show the folder's thumbnails.
                 try {
-                    ((SelectImageAdapter) owner).activity.galleryLoader = new ThumbnailAdapter(((SelectImageAdapter) owner).activity, position, 1);
-                    ((SelectImageAdapter) owner).activity.photosRecycler.setAdapter(((SelectImageAdapter) owner).activity.galleryLoader);
+                    ((SelectImageAdapter) owner).activity.photosAdapter = new ThumbnailAdapter(((SelectImageAdapter) owner).activity, position, 1);
+                    ((SelectImageAdapter) owner).activity.photosRecycler.setAdapter(((SelectImageAdapter) owner).activity.photosAdapter);
                     ((SelectImageAdapter) owner).activity.titleText.setText(((File) d).getName());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -123,17 +123,17 @@ public final class ItemClickListener implements View.OnClickListener {
                         // With hideSelection set, the picker keeps one image: the list is cleared
                         // and the format dialog opens straight away.
                         if (((SelectImageActivity) ((ThumbnailAdapter) owner).context).hideSelection) {
-                            SelectImageActivity.selectedImagePaths.clear();
-                            SelectImageActivity.selectedImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
+                            SelectImageActivity.selectedImages.clear();
+                            SelectImageActivity.selectedImages.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).showFormatDialog();
                         } else {
                             ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).selected++;
-                            SelectImageActivity.selectedImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
-                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedCountText.setText("( " + SelectImageActivity.selectedImagePaths.size() + " )");
+                            SelectImageActivity.selectedImages.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position)).path));
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedCountText.setText("( " + SelectImageActivity.selectedImages.size() + " )");
                             ((ImageSelectorViewHolder) d).selector.setImageResource(R.drawable.select_img);
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesAdapter.notifyDataSetChanged();
-                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).galleryLoader.notifyDataSetChanged();
-                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesRecycler.smoothScrollToPosition(SelectImageActivity.selectedImagePaths.size() - 1);
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).photosAdapter.notifyDataSetChanged();
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesRecycler.smoothScrollToPosition(SelectImageActivity.selectedImages.size() - 1);
                         }
                     }
                 } catch (Exception e) {

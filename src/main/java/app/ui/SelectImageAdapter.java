@@ -71,7 +71,7 @@ public final class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.
                 try {
                     Glide
                             .with(activity)
-                            .load(((SelectedImage) SelectImageActivity.selectedImagePaths.get(position)).path)
+                            .load(((SelectedImage) SelectImageActivity.selectedImages.get(position)).path)
                             .into(fvh.icon);
 
                     // The remove listener keeps the bind-time position, so it can name the wrong
@@ -92,7 +92,7 @@ public final class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.
             case 0:
                 return SelectImageActivity.imageFolders.size();
             default:
-                return SelectImageActivity.selectedImagePaths.size();
+                return SelectImageActivity.selectedImages.size();
         }
     }
 }

@@ -34,9 +34,9 @@ public final class SelectImageClickListener implements View.OnClickListener {
 
                 // Selection count must lie between 2 and 50 inclusive; outside that range a toast
                 // is shown and nothing else happens.
-                if (SelectImageActivity.selectedImagePaths.size() < 2) {
+                if (SelectImageActivity.selectedImages.size() < 2) {
                     str = "Please Add atleast 2 Images";
-                } else if (SelectImageActivity.selectedImagePaths.size() > 50) {
+                } else if (SelectImageActivity.selectedImages.size() > 50) {
                     str = "Max 50 Images";
                 } else {
                     selectImageActivity.showFormatDialog();

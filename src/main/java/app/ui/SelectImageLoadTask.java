@@ -68,10 +68,10 @@ public final class SelectImageLoadTask implements Runnable {
             case 1:
 
                 int i = 0;
-                // Keeps the same order as selectedImagePaths, so pendingItems matches the
+                // Keeps the same order as selectedImages, so pendingItems matches the
                 // selection order.
-                while (i < SelectImageActivity.selectedImagePaths.size()) {
-                    MyApplication.pendingItems.add(AssetUtils.loadImage(((SelectedImage) SelectImageActivity.selectedImagePaths.get(i)).path));
+                while (i < SelectImageActivity.selectedImages.size()) {
+                    MyApplication.pendingItems.add(AssetUtils.loadImage(((SelectedImage) SelectImageActivity.selectedImages.get(i)).path));
                     i++;
                 }
                 ExportUtils.dismissDialog(selectImageActivity.loadingDialog);
@@ -90,23 +90,23 @@ public final class SelectImageLoadTask implements Runnable {
                         String string = query.getString(columnIndexOrThrow2) == null ? "0" : query.getString(columnIndexOrThrow2);
                         String string2 = query.getString(columnIndexOrThrow);
                         int i4 = 0;
-                        // Linear search for an existing folder with the same name; isLoadingDone
+                        // Linear search for an existing folder with the same name; folderFound
                         // ends up true only when a match is found.
                         while (true) {
                             if (i4 < SelectImageActivity.imageFolders.size()) {
                                 if (((ImageFolder) SelectImageActivity.imageFolders.get(i4)).folderName.equals(string)) {
-                                    selectImageActivity.isLoadingDone = true;
+                                    selectImageActivity.folderFound = true;
                                     i3 = i4;
                                     break;
                                 } else {
-                                    selectImageActivity.isLoadingDone = false;
+                                    selectImageActivity.folderFound = false;
                                     i4++;
                                 }
                             } else {
                                 break;
                             }
                         }
-                        if (selectImageActivity.isLoadingDone) {
+                        if (selectImageActivity.folderFound) {
                             // The folder's item list is replaced by a copy with the new item
                             // appended, not changed in place.
                             ArrayList arrayList = new ArrayList();

@@ -329,7 +329,7 @@ public final class Host {
     public static com.syrevio.videomaker.Activity.SelectImageActivity picker(Activity home) {
         home.findViewById(R.id.dCreateVideo).performClick();
         com.syrevio.videomaker.Activity.SelectImageActivity select = (com.syrevio.videomaker.Activity.SelectImageActivity) next(home, 5000);
-        for (int t = 0; t < 100 && select.galleryLoader == null; t++) {
+        for (int t = 0; t < 100 && select.photosAdapter == null; t++) {
             idle(100);
         }
         return select;

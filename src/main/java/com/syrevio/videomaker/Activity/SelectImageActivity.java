@@ -38,17 +38,17 @@ public class SelectImageActivity extends AppCompatActivity {
     // Gallery folders (ImageFolder) found by the MediaStore scan.
     public static ArrayList imageFolders = new ArrayList();
     // Picked photos (SelectedImage), in the order they were picked.
-    public static ArrayList selectedImagePaths = new ArrayList();
+    public static ArrayList selectedImages = new ArrayList();
 
     public Dialog formatDialog, loadingDialog;
     // Scratch flag of the folder scan.
-    public boolean isLoadingDone;
+    public boolean folderFound;
     // One pick only: the format dialog opens at the first tap.
     public boolean hideSelection;
     public ImageStore imageStore;
     public RecyclerView folderRecycler, photosRecycler, selectedImagesRecycler;
     public SelectImageAdapter folderAdapter, selectedImagesAdapter;
-    public ThumbnailAdapter galleryLoader;
+    public ThumbnailAdapter photosAdapter;
     public TextView titleText, selectedCountText;
     public AdBannerView adController;
     public FrameLayout adViewContainer, bannerLayout, customAdLayout, customAdView;
@@ -66,11 +66,11 @@ public class SelectImageActivity extends AppCompatActivity {
         findViewById(R.id.ll_dBack).setOnClickListener(new SelectImageClickListener(this, 1));
         findViewById(R.id.dNext).setOnClickListener(new SelectImageClickListener(this, 0));
 
-        this.titleText = (TextView) findViewById(R.id.dFolderName);
-        this.selectedCountText = (TextView) findViewById(R.id.dSelectedCount);
-        this.folderRecycler = (RecyclerView) findViewById(R.id.dFolderRecycle);
-        this.photosRecycler = (RecyclerView) findViewById(R.id.dPhotoRecycle);
-        this.selectedImagesRecycler = (RecyclerView) findViewById(R.id.dSelectedRecycle);
+        this.titleText = findViewById(R.id.dFolderName);
+        this.selectedCountText = findViewById(R.id.dSelectedCount);
+        this.folderRecycler = findViewById(R.id.dFolderRecycle);
+        this.photosRecycler = findViewById(R.id.dPhotoRecycle);
+        this.selectedImagesRecycler = findViewById(R.id.dSelectedRecycle);
         this.folderRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.photosRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         this.selectedImagesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -78,7 +78,7 @@ public class SelectImageActivity extends AppCompatActivity {
         // A fresh start: the static lists would otherwise keep the folders and picks of the last
         // visit.
         imageFolders.clear();
-        selectedImagePaths.clear();
+        selectedImages.clear();
         this.selectedCountText.setText("( 0 )");
         this.selectedImagesAdapter = new SelectImageAdapter(this, 1);
         this.selectedImagesRecycler.setAdapter(this.selectedImagesAdapter);
@@ -88,13 +88,13 @@ public class SelectImageActivity extends AppCompatActivity {
 
         new Thread(new SelectImageLoadTask(this, 2)).start();
 
-        this.bannerLayout = (FrameLayout) findViewById(R.id.dAdBanner);
-        this.customAdLayout = (FrameLayout) findViewById(R.id.dAdCustom);
-        this.customAdView = (FrameLayout) findViewById(R.id.main_bannerAdLayout);
+        this.bannerLayout = findViewById(R.id.dAdBanner);
+        this.customAdLayout = findViewById(R.id.dAdCustom);
+        this.customAdView = findViewById(R.id.main_bannerAdLayout);
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             this.bannerLayout.setVisibility(View.VISIBLE);
             this.customAdLayout.setVisibility(View.GONE);
-            this.adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            this.adViewContainer = findViewById(R.id.ad_view_container);
             this.adViewContainer.post(new SelectImageLoadTask(this, 0));
             return;
         }
@@ -111,8 +111,8 @@ public class SelectImageActivity extends AppCompatActivity {
         this.folderAdapter = new SelectImageAdapter(this, 0);
         this.folderRecycler.setAdapter(this.folderAdapter);
         if (imageFolders.size() > 0) {
-            this.galleryLoader = new ThumbnailAdapter(this, 0, 1);
-            this.photosRecycler.setAdapter(this.galleryLoader);
+            this.photosAdapter = new ThumbnailAdapter(this, 0, 1);
+            this.photosRecycler.setAdapter(this.photosAdapter);
             this.titleText.setText(new File(((ImageFolder) imageFolders.get(0)).folderName).getName());
         }
     }
@@ -133,8 +133,8 @@ public class SelectImageActivity extends AppCompatActivity {
     public final void showFormatDialog() {
         this.formatDialog = new Dialog(this);
         this.formatDialog.setContentView(R.layout.dialog_select_format);
-        ImageView squareCheck = (ImageView) this.formatDialog.findViewById(R.id.dSquareCheck);
-        ImageView portraitCheck = (ImageView) this.formatDialog.findViewById(R.id.dPortraitCheck);
+        ImageView squareCheck = this.formatDialog.findViewById(R.id.dSquareCheck);
+        ImageView portraitCheck = this.formatDialog.findViewById(R.id.dPortraitCheck);
         this.formatDialog.findViewById(R.id.dSquare).setOnClickListener(new ToggleModeClickListener(squareCheck, portraitCheck, 0));
         this.formatDialog.findViewById(R.id.dPortrait).setOnClickListener(new ToggleModeClickListener(squareCheck, portraitCheck, 1));
         squareCheck.setVisibility(MyApplication.enabled ? View.VISIBLE : View.GONE);

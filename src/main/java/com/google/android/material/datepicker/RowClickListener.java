@@ -78,15 +78,15 @@ public final class RowClickListener implements View.OnClickListener {
                 SelectImageAdapter adapter = (SelectImageAdapter) this.owner;
                 SelectImageActivity activity = adapter.activity;
                 try {
-                    SelectedImage picked = (SelectedImage) SelectImageActivity.selectedImagePaths.remove(position);
+                    SelectedImage picked = (SelectedImage) SelectImageActivity.selectedImages.remove(position);
                     FrameItem item = (FrameItem) ((ImageFolder) SelectImageActivity.imageFolders.get(picked.folderPosition)).items.get(picked.position);
                     if (item.selected > 0) {
                         item.selected--;
                     }
-                    activity.selectedCountText.setText("( " + SelectImageActivity.selectedImagePaths.size() + " )");
+                    activity.selectedCountText.setText("( " + SelectImageActivity.selectedImages.size() + " )");
                     adapter.notifyDataSetChanged();
-                    if (activity.galleryLoader != null) {
-                        activity.galleryLoader.notifyDataSetChanged();
+                    if (activity.photosAdapter != null) {
+                        activity.photosAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
