@@ -26,8 +26,8 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
         // unprepared player.
         activity.rangeSeekbar.setOnRangeSeekbarChangeListener(new MultiCallback(this, player, 18));
         Handler handler = new Handler();
-        // The runnable is stored in adHelper so it can be removed later; the new Handler binds to
+        // The runnable is stored in pollRunnable so it can be removed later; the new Handler binds to
         // the calling thread's looper.
-        handler.postDelayed(activity.adHelper = new HandlerRunnable(this, player, handler, 11), 1000L);
+        handler.postDelayed(activity.pollRunnable = new HandlerRunnable(this, player, handler, 11), 1000L);
     }
 }

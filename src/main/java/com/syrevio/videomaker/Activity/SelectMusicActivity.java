@@ -57,7 +57,7 @@ public class SelectMusicActivity extends AppCompatActivity {
     public CrystalRangeSeekbar rangeSeekbar;
     public TextView startTimeText, endTimeText;
     // The player poller posted once the song is prepared.
-    public Runnable adHelper;
+    public Runnable pollRunnable;
     public Handler pollHandler;
     public Dialog loadingDialog;
     public BannerView adView;
@@ -73,11 +73,11 @@ public class SelectMusicActivity extends AppCompatActivity {
         }
         findViewById(R.id.ll_dBack).setOnClickListener(new ClickDispatcher(10, this));
 
-        this.rangeSeekbar = (CrystalRangeSeekbar) findViewById(R.id.dRangeSeekbar);
-        this.startTimeText = (TextView) findViewById(R.id.dStartTime);
-        this.endTimeText = (TextView) findViewById(R.id.dEndTime);
-        this.noSongText = (TextView) findViewById(R.id.dNoSong);
-        this.songRecycler = (RecyclerView) findViewById(R.id.dSongRecycle);
+        this.rangeSeekbar = findViewById(R.id.dRangeSeekbar);
+        this.startTimeText = findViewById(R.id.dStartTime);
+        this.endTimeText = findViewById(R.id.dEndTime);
+        this.noSongText = findViewById(R.id.dNoSong);
+        this.songRecycler = findViewById(R.id.dSongRecycle);
         this.songRecycler.setLayoutManager(new LinearLayoutManager(this));
 
         playingPosition = -1;
@@ -87,13 +87,13 @@ public class SelectMusicActivity extends AppCompatActivity {
         this.songRecycler.setAdapter(songAdapter);
         this.noSongText.setVisibility(this.songList.size() > 0 ? View.GONE : View.VISIBLE);
 
-        this.bannerLayout = (FrameLayout) findViewById(R.id.dAdBanner);
-        this.customAdLayout = (FrameLayout) findViewById(R.id.dAdCustom);
-        this.customAdView = (FrameLayout) findViewById(R.id.main_bannerAdLayout);
+        this.bannerLayout = findViewById(R.id.dAdBanner);
+        this.customAdLayout = findViewById(R.id.dAdCustom);
+        this.customAdView = findViewById(R.id.main_bannerAdLayout);
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             this.bannerLayout.setVisibility(View.VISIBLE);
             this.customAdLayout.setVisibility(View.GONE);
-            this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            this.adContainer = findViewById(R.id.ad_view_container);
             this.adContainer.post(new AdLoaderTask(0, this));
             return;
         }
@@ -106,18 +106,18 @@ public class SelectMusicActivity extends AppCompatActivity {
     // Songs of the device (MediaStore audio), newest first.
     public final void loadSongs() {
         this.songList.clear();
-        Cursor query = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, "date_added DESC");
-        if (query == null) {
+        Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, "date_added DESC");
+        if (cursor == null) {
             return;
         }
-        int column = query.getColumnIndexOrThrow("_data");
-        while (query.moveToNext()) {
-            String path = query.getString(column);
+        int column = cursor.getColumnIndexOrThrow("_data");
+        while (cursor.moveToNext()) {
+            String path = cursor.getString(column);
             if (path != null && new File(path).exists()) {
                 this.songList.add(new SongInfo(path));
             }
         }
-        query.close();
+        cursor.close();
     }
 
     /**
@@ -153,8 +153,8 @@ public class SelectMusicActivity extends AppCompatActivity {
     public final void stopPlayer() {
         // The range listener holds the old player; it must not seek it once released.
         this.rangeSeekbar.setOnRangeSeekbarChangeListener(null);
-        if (this.pollHandler != null && this.adHelper != null) {
-            this.pollHandler.removeCallbacks(this.adHelper);
+        if (this.pollHandler != null && this.pollRunnable != null) {
+            this.pollHandler.removeCallbacks(this.pollRunnable);
         }
         if (mediaPlayer != null) {
             try {
