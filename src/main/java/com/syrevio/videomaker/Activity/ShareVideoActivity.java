@@ -42,8 +42,7 @@ public class ShareVideoActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_video);
-        ImageStore imageStore = (ImageStore) getIntent().getSerializableExtra("mIntentData");
-        this.videoPath = imageStore.path;
+        this.videoPath = ((ImageStore) getIntent().getSerializableExtra("mIntentData")).path;
 
         findViewById(R.id.ll_dBack).setOnClickListener(new ShareClickListener(this, 0));
         findViewById(R.id.dWhatsapp).setOnClickListener(new ShareClickListener(this, 1));
@@ -51,15 +50,15 @@ public class ShareVideoActivity extends AppCompatActivity {
         findViewById(R.id.dInstagram).setOnClickListener(new ShareClickListener(this, 3));
         findViewById(R.id.dShare).setOnClickListener(new ShareClickListener(this, 4));
 
-        this.videoView = (VideoView) findViewById(R.id.dVideoView);
+        this.videoView = findViewById(R.id.dVideoView);
         this.videoView.setVideoPath(this.videoPath);
         this.videoView.start();
 
         // The native ad slot stays hidden until an ad loads; the app's own promo fills the space.
         this.mainAdLayout = findViewById(R.id.dAdNative);
-        this.bannerLayout = (FrameLayout) findViewById(R.id.dAdBanner);
-        this.customAdLayout = (FrameLayout) findViewById(R.id.dAdCustom);
-        this.customAdView = (FrameLayout) findViewById(R.id.main_bannerAdLayout);
+        this.bannerLayout = findViewById(R.id.dAdBanner);
+        this.customAdLayout = findViewById(R.id.dAdCustom);
+        this.customAdView = findViewById(R.id.main_bannerAdLayout);
         this.mainAdLayout.setVisibility(View.GONE);
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             // The network's native ad (ItemSelectListener.onAdLoaded); its failure shows the promo (AdLoadListener kind 6).
