@@ -64,10 +64,10 @@ public class SingleImageEditVideoActivity extends AppCompatActivity {
     public int slideIndex, lastIndex, albumIndex;
     public MediaPlayer mediaPlayer;
     public Dialog loadingDialog;
-    // sourcePath: the photo with its frame and stickers, saved as FFmpeg input 0; videoPath: that
-    // PNG file.
-    public FrameLayout sourcePath;
-    public String videoPath;
+    // sourceFrame: the photo with its frame and stickers, saved as FFmpeg input 0; sourceImagePath:
+    // that PNG file.
+    public FrameLayout sourceFrame;
+    public String sourceImagePath;
     public ImageView mainImage, overlayImage, frameImage, playPauseImage;
     public LinearLayout effectLayout, frameLayout, stickerLayout;
     public RecyclerView effectRecycler, frameRecycler, stickerRecycler;
@@ -94,7 +94,7 @@ public class SingleImageEditVideoActivity extends AppCompatActivity {
         }
         handler = new Handler(Looper.getMainLooper());
 
-        this.sourcePath = (FrameLayout) findViewById(R.id.dMainFrame);
+        this.sourceFrame = (FrameLayout) findViewById(R.id.dMainFrame);
         this.mainImage = (ImageView) findViewById(R.id.dMainImage);
         this.overlayImage = (ImageView) findViewById(R.id.dOvrlayTransImage);
         this.frameImage = (ImageView) findViewById(R.id.dFrameImage);
