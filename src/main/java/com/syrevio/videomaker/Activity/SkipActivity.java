@@ -40,7 +40,7 @@ public class SkipActivity extends AppCompatActivity {
         findViewById(R.id.dSkip).setOnClickListener(new SkipClickListener(this, 1));
 
         // The row tap opens the promoted app's store link.
-        this.apiRecycler = (RecyclerView) findViewById(R.id.dApiRecycle);
+        this.apiRecycler = findViewById(R.id.dApiRecycle);
         this.apiRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         this.apiAdapter = new EffectAdapter(this, SplashActivity.cachedItems, new ItemSelectListener(18, this), 0);
         this.apiRecycler.setAdapter(this.apiAdapter);

@@ -46,7 +46,7 @@ public class StartActivity extends AppCompatActivity {
         this.app = (MyApplication) getApplication();
 
         // Android 13 splits the storage read permission by media type.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.permissions = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"};
         } else {
             this.permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -58,7 +58,7 @@ public class StartActivity extends AppCompatActivity {
         // Start and My Creation show the interstitial first: it is loaded here when the network is named.
         AdConfig.getInstance(this).loadInterstitial(this);
         this.adPlaceholder = findViewById(R.id.dAdPlaceholder);
-        FrameLayout bannerLayout = (FrameLayout) findViewById(R.id.dBannerLayout);
+        FrameLayout bannerLayout = findViewById(R.id.dBannerLayout);
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             // The network's banner; the placeholder stands until it fails (AdLoadListener's StartActivity kind).
             AdBannerView banner = new AdBannerView(this);
@@ -72,7 +72,7 @@ public class StartActivity extends AppCompatActivity {
         }
 
         // Promoted apps from the splash config; the row tap opens the app's store link.
-        this.apiRecycler = (RecyclerView) findViewById(R.id.dApiRecycle);
+        this.apiRecycler = findViewById(R.id.dApiRecycle);
         this.apiRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         this.apiAdapter = new EffectAdapter(this, SplashActivity.cachedItems, new ItemSelectListener(19, this), 4);
         this.apiRecycler.setAdapter(this.apiAdapter);
