@@ -66,12 +66,11 @@ public class ImageSelectListener implements creation.ImageSelectListener, OnItem
                 return;
             }
             default: {
-                // Kind 22: the start frame. endPostion is the field the editor reads for the start
-                // frame (the end list writes startPosition). Position 0 means no start frame.
+                // Kind 22: the start frame. Position 0 means no start frame.
                 try {
                     StartEndImageActivity activity = (StartEndImageActivity) this.owner;
                     activity.startBitmap = AssetUtils.loadBitmap(activity, activity.startAssetPaths[position]);
-                    StartEndImageActivity.endPostion = position;
+                    StartEndImageActivity.startFramePosition = position;
                     if (position == 0) {
                         activity.startImage.setVisibility(View.GONE);
                     } else {

@@ -288,10 +288,10 @@ public final class ItemSelectListener implements d5_2, ss0, wy0, ConnectionListe
             case 22:
                 try {
                     // If loading throws, including for a bad position, the error is printed and
-                    // startPosition and the image keep their old state.
+                    // endFramePosition and the image keep their old state.
                     StartEndImageActivity activity = (StartEndImageActivity) target;
                     activity.endBitmap = AssetUtils.loadBitmap(activity, activity.endAssetPaths[position]);
-                    StartEndImageActivity.startPosition = position;
+                    StartEndImageActivity.endFramePosition = position;
                     // Position 0 hides the end image instead of showing a bitmap.
                     if ((position == 0)) {
                         activity.endImage.setVisibility(8);

@@ -124,10 +124,10 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Removing these entries undoes the extra start and end images that were added to the
         // shared selection list, so returning to the editor leaves only the user's picks.
-        if (StartEndImageActivity.endPostion != 0) {
+        if (StartEndImageActivity.startFramePosition != 0) {
             MyApplication.pendingItems.remove(0);
         }
-        if (StartEndImageActivity.startPosition != 0) {
+        if (StartEndImageActivity.endFramePosition != 0) {
             ArrayList pendingItems = MyApplication.pendingItems;
             pendingItems.remove(pendingItems.size() - 1);
         }

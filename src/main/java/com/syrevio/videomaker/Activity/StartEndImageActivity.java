@@ -51,7 +51,7 @@ public class StartEndImageActivity extends AppCompatActivity{
      * Static, so MultiImageEditVideoActivity can read the picks. Reset to 1 in onCreate,
      * matching the default preview index used there.
      */
-    public static int startPosition = 1, endPostion = 1;
+    public static int endFramePosition = 1, startFramePosition = 1;
     public ProgressBar progressBar;
     public RecyclerView endRecycler, startRecycler;
     public RelativeLayout startRootLayout, endRootLayout;
@@ -65,8 +65,8 @@ public class StartEndImageActivity extends AppCompatActivity{
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start_end_imag);
         // Both previews start at asset [1] below, so the picks start there too.
-        startPosition = 1;
-        endPostion = 1;
+        endFramePosition = 1;
+        startFramePosition = 1;
 
         endButton = findViewById(R.id.dEnd);
         startButton = findViewById(R.id.dStart);
@@ -92,28 +92,28 @@ public class StartEndImageActivity extends AppCompatActivity{
         backLayout.setOnClickListener(new ImageActionClickListener(this, 3));
 
         // Stays empty if listing throws, so the [1] lookup below would then fail.
-        String[] lList = new String[0];
+        String[] startPaths = new String[0];
         try {
             if(MyApplication.enabled){
                 // AssetManager.list returns bare file names. Each is prefixed with its folder so
                 // the adapter and loader get full asset paths, e.g. "Insta/start/a.png".
-                lList = getAssets().list("Insta/start");
-                if (lList != null){
-                    ArrayList<String> lArrayList = new ArrayList<>();
-                    for(String s : lList) {
-                        lArrayList.add("Insta/start" + "/" + s);
+                startPaths = getAssets().list("Insta/start");
+                if (startPaths != null){
+                    ArrayList<String> paths = new ArrayList<>();
+                    for(String s : startPaths) {
+                        paths.add("Insta/start" + "/" + s);
                     }
-                    lList = lArrayList.toArray(new String[lArrayList.size()]);
+                    startPaths = paths.toArray(new String[paths.size()]);
                 }
             }
             else{
-                lList = getAssets().list("Whtsapp/start");
-                if (lList != null){
-                    ArrayList<String> lArrayList = new ArrayList<>();
-                    for(String s : lList) {
-                        lArrayList.add("Whtsapp/start" + "/" + s);
+                startPaths = getAssets().list("Whtsapp/start");
+                if (startPaths != null){
+                    ArrayList<String> paths = new ArrayList<>();
+                    for(String s : startPaths) {
+                        paths.add("Whtsapp/start" + "/" + s);
                     }
-                    lList = lArrayList.toArray(new String[lArrayList.size()]);
+                    startPaths = paths.toArray(new String[paths.size()]);
                 }
             }
         }
@@ -122,28 +122,28 @@ public class StartEndImageActivity extends AppCompatActivity{
         }
 
         // Order follows AssetManager.list, and list positions index into this array.
-        this.startAssetPaths = lList;
+        this.startAssetPaths = startPaths;
 
-        String[] lList1 = new String[0];
+        String[] endPaths = new String[0];
         try {
             if(MyApplication.enabled) {
-                lList1 = getAssets().list("Insta/end");
-                if (lList1 != null){
-                    ArrayList<String> lArrayList = new ArrayList<>();
-                    for(String s : lList1) {
-                        lArrayList.add("Insta/end" + "/" + s);
+                endPaths = getAssets().list("Insta/end");
+                if (endPaths != null){
+                    ArrayList<String> paths = new ArrayList<>();
+                    for(String s : endPaths) {
+                        paths.add("Insta/end" + "/" + s);
                     }
-                    lList1 = lArrayList.toArray(new String[lArrayList.size()]);
+                    endPaths = paths.toArray(new String[paths.size()]);
                 }
             }
             else{
-                lList1 = getAssets().list("Whtsapp/end");
-                if (lList1 != null){
-                    ArrayList<String> lArrayList = new ArrayList<>();
-                    for(String s : lList1) {
-                        lArrayList.add("Whtsapp/end" + "/" + s);
+                endPaths = getAssets().list("Whtsapp/end");
+                if (endPaths != null){
+                    ArrayList<String> paths = new ArrayList<>();
+                    for(String s : endPaths) {
+                        paths.add("Whtsapp/end" + "/" + s);
                     }
-                    lList1 = lArrayList.toArray(new String[lArrayList.size()]);
+                    endPaths = paths.toArray(new String[paths.size()]);
                 }
             }
         }
@@ -151,32 +151,32 @@ public class StartEndImageActivity extends AppCompatActivity{
             e.printStackTrace();
         }
 
-        this.endAssetPaths = lList1;
+        this.endAssetPaths = endPaths;
 
         // Square previews in Instagram mode, portrait otherwise
-        ConstraintSet lConstraintSetHelper = new ConstraintSet();
-        lConstraintSetHelper.clone(startConstraintLayout);
+        ConstraintSet startConstraints = new ConstraintSet();
+        startConstraints.clone(startConstraintLayout);
         if(MyApplication.enabled){
-            lConstraintSetHelper.setDimensionRatio(startRootLayout.getId(), "1:1");
+            startConstraints.setDimensionRatio(startRootLayout.getId(), "1:1");
         }
         else{
-            lConstraintSetHelper.setDimensionRatio(startRootLayout.getId(), "9:16");
+            startConstraints.setDimensionRatio(startRootLayout.getId(), "9:16");
         }
-        lConstraintSetHelper.applyTo(startConstraintLayout);
+        startConstraints.applyTo(startConstraintLayout);
 
-        ConstraintSet lConstraintSetHelper2 = new ConstraintSet();
-        lConstraintSetHelper2.clone(endConstraintLayout);
+        ConstraintSet endConstraints = new ConstraintSet();
+        endConstraints.clone(endConstraintLayout);
         if(MyApplication.enabled){
-            lConstraintSetHelper2.setDimensionRatio(endRootLayout.getId(), "1:1");
+            endConstraints.setDimensionRatio(endRootLayout.getId(), "1:1");
         }
         else{
-            lConstraintSetHelper2.setDimensionRatio(endRootLayout.getId(), "9:16");
+            endConstraints.setDimensionRatio(endRootLayout.getId(), "9:16");
         }
-        lConstraintSetHelper2.applyTo(endConstraintLayout);
+        endConstraints.applyTo(endConstraintLayout);
 
         endAdapter = new ResourceListAdapter(this.endAssetPaths, StartEndImageActivity.this, 1);
         endRecycler.setHasFixedSize(true);
-        endRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        endRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         endRecycler.setAdapter(endAdapter);
         // Previews the second asset, not the first. At least two files must exist in the folder or
         // this throws ArrayIndexOutOfBoundsException.
@@ -188,7 +188,7 @@ public class StartEndImageActivity extends AppCompatActivity{
 
         startAdapter = new ResourceListAdapter(this.startAssetPaths, StartEndImageActivity.this, 1);
         startRecycler.setHasFixedSize(true);
-        startRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        startRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         startRecycler.setAdapter(startAdapter);
         startBitmap = AssetUtils.loadBitmap(this, this.startAssetPaths[1]);
         startImage.setImageBitmap(startBitmap);
@@ -200,16 +200,16 @@ public class StartEndImageActivity extends AppCompatActivity{
      * button and shows only the given panel. The button and panel passed in should belong
      * together.
      */
-    public static void selectTab(StartEndImageActivity obj, AppCompatButton view, LinearLayout obj2){
-        obj.startButton.setBackground(obj.getResources().getDrawable(R.drawable.background_layout));
-        obj.startButton.setTextColor(obj.getResources().getColor(R.color.black));
-        obj.startMainLayout.setVisibility(View.GONE);
-        obj.endButton.setBackground(obj.getResources().getDrawable(R.drawable.background_layout));
-        obj.endButton.setTextColor(obj.getResources().getColor(R.color.black));
-        obj.endMainLayout.setVisibility(View.GONE);
-        view.setBackground(obj.getResources().getDrawable(R.drawable.background));
-        view.setTextColor(obj.getResources().getColor(R.color.white));
-        obj2.setVisibility(View.VISIBLE);
+    public static void selectTab(StartEndImageActivity activity, AppCompatButton button, LinearLayout panel){
+        activity.startButton.setBackground(activity.getResources().getDrawable(R.drawable.background_layout));
+        activity.startButton.setTextColor(activity.getResources().getColor(R.color.black));
+        activity.startMainLayout.setVisibility(View.GONE);
+        activity.endButton.setBackground(activity.getResources().getDrawable(R.drawable.background_layout));
+        activity.endButton.setTextColor(activity.getResources().getColor(R.color.black));
+        activity.endMainLayout.setVisibility(View.GONE);
+        button.setBackground(activity.getResources().getDrawable(R.drawable.background));
+        button.setTextColor(activity.getResources().getColor(R.color.white));
+        panel.setVisibility(View.VISIBLE);
     }
 
     @Override
