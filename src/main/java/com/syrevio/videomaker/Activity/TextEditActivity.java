@@ -90,7 +90,7 @@ public class TextEditActivity extends AppCompatActivity{
         opacitySeekBar.setProgress(255);
         opacitySeekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 1));
 
-        fontStyleRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        fontStyleRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         textColorRecycler.setLayoutManager(new GridLayoutManager(this, 5));
         backgroundRecycler.setLayoutManager(new GridLayoutManager(this, 5));
 
@@ -143,22 +143,22 @@ public class TextEditActivity extends AppCompatActivity{
      * Hides all four option panels and then shows the one passed in, so exactly one is visible.
      * The shadow layout is not among them.
      */
-    public final void showPanel(LinearLayout linearLayout){
+    public final void showPanel(LinearLayout panel){
         fontStyleLayout.setVisibility(View.GONE);
         textColorLayout.setVisibility(View.GONE);
         textBgLayout.setVisibility(View.GONE);
         textOpacityLayout.setVisibility(View.GONE);
-        linearLayout.setVisibility(View.VISIBLE);
+        panel.setVisibility(View.VISIBLE);
     }
 
     /**
      * Does nothing when no view has focus, since there is no window token to hide the keyboard
      * from.
      */
-    public static void hideKeyboard(TextEditActivity obj){
-        View view = obj.getCurrentFocus();
+    public static void hideKeyboard(TextEditActivity activity){
+        View view = activity.getCurrentFocus();
         if (view != null) {
-            ((InputMethodManager) obj.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
