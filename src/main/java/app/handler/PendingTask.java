@@ -7,9 +7,9 @@ import app.ui.MusicSeekRunnable;
 import app.ui.PercentTextRunnable;
 
 /**
- * Callback of the video editor's own FFmpeg job that writes its working video (outputPath): the
+ * Callback of the video editor's own FFmpeg job that writes its working video (videoPath): the
  * percent goes to progressText when there is one, and the end to MusicSeekRunnable (0 failed:
- * close the dialog; 1 done: play outputPath, then close it).
+ * close the dialog; 1 done: play videoPath, then close it).
  */
 public final class PendingTask extends app.export.ExportListener {
 

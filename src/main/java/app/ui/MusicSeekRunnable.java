@@ -16,7 +16,7 @@ public final class MusicSeekRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 only closes the dialog; other modes first play outputPath, then close it.
+        // Mode 0 only closes the dialog; other modes first play videoPath, then close it.
         switch (mode) {
             case 0:
                 ExportUtils.dismissDialog(((VideoEditActivity) wrapper.activity).loadingDialog);
@@ -26,7 +26,7 @@ public final class MusicSeekRunnable implements Runnable {
                 VideoEditActivity a = (VideoEditActivity) this.wrapper.activity;
                 // Playback starts before the dialog is dismissed, so the dialog stays up through
                 // the playVideo call.
-                a.playVideo(a.outputPath);
+                a.playVideo(a.videoPath);
                 ExportUtils.dismissDialog(((VideoEditActivity) this.wrapper.activity).loadingDialog);
                 return;
         }

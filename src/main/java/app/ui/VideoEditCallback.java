@@ -47,10 +47,10 @@ public final class VideoEditCallback implements ActivityResultCallback, OnItemSe
         ArrayList folders = AssetUtils.getPaths(files);
         // The same list backs the adapter, the loaded folder and the item listener, so all three
         // share one instance.
-        a.adHelper = new EffectAdapter(2, a, folders);
+        a.effectAdapter = new EffectAdapter(2, a, folders);
         a.effectRecycler.setLayoutManager(new GridLayoutManager(a, 1, GridLayoutManager.HORIZONTAL, false));
         a.effectRecycler.setItemAnimator(new DefaultItemAnimator());
-        a.effectRecycler.setAdapter(a.adHelper);
+        a.effectRecycler.setAdapter(a.effectAdapter);
         // The first rebuild after the flag is set starts from folder 0 and clears the flag; only
         // that path catches errors from loadFolder.
         if (MyApplication.initialized) {
@@ -64,7 +64,7 @@ public final class VideoEditCallback implements ActivityResultCallback, OnItemSe
         } else {
             a.loadFolder(folders);
         }
-        a.adHelper.listener = new ItemCallback(a, folders, 21);
+        a.effectAdapter.listener = new ItemCallback(a, folders, 21);
     }
 
     // Adds the picked asset image as a sticker to the shared sticker view.

@@ -52,7 +52,7 @@ public final class VideoEditClickListener implements View.OnClickListener{
 
             case 2:
                 videoEditActivity.effectLayout.setVisibility(View.INVISIBLE);
-                videoEditActivity.toolLayout.setVisibility(View.INVISIBLE);
+                videoEditActivity.stickerLayout.setVisibility(View.INVISIBLE);
                 videoEditActivity.frameLayout.setVisibility(View.INVISIBLE);
                 videoEditActivity.showLayout(videoEditActivity.effectLayout);
                 ImageStore imageStore = videoEditActivity.intentData;
@@ -67,7 +67,7 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 return;
 
             case 4:
-                videoEditActivity.showLayout(videoEditActivity.toolLayout);
+                videoEditActivity.showLayout(videoEditActivity.stickerLayout);
                 return;
 
             case 5:
@@ -107,14 +107,14 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 File videoFile = new File(ExportUtils.videoDir, androidx.activity.AppUtils.concat("Video_", format, ".mp4"));
                 // Saves the current overlay frame as the third ffmpeg input.
-                videoEditActivity.lastPath = ExportUtils.saveLayoutAsPng(videoEditActivity.bitmapFrame);
+                videoEditActivity.overlayPath = ExportUtils.saveLayoutAsPng(videoEditActivity.bitmapFrame);
 
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 // Stays 0 if the duration cannot be read, which makes -t 0.
                 long videoDuration = 0;
                 try (retriever) {
-                    String filePath = videoEditActivity.outputPath;
+                    String filePath = videoEditActivity.videoPath;
                     retriever.setDataSource(filePath);
                     String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     videoDuration = Long.parseLong(time);
@@ -127,14 +127,14 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 // The three inputs are scaled to the same size and stacked in order: the video,
                 // then the frame sequence, then the saved overlay. The duration is converted from
                 // ms to seconds, e.g. 12500 becomes 12.5.
-                String exe = "-y -i \"" + videoEditActivity.outputPath + "\" -r 9" +
-                        " -loop 1 -i \"" + outPath + "\" -i \"" + videoEditActivity.lastPath + "\" -filter_complex " +
+                String exe = "-y -i \"" + videoEditActivity.videoPath + "\" -r 9" +
+                        " -loop 1 -i \"" + outPath + "\" -i \"" + videoEditActivity.overlayPath + "\" -filter_complex " +
                         "[0]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[0_scalled];" +
                         "[1]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[1_scalled];" +
                         "[2]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[2_scalled];" +
                         "[0_scalled][1_scalled]overlay=0:0[a1];[a1][2_scalled]overlay=0:0" +
                         " -c:v libx264 -t " + videoDuration / 1000.0 + " -pix_fmt yuv420p \"" + videoFile.getAbsolutePath() + "\"";
-                com.bumptech.glide.RenderUtils.runFfmpeg(exe, FfmpegUtil.getMediaInfo(videoEditActivity.outputPath), new ExportListener(videoEditActivity,appCompatTextView,videoFile.getAbsolutePath(),25));
+                com.bumptech.glide.RenderUtils.runFfmpeg(exe, FfmpegUtil.getMediaInfo(videoEditActivity.videoPath), new ExportListener(videoEditActivity,appCompatTextView,videoFile.getAbsolutePath(),25));
 
         }
     }

@@ -296,8 +296,8 @@ public class AppStart {
         }
         Host.holder(gallery.thumbnailRecycler, pick).itemView.findViewById(R.id.dImageIcon).performClick();
         VideoEditActivity editor = (VideoEditActivity) Host.next(gallery, 3000);
-        System.out.println("editing " + editor.outputPath + ", " + Host.durationMs(new File(editor.outputPath)) + " ms");
-        snow(editor, editor.effectRecycler, editor.adHelper.items);
+        System.out.println("editing " + editor.videoPath + ", " + Host.durationMs(new File(editor.videoPath)) + " ms");
+        snow(editor, editor.effectRecycler, editor.effectAdapter.items);
         editor.findViewById(R.id.dPlayPauseRelative).performClick();
         editor.playPauseButton.performClick();
         VideoEditTest.pauseAfterLastFrameAndPlay(editor);

@@ -91,14 +91,14 @@ public class VideoEditTest {
         next = Host.next(gallery, 3000);
         assertTrue(String.valueOf(next), next instanceof VideoEditActivity);
         VideoEditActivity editor = (VideoEditActivity) next;
-        assertEquals(four.getAbsolutePath(), editor.outputPath);
+        assertEquals(four.getAbsolutePath(), editor.videoPath);
 
         // Effect: snow.
         editor.findViewById(R.id.dEffect).performClick();
         Host.idle(200);
         int position = -1;
-        for (int i = 0; i < editor.adHelper.getItemCount(); i++) {
-            if (((String) editor.adHelper.items.get(i)).endsWith("/snow")) {
+        for (int i = 0; i < editor.effectAdapter.getItemCount(); i++) {
+            if (((String) editor.effectAdapter.items.get(i)).endsWith("/snow")) {
                 position = i;
             }
         }

@@ -57,8 +57,8 @@ public class VideoEditActivity extends AppCompatActivity {
 
     public ActivityResultLauncher<Intent> resultLauncher;
     public ImageStore intentData;
-    // outputPath: the video being edited (FFmpeg input 0).
-    public String outputPath, folderPath, folderName, lastPath;
+    // videoPath: the video being edited (FFmpeg input 0).
+    public String videoPath, folderPath, folderName, overlayPath;
     public VideoPlayer player;
     public VideoView videoView;
     public Dialog loadingDialog;
@@ -69,9 +69,9 @@ public class VideoEditActivity extends AppCompatActivity {
     public int slideIndex, lastIndex, currentFolderIndex;
     public ImageView overlayImage, frameImageView, playPauseButton;
     public FrameLayout bitmapFrame;
-    public LinearLayout effectLayout, toolLayout, frameLayout;
+    public LinearLayout effectLayout, stickerLayout, frameLayout;
     public RecyclerView effectRecycler, frameRecycler, stickerRecycler;
-    public EffectAdapter adHelper;
+    public EffectAdapter effectAdapter;
     public ResourceListAdapter frameAdapter, stickerAdapter;
     public String[] frameNames, stickerNames;
     public km nativeAd;
@@ -92,7 +92,7 @@ public class VideoEditActivity extends AppCompatActivity {
         if (this.intentData == null) {
             this.intentData = new ImageStore();
         }
-        this.outputPath = this.intentData.path;
+        this.videoPath = this.intentData.path;
         mainHandler = new Handler(Looper.getMainLooper());
 
         this.videoView = (VideoView) findViewById(R.id.dVideoView);
@@ -101,7 +101,7 @@ public class VideoEditActivity extends AppCompatActivity {
         this.bitmapFrame = (FrameLayout) findViewById(R.id.dBitmapFrame);
         this.playPauseButton = (ImageView) findViewById(R.id.dPlayPause);
         this.effectLayout = (LinearLayout) findViewById(R.id.dEffectLiner);
-        this.toolLayout = (LinearLayout) findViewById(R.id.dStickerLiner);
+        this.stickerLayout = (LinearLayout) findViewById(R.id.dStickerLiner);
         this.frameLayout = (LinearLayout) findViewById(R.id.dFrameLiner);
         this.effectRecycler = (RecyclerView) findViewById(R.id.dEffectRecycle);
         this.frameRecycler = (RecyclerView) findViewById(R.id.dFrameRecycle);
@@ -141,7 +141,7 @@ public class VideoEditActivity extends AppCompatActivity {
         MyApplication.initialized = true;
         new VideoEditCallback(this).onActivityResult(new ActivityResult(100, null));
         MyApplication.initialized = false;
-        playVideo(this.outputPath);
+        playVideo(this.videoPath);
 
         this.adBannerLayout = (FrameLayout) findViewById(R.id.dAdBanner);
         this.adCustomLayout = (FrameLayout) findViewById(R.id.dAdCustom);
@@ -225,7 +225,7 @@ public class VideoEditActivity extends AppCompatActivity {
     // Shows one tool panel and hides the others.
     public final void showLayout(LinearLayout layout) {
         this.effectLayout.setVisibility(View.GONE);
-        this.toolLayout.setVisibility(View.GONE);
+        this.stickerLayout.setVisibility(View.GONE);
         this.frameLayout.setVisibility(View.GONE);
         layout.setVisibility(View.VISIBLE);
     }
