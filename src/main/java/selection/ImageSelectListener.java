@@ -121,29 +121,29 @@ public class ImageSelectListener implements creation.ImageSelectListener, OnItem
     }
 
     /**
-     * Kind 16: the effect list answer {"data":[{"name","filename","image"}]} fills tempItems; the
+     * Kind 16: the effect list answer {"data":[{"name","filename","image"}]} fills effectItems; the
      * effects not downloaded yet are listed, as for the cached list.
      */
     @Override
     public final void onResponse(String response) {
         SelectEffectActivity activity = (SelectEffectActivity) this.owner;
         activity.progressBar.setVisibility(View.GONE);
-        MyApplication.tempItems.clear();
+        MyApplication.effectItems.clear();
         try {
             JSONArray data = new JSONObject(response).getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
-                MyApplication.tempItems.add(new EffectItem(item.getString("name"), item.getString("filename"), item.getString("image")));
+                MyApplication.effectItems.add(new EffectItem(item.getString("name"), item.getString("filename"), item.getString("image")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         ArrayList list = activity.effects;
         list.clear();
-        for (int j = 0; j < MyApplication.tempItems.size(); ++j) {
-            File outputFile = new File(ExportUtils.overlayEffectFolder, ((EffectItem) MyApplication.tempItems.get(j)).fileName);
+        for (int j = 0; j < MyApplication.effectItems.size(); ++j) {
+            File outputFile = new File(ExportUtils.overlayEffectFolder, ((EffectItem) MyApplication.effectItems.get(j)).fileName);
             if (!outputFile.exists()) {
-                list.add((EffectItem) MyApplication.tempItems.get(j));
+                list.add((EffectItem) MyApplication.effectItems.get(j));
             }
         }
         if (list.isEmpty()) {

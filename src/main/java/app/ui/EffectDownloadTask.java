@@ -84,7 +84,7 @@ public final class EffectDownloadTask extends AsyncTask {
                     archiveExtractor.setPassword("");
                 }
                 archiveExtractor.extractAll(path);
-                MyApplication.initialized = true;
+                MyApplication.effectChanged = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this.activity, "Effect Download Fail. Please Try Again", 1).show();

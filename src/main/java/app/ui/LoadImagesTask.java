@@ -65,13 +65,13 @@ public final class LoadImagesTask extends AsyncTask {
         act.effectRecycler.setItemAnimator(new DefaultItemAnimator());
         act.effectRecycler.setAdapter(act.albumAdapter);
 
-        // initialized is a one-shot flag: on the first load the first album opens, and every later
+        // effectChanged is a one-shot flag: on the first load the first album opens, and every later
         // load only prepares the player.
-        if (MyApplication.initialized) {
+        if (MyApplication.effectChanged) {
             try {
                 act.albumIndex = 0;
                 SingleImageEditVideoActivity.loadAlbum(act, images);
-                MyApplication.initialized = false;
+                MyApplication.effectChanged = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -60,7 +60,7 @@ public final class MultiImageCallback implements i5.b_2, ActivityResultCallback<
             if (bitmap != null) {
                 // Width and height are swapped relative to the field names, so this is exact only
                 // when the two values are equal.
-                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, MyApplication.maxHeight, MyApplication.maxWidth, false);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, MyApplication.outputWidth, MyApplication.outputHeight, false);
                 act.frameImage.setImageBitmap(scaled);
             } else {
                 act.frameImage.setImageBitmap(null);

@@ -31,7 +31,7 @@ public final class NativeAdCallback implements OnItemSelectedListener, NativeAdL
                 a.frameImageView.setImageBitmap(null);
             } else if (bitmap != null) {
                 a.frameImageView.setImageBitmap(
-                        Bitmap.createScaledBitmap(bitmap, MyApplication.maxHeight, MyApplication.maxWidth, false));
+                        Bitmap.createScaledBitmap(bitmap, MyApplication.outputWidth, MyApplication.outputHeight, false));
             } else {
                 a.frameImageView.setImageBitmap(null);
             }

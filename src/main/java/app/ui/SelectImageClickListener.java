@@ -52,13 +52,13 @@ public final class SelectImageClickListener implements View.OnClickListener {
 
             default:
 
-                // The enabled flag picks the output size: 800x800 when set, otherwise 1280x720.
-                if (MyApplication.enabled) {
-                    MyApplication.maxWidth = 800;
-                    MyApplication.maxHeight = 800;
+                // The squareFormat flag picks the output size: 800x800 when set, otherwise 1280x720.
+                if (MyApplication.squareFormat) {
+                    MyApplication.outputHeight = 800;
+                    MyApplication.outputWidth = 800;
                 } else {
-                    MyApplication.maxWidth = 1280;
-                    MyApplication.maxHeight = 720;
+                    MyApplication.outputHeight = 1280;
+                    MyApplication.outputWidth = 720;
                 }
 
                 selectImageActivity.formatDialog.dismiss();

@@ -166,7 +166,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                 String aud = audO.getAbsolutePath();
                 editVideoActivity.sourceImagePath = ExportUtils.saveLayoutAsPng(editVideoActivity.sourceFrame);
                 // Overlay the rendered frames on the source video and mux in the looping music track
-                String cmdA = "-y -i \"" + editVideoActivity.sourceImagePath + "\" -r 9 -loop 1 -i \"" + cmd + "\" -filter_complex \"amovie=" + aud + ":loop=0,asetpts=N/SR/TB[a];[0]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[0_scalled];[1]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[1_scalled];[0_scalled][1_scalled]overlay=0:0[v]\" -strict experimental -map [v] -map [a] -c:v copy -c:a aac -c:v libx264 -t 30 -pix_fmt yuv420p \"" + str + "\"";
+                String cmdA = "-y -i \"" + editVideoActivity.sourceImagePath + "\" -r 9 -loop 1 -i \"" + cmd + "\" -filter_complex \"amovie=" + aud + ":loop=0,asetpts=N/SR/TB[a];[0]scale=" + MyApplication.outputWidth + ":" + MyApplication.outputHeight + ",setsar=1[0_scalled];[1]scale=" + MyApplication.outputWidth + ":" + MyApplication.outputHeight + ",setsar=1[1_scalled];[0_scalled][1_scalled]overlay=0:0[v]\" -strict experimental -map [v] -map [a] -c:v copy -c:a aac -c:v libx264 -t 30 -pix_fmt yuv420p \"" + str + "\"";
                 // The 30000000 limit goes with the command; the listener updates the count text
                 // and gets the output path.
                 com.bumptech.glide.RenderUtils.runFfmpeg(cmdA, 30000000L, new ExportListener(editVideoActivity, txtcount, str, 24));

@@ -50,9 +50,8 @@ public final class SingleImageRefreshListener implements ActivityResultCallback<
             }
 
             if (bitmap != null) {
-                // Width takes maxHeight and height takes maxWidth, so the overlay matches those
-                // sizes only when the two are equal.
-                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, MyApplication.maxHeight, MyApplication.maxWidth, false);
+                // The frame is scaled to the output size (outputWidth wide, outputHeight high).
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, MyApplication.outputWidth, MyApplication.outputHeight, false);
                 act.frameImage.setImageBitmap(scaled);
             } else {
                 act.frameImage.setImageBitmap(null);

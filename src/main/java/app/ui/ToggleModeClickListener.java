@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.syrevio.videomaker.Util.MyApplication;
 
 /**
- * Mode 0 sets enabled and initState 1 and shows the first view; any other mode clears enabled,
- * sets initState 2 and shows the second view.
+ * Mode 0 sets squareFormat and formatIndex 1 and shows the first view; any other mode clears
+ * squareFormat, sets formatIndex 2 and shows the second view.
  */
 public final class ToggleModeClickListener implements View.OnClickListener {
     public final int mode;
@@ -27,8 +27,8 @@ public final class ToggleModeClickListener implements View.OnClickListener {
 
             case 0:
 
-                MyApplication.enabled = true;
-                MyApplication.initState = 1;
+                MyApplication.squareFormat = true;
+                MyApplication.formatIndex = 1;
                 firstView.setVisibility(View.VISIBLE);
                 secondView.setVisibility(View.GONE);
                 return;
@@ -36,8 +36,8 @@ public final class ToggleModeClickListener implements View.OnClickListener {
 
             default:
 
-                MyApplication.enabled = false;
-                MyApplication.initState = 2;
+                MyApplication.squareFormat = false;
+                MyApplication.formatIndex = 2;
                 firstView.setVisibility(View.GONE);
                 secondView.setVisibility(View.VISIBLE);
                 return;

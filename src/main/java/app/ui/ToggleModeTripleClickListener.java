@@ -24,8 +24,8 @@ public final class ToggleModeTripleClickListener implements View.OnClickListener
 
             case 0:
 
-                MyApplication.enabled = true;
-                MyApplication.initState = 1;
+                MyApplication.squareFormat = true;
+                MyApplication.formatIndex = 1;
                 firstView.setVisibility(View.VISIBLE);
                 secondView.setVisibility(View.GONE);
                 thirdView.setVisibility(View.GONE);
@@ -35,8 +35,8 @@ public final class ToggleModeTripleClickListener implements View.OnClickListener
 
             default:
 
-                MyApplication.enabled = false;
-                MyApplication.initState = 2;
+                MyApplication.squareFormat = false;
+                MyApplication.formatIndex = 2;
                 firstView.setVisibility(View.GONE);
                 secondView.setVisibility(View.VISIBLE);
                 thirdView.setVisibility(View.GONE);

@@ -53,11 +53,11 @@ public final class VideoEditCallback implements ActivityResultCallback, OnItemSe
         a.effectRecycler.setAdapter(a.effectAdapter);
         // The first rebuild after the flag is set starts from folder 0 and clears the flag; only
         // that path catches errors from loadFolder.
-        if (MyApplication.initialized) {
+        if (MyApplication.effectChanged) {
             try {
                 a.currentFolderIndex = 0;
                 a.loadFolder(folders);
-                MyApplication.initialized = false;
+                MyApplication.effectChanged = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -129,9 +129,9 @@ public final class VideoEditClickListener implements View.OnClickListener{
                 // ms to seconds, e.g. 12500 becomes 12.5.
                 String exe = "-y -i \"" + videoEditActivity.videoPath + "\" -r 9" +
                         " -loop 1 -i \"" + outPath + "\" -i \"" + videoEditActivity.overlayPath + "\" -filter_complex " +
-                        "[0]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[0_scalled];" +
-                        "[1]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[1_scalled];" +
-                        "[2]scale=" + MyApplication.maxHeight + ":" + MyApplication.maxWidth + ",setsar=1[2_scalled];" +
+                        "[0]scale=" + MyApplication.outputWidth + ":" + MyApplication.outputHeight + ",setsar=1[0_scalled];" +
+                        "[1]scale=" + MyApplication.outputWidth + ":" + MyApplication.outputHeight + ",setsar=1[1_scalled];" +
+                        "[2]scale=" + MyApplication.outputWidth + ":" + MyApplication.outputHeight + ",setsar=1[2_scalled];" +
                         "[0_scalled][1_scalled]overlay=0:0[a1];[a1][2_scalled]overlay=0:0" +
                         " -c:v libx264 -t " + videoDuration / 1000.0 + " -pix_fmt yuv420p \"" + videoFile.getAbsolutePath() + "\"";
                 com.bumptech.glide.RenderUtils.runFfmpeg(exe, FfmpegUtil.getMediaInfo(videoEditActivity.videoPath), new ExportListener(videoEditActivity,appCompatTextView,videoFile.getAbsolutePath(),25));

@@ -68,8 +68,8 @@ public abstract class ExportUtils {
     }
 
     /**
-     * Renders the view, then scales it to cover a canvas whose width comes from maxHeight and
-     * whose height comes from maxWidth. It is centred, with overflow cropped. E.g. a 500x500 view
+     * Renders the view, then scales it to cover a canvas whose width comes from outputWidth and
+     * whose height comes from outputHeight. It is centred, with overflow cropped. E.g. a 500x500 view
      * into 1080x1920 uses scale max(2.16, 3.84) = 3.84, giving 1920x1920 drawn at x = -420.
      */
     public static Bitmap captureViewAsScaledBitmap(View view) {
@@ -82,8 +82,8 @@ public abstract class ExportUtils {
         }
         Bitmap createBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(createBitmap));
-        int COMPILED_VERSION = MyApplication.maxHeight;
-        int targetHeight = MyApplication.maxWidth;
+        int COMPILED_VERSION = MyApplication.outputWidth;
+        int targetHeight = MyApplication.outputHeight;
         float width = (float) COMPILED_VERSION;
         float max = Math.max(width / ((float) createBitmap.getWidth()), ((float) targetHeight) / ((float) createBitmap.getHeight()));
         float width2 = ((float) createBitmap.getWidth()) * max;

@@ -217,7 +217,7 @@ public class AppStart {
         System.out.println("editor's effects: " + editor.folderPaths);
         effects(editor).finish();
         server.stop();
-        MyApplication.tempItems.clear();
+        MyApplication.effectItems.clear();
         System.out.println("server stopped, the list asked again:");
         effects(editor);
     }

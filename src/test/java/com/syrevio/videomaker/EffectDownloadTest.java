@@ -61,7 +61,7 @@ public class EffectDownloadTest {
 
     @Before
     public void setUp() throws Exception {
-        MyApplication.tempItems.clear();
+        MyApplication.effectItems.clear();
         ExportUtils.deleteRecursively(data);
         effect(new File(data, "effects"), "bubbles", 0x8033aaff);
         effect(new File(data, "effects"), "leaves", 0x8022aa22);
@@ -105,7 +105,7 @@ public class EffectDownloadTest {
         assertEquals("leaves", ((EffectItem) activity.effects.get(0)).fileName);
         assertEquals(View.GONE, activity.noEffectText.getVisibility());
 
-        // The server lists "bubbles" first: the tap at 0 must name the shown list's effect, not tempItems' first.
+        // The server lists "bubbles" first: the tap at 0 must name the shown list's effect, not effectItems' first.
         ((EffectDownloadHolder) list.findViewHolderForAdapterPosition(0)).dDownloadEffect.performClick();
         File leaves = new File(ExportUtils.overlayEffectFolder, "leaves/leaves1");
         for (int t = 0; t < 100 && !activity.isFinishing(); t++) {
@@ -113,7 +113,7 @@ public class EffectDownloadTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(100, shadowOf(activity).getResultCode());
-        assertTrue(MyApplication.initialized);
+        assertTrue(MyApplication.effectChanged);
         for (int i = 0; i < 3; i++) {
             assertTrue(new File(leaves, String.format("leaves_%03d.png", i)).isFile());
         }
@@ -132,7 +132,7 @@ public class EffectDownloadTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectEffectActivity.class);
         intent.putExtra("mIntentData", new ImageStore());
         open(intent).finish();
-        assertEquals(2, MyApplication.tempItems.size());
+        assertEquals(2, MyApplication.effectItems.size());
         // The server no longer has "leaves": the kept list still offers it, and its zip is not found.
         ExportUtils.deleteRecursively(new File(data, "effects/leaves"));
         SelectEffectActivity activity = open(intent);

@@ -145,9 +145,9 @@ public class ImageEditTest {
 
     /** The editor on the first photo of the shared list, as the arrange row's edit button opens it. */
     private static ImageEditActivity editorOn(File photo) {
-        MyApplication.enabled = true;
-        MyApplication.maxWidth = 800;
-        MyApplication.maxHeight = 800;
+        MyApplication.squareFormat = true;
+        MyApplication.outputHeight = 800;
+        MyApplication.outputWidth = 800;
         MyApplication.pendingItems.clear();
         MyApplication.pendingItems.add(AssetUtils.loadImage(photo.getAbsolutePath()));
         com.syrevio.videomaker.model.ImageStore store = new com.syrevio.videomaker.model.ImageStore();

@@ -42,10 +42,10 @@ public class SinglePhotoTest {
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         File photo = Host.makePhoto(new File(camera, "single.jpg"), 600, 800, 0xff3366cc);
         Host.addPhoto(photo);
-        MyApplication.enabled = true;
-        MyApplication.initState = 1;
-        MyApplication.maxWidth = 800;
-        MyApplication.maxHeight = 800;
+        MyApplication.squareFormat = true;
+        MyApplication.formatIndex = 1;
+        MyApplication.outputHeight = 800;
+        MyApplication.outputWidth = 800;
 
         HomeActivity home = (HomeActivity) Host.home();
         File snow = new File(ExportUtils.overlayEffectFolder, "snow");

@@ -171,7 +171,7 @@ public class SlideshowTest {
         format.findViewById(R.id.dFormatOk).performClick();
         Activity arrange = Host.next(select, 20000);
         assertTrue(arrange instanceof ArrangeImageActivity);
-        assertFalse(MyApplication.enabled);
+        assertFalse(MyApplication.squareFormat);
         assertEquals(3, MyApplication.pendingItems.size());
         List<Object> picked = new ArrayList<>(MyApplication.pendingItems);
         assertTrue(near(colorOf(picked.get(0)), RED) && near(colorOf(picked.get(1)), GREEN) && near(colorOf(picked.get(2)), BLUE));

@@ -116,9 +116,9 @@ public class ImageEditActivity extends AppCompatActivity implements EditorCallba
         // The index must be within pendingItems, and the item there must be a Bitmap, or the cast
         // fails.
         this.editBitmap = (Bitmap) MyApplication.pendingItems.get(this.imageIndex);
-        // The preview area takes a 1:1 ratio when MyApplication.enabled is set, and 9:16
+        // The preview area takes a 1:1 ratio when MyApplication.squareFormat is set, and 9:16
         // otherwise.
-        if (MyApplication.enabled) {
+        if (MyApplication.squareFormat) {
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(this.constraintLayout);
             constraintSet.setDimensionRatio(this.mainLayout.getId(), "1:1");

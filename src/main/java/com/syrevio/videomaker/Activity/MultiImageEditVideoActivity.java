@@ -74,8 +74,8 @@ import u4.g_2;
 
 public class MultiImageEditVideoActivity extends AppCompatActivity {
 
-    public static int videoWidth = MyApplication.maxHeight;
-    public static int videoHeight = MyApplication.maxWidth;
+    public static int videoWidth = MyApplication.outputWidth;
+    public static int videoHeight = MyApplication.outputHeight;
     public static StickerView stickerView = null;
     public static int selectedFolderIndex = 0;
     public static String currentFramesPath = null;
@@ -185,14 +185,14 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         constraintSetHelper.clone(this.rootLayout);
         // The preview area's aspect ratio follows the chosen output shape, square or portrait
         // 9:16.
-        if (MyApplication.enabled) {
+        if (MyApplication.squareFormat) {
             constraintSetHelper.setDimensionRatio(this.mainLayout.getId(), "1:1");
         } else {
             constraintSetHelper.setDimensionRatio(this.mainLayout.getId(), "9:16");
         }
         constraintSetHelper.applyTo(this.rootLayout);
-        videoWidth = MyApplication.maxHeight;
-        videoHeight = MyApplication.maxWidth;
+        videoWidth = MyApplication.outputWidth;
+        videoHeight = MyApplication.outputHeight;
         useRandomEffect = true;
         this.effectType = 0;
         stickerView = (StickerView) findViewById(R.id.dStickerView);
@@ -261,7 +261,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                 effectRecycler.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
                 effectRecycler.setItemAnimator(new DefaultItemAnimator());
                 effectRecycler.setAdapter(effectAdapter);
-                if (MyApplication.initialized) {
+                if (MyApplication.effectChanged) {
                     selectedFolderIndex = 0;
                     if (!isPlaying) {
                         if (currentFrameIndex > lastFrameIndex) {
@@ -277,7 +277,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                         }
                         isPlaying = true;
                     }
-                    MyApplication.initialized = false;
+                    MyApplication.effectChanged = false;
                 } else {
                     preparePlayer();
                 }
@@ -599,7 +599,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         // An existing frame drawable is rescaled to the output video size so the frame overlay
         // lines up pixel for pixel with the rendered frames.
         if (this.frameImage.getDrawable() != null) {
-            this.frameImage.setImageBitmap(Bitmap.createScaledBitmap(((BitmapDrawable) this.frameImage.getDrawable()).getBitmap(), MyApplication.maxHeight, MyApplication.maxWidth, false));
+            this.frameImage.setImageBitmap(Bitmap.createScaledBitmap(((BitmapDrawable) this.frameImage.getDrawable()).getBitmap(), MyApplication.outputWidth, MyApplication.outputHeight, false));
         }
         this.frameList.clear();
         runOnUiThread(new RenderTask(this, 4));
@@ -687,7 +687,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         // empty, since folderPaths then stays null.
         String folderPath = (String) this.folderPaths.get(selectedFolderIndex);
         currentFolderName = folderPath.substring(folderPath.lastIndexOf('/') + 1, folderPath.length());
-        String framesPath = ((String) this.folderPaths.get(selectedFolderIndex)) + "/" + currentFolderName + MyApplication.initState;
+        String framesPath = ((String) this.folderPaths.get(selectedFolderIndex)) + "/" + currentFolderName + MyApplication.formatIndex;
         currentFramesPath = framesPath;
         File[] frameFiles = new File(framesPath).listFiles();
         // Sorting puts the overlay frames in order by file name, so the modulo index cycles
@@ -780,9 +780,9 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         // The effect frames are scaled to the output size before being layered over the video, and
         // the still overlay is drawn on top last.
         sb.append(":loop=0,asetpts=N/SR/TB[a];[1:v]scale=");
-        sb.append(MyApplication.maxHeight);
+        sb.append(MyApplication.outputWidth);
         sb.append(":");
-        sb.append(MyApplication.maxWidth);
+        sb.append(MyApplication.outputHeight);
         sb.append("[ovr];[0:v][ovr]overlay=0:0[ovr2];[ovr2][2:v]overlay=0:0[v]");
         sb.append(" -strict experimental -map [v] -map [a] -c:v copy -c:a aac -t ");
         sb.append(durationSeconds);

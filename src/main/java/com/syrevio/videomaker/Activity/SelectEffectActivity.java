@@ -77,13 +77,13 @@ public class SelectEffectActivity extends AppCompatActivity {
         if (AssetUtils.isNetworkAvailable(this)) {
             // Only effects whose file is not yet in effectDir are listed, so effects already
             // downloaded are left out.
-            if (MyApplication.tempItems.size() > 1) {
+            if (MyApplication.effectItems.size() > 1) {
                 this.progressBar.setVisibility(View.GONE);
                 ArrayList list = new ArrayList();
-                for (int j = 0; j < MyApplication.tempItems.size(); ++j) {
-                    File outputFile = new File(ExportUtils.overlayEffectFolder, ((EffectItem) MyApplication.tempItems.get(j)).fileName);
+                for (int j = 0; j < MyApplication.effectItems.size(); ++j) {
+                    File outputFile = new File(ExportUtils.overlayEffectFolder, ((EffectItem) MyApplication.effectItems.get(j)).fileName);
                     if (!outputFile.exists()) {
-                        list.add((EffectItem) MyApplication.tempItems.get(j));
+                        list.add((EffectItem) MyApplication.effectItems.get(j));
                     }
                 }
 

@@ -137,8 +137,8 @@ public class SelectImageActivity extends AppCompatActivity {
         ImageView portraitCheck = this.formatDialog.findViewById(R.id.dPortraitCheck);
         this.formatDialog.findViewById(R.id.dSquare).setOnClickListener(new ToggleModeClickListener(squareCheck, portraitCheck, 0));
         this.formatDialog.findViewById(R.id.dPortrait).setOnClickListener(new ToggleModeClickListener(squareCheck, portraitCheck, 1));
-        squareCheck.setVisibility(MyApplication.enabled ? View.VISIBLE : View.GONE);
-        portraitCheck.setVisibility(MyApplication.enabled ? View.GONE : View.VISIBLE);
+        squareCheck.setVisibility(MyApplication.squareFormat ? View.VISIBLE : View.GONE);
+        portraitCheck.setVisibility(MyApplication.squareFormat ? View.GONE : View.VISIBLE);
         this.formatDialog.findViewById(R.id.dFormatOk).setOnClickListener(new SelectImageClickListener(this, 2));
         this.formatDialog.show();
     }

@@ -139,7 +139,7 @@ public class SingleImageEditVideoActivity extends AppCompatActivity {
 
         // The effect list loads in the background and, as after a download, opens the first effect.
         this.loadingDialog = ExportUtils.createProgressDialog(this);
-        MyApplication.initialized = true;
+        MyApplication.effectChanged = true;
         new LoadImagesTask(this).execute();
 
         this.bannerAdLayout = (FrameLayout) findViewById(R.id.dAdBanner);
@@ -167,7 +167,7 @@ public class SingleImageEditVideoActivity extends AppCompatActivity {
         }
         String folder = (String) folders.get(act.albumIndex);
         albumName = folder.substring(folder.lastIndexOf('/') + 1);
-        act.albumPath = folder + "/" + albumName + MyApplication.initState;
+        act.albumPath = folder + "/" + albumName + MyApplication.formatIndex;
         act.imagePaths = new ArrayList();
         File[] files = new File(act.albumPath).listFiles();
         if (files != null) {

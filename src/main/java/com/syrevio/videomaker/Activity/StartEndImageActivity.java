@@ -37,7 +37,7 @@ import com.syrevio.videomaker.Util.AssetUtils;
 
 /**
  * Screen for choosing the start and end frame images. The asset folder and the preview aspect
- * ratio both follow MyApplication.enabled.
+ * ratio both follow MyApplication.squareFormat.
  */
 public class StartEndImageActivity extends AppCompatActivity{
 
@@ -94,7 +94,7 @@ public class StartEndImageActivity extends AppCompatActivity{
         // Stays empty if listing throws, so the [1] lookup below would then fail.
         String[] startPaths = new String[0];
         try {
-            if(MyApplication.enabled){
+            if(MyApplication.squareFormat){
                 // AssetManager.list returns bare file names. Each is prefixed with its folder so
                 // the adapter and loader get full asset paths, e.g. "Insta/start/a.png".
                 startPaths = getAssets().list("Insta/start");
@@ -126,7 +126,7 @@ public class StartEndImageActivity extends AppCompatActivity{
 
         String[] endPaths = new String[0];
         try {
-            if(MyApplication.enabled) {
+            if(MyApplication.squareFormat) {
                 endPaths = getAssets().list("Insta/end");
                 if (endPaths != null){
                     ArrayList<String> paths = new ArrayList<>();
@@ -156,7 +156,7 @@ public class StartEndImageActivity extends AppCompatActivity{
         // Square previews in Instagram mode, portrait otherwise
         ConstraintSet startConstraints = new ConstraintSet();
         startConstraints.clone(startConstraintLayout);
-        if(MyApplication.enabled){
+        if(MyApplication.squareFormat){
             startConstraints.setDimensionRatio(startRootLayout.getId(), "1:1");
         }
         else{
@@ -166,7 +166,7 @@ public class StartEndImageActivity extends AppCompatActivity{
 
         ConstraintSet endConstraints = new ConstraintSet();
         endConstraints.clone(endConstraintLayout);
-        if(MyApplication.enabled){
+        if(MyApplication.squareFormat){
             endConstraints.setDimensionRatio(endRootLayout.getId(), "1:1");
         }
         else{

@@ -138,9 +138,9 @@ public class VideoEditActivity extends AppCompatActivity {
 
         this.player = new VideoPlayer(this.videoView);
         // The effect list is built as after a download, opening the first effect.
-        MyApplication.initialized = true;
+        MyApplication.effectChanged = true;
         new VideoEditCallback(this).onActivityResult(new ActivityResult(100, null));
-        MyApplication.initialized = false;
+        MyApplication.effectChanged = false;
         playVideo(this.videoPath);
 
         this.adBannerLayout = (FrameLayout) findViewById(R.id.dAdBanner);
@@ -161,7 +161,7 @@ public class VideoEditActivity extends AppCompatActivity {
 
     /**
      * Opens effect folder currentFolderIndex of folders: its frames are
-     * <folder>/<name><initState>/<name>_NNN.png, shown in file name order.
+     * <folder>/<name><formatIndex>/<name>_NNN.png, shown in file name order.
      */
     public final void loadFolder(ArrayList folders) {
         if (this.slideRunnable != null) {
@@ -169,7 +169,7 @@ public class VideoEditActivity extends AppCompatActivity {
         }
         String folder = (String) folders.get(this.currentFolderIndex);
         this.folderName = folder.substring(folder.lastIndexOf('/') + 1);
-        this.folderPath = folder + "/" + this.folderName + MyApplication.initState;
+        this.folderPath = folder + "/" + this.folderName + MyApplication.formatIndex;
         this.imagePaths = new ArrayList();
         File[] files = new File(this.folderPath).listFiles();
         if (files != null) {

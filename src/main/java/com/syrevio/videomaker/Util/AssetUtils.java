@@ -37,7 +37,7 @@ public final class AssetUtils {
 
     /**
      * Decodes a photo file (subsampled near MAX_IMAGE_SIZE) and fits it, centred on black, into a
-     * bitmap of the output size (MyApplication.maxHeight wide, maxWidth high). Returns null when
+     * bitmap of the output size (MyApplication.outputWidth wide, outputHeight high). Returns null when
      * the file cannot be decoded.
      */
     public static Bitmap loadImage(String path) {
@@ -54,9 +54,9 @@ public final class AssetUtils {
         if (photo == null) {
             return null;
         }
-        // The slideshow draws every picture at (0, 0) of a frame of the output size (maxHeight wide,
-        // maxWidth high; the names are swapped app-wide): the photo is fitted and centred on black.
-        int width = MyApplication.maxHeight, height = MyApplication.maxWidth;
+        // The slideshow draws every picture at (0, 0) of a frame of the output size (outputWidth wide,
+        // outputHeight high): the photo is fitted and centred on black.
+        int width = MyApplication.outputWidth, height = MyApplication.outputHeight;
         float scale = Math.min((float) width / photo.getWidth(), (float) height / photo.getHeight());
         float left = (width - photo.getWidth() * scale) / 2f, top = (height - photo.getHeight() * scale) / 2f;
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -24,17 +24,17 @@ import multidex.MultiDexInstaller;
 public class MyApplication extends Application {
     public static MyApplication instance;
     public AdsManager adsManager;
-    public static Boolean enabled = true;
-    public static int maxWidth = 800, maxHeight = 800;
-    public static boolean initialized = false;
+    public static Boolean squareFormat = true;
+    public static int outputHeight = 800, outputWidth = 800;
+    public static boolean effectChanged = false;
 
     static {
         // Loaded once when the class initializes, before onCreate or attachBaseContext runs.
         System.loadLibrary("binomo");
     }
 
-    public static int initState = 1;
-    public static final ArrayList tempItems = new ArrayList<>();
+    public static int formatIndex = 1;
+    public static final ArrayList effectItems = new ArrayList<>();
     public static ArrayList cachedItems = new ArrayList<>();
     public static ArrayList pendingItems = new ArrayList<>();
     public RequestQueue requestQueue;
