@@ -81,30 +81,30 @@ public class ImageEditActivity extends AppCompatActivity implements EditorCallba
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imag_edit);
-        this.constraintLayout = (ConstraintLayout) findViewById(R.id.dConstraintLayout);
-        this.doneView = (ImageView) findViewById(R.id.dDone);
-        this.editImage = (ImageView) findViewById(R.id.dEditImage);
-        this.adjustmentLayout = (LinearLayout) findViewById(R.id.dAdjustmentLayout);
-        this.adjustmentTab = (LinearLayout) findViewById(R.id.dAdjustment);
-        this.cropTab = (LinearLayout) findViewById(R.id.dCrop);
-        this.filterTab = (LinearLayout) findViewById(R.id.dFilter);
-        this.stickerTab = (LinearLayout) findViewById(R.id.dSticker);
-        this.textTab = (LinearLayout) findViewById(R.id.dText);
-        this.bottomLayout = (LinearLayout) findViewById(R.id.dBottomLayout);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.dMainRelative);
-        this.filterRecycler = (RecyclerView) findViewById(R.id.dFilterRecycle);
-        this.stickerRecycler = (RecyclerView) findViewById(R.id.dStrickerRecycle);
-        this.brightnessSeekBar = (SeekBar) findViewById(R.id.SB_Brightness);
-        this.contrastSeekBar = (SeekBar) findViewById(R.id.dContrastSeekbar);
-        this.saturationSeekBar = (SeekBar) findViewById(R.id.dSaturationSeekbar);
-        this.progressBar = (ProgressBar) findViewById(R.id.dProgressBar);
+        this.constraintLayout = findViewById(R.id.dConstraintLayout);
+        this.doneView = findViewById(R.id.dDone);
+        this.editImage = findViewById(R.id.dEditImage);
+        this.adjustmentLayout = findViewById(R.id.dAdjustmentLayout);
+        this.adjustmentTab = findViewById(R.id.dAdjustment);
+        this.cropTab = findViewById(R.id.dCrop);
+        this.filterTab = findViewById(R.id.dFilter);
+        this.stickerTab = findViewById(R.id.dSticker);
+        this.textTab = findViewById(R.id.dText);
+        this.bottomLayout = findViewById(R.id.dBottomLayout);
+        this.mainLayout = findViewById(R.id.dMainRelative);
+        this.filterRecycler = findViewById(R.id.dFilterRecycle);
+        this.stickerRecycler = findViewById(R.id.dStrickerRecycle);
+        this.brightnessSeekBar = findViewById(R.id.SB_Brightness);
+        this.contrastSeekBar = findViewById(R.id.dContrastSeekbar);
+        this.saturationSeekBar = findViewById(R.id.dSaturationSeekbar);
+        this.progressBar = findViewById(R.id.dProgressBar);
         this.editImage.setOnClickListener(new ImageEditClickListener(this, 0));
         this.adjustmentTab.setOnClickListener(new ImageEditClickListener(this, 1));
         this.cropTab.setOnClickListener(new ImageEditClickListener(this, 2));
         this.filterTab.setOnClickListener(new ImageEditClickListener(this, 3));
         this.stickerTab.setOnClickListener(new ImageEditClickListener(this, 4));
         this.textTab.setOnClickListener(new ImageEditClickListener(this, 5));
-        ((LinearLayout) findViewById(R.id.ll_dBack)).setOnClickListener(new ImageEditClickListener(this, 6));
+        findViewById(R.id.ll_dBack).setOnClickListener(new ImageEditClickListener(this, 6));
         this.doneView.setOnClickListener(new ImageEditClickListener(this, 7));
         this.doneView.setVisibility(View.VISIBLE);
         this.progressBar.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditorCallba
         }
         // The sticker view is held in a static field, so it outlives this activity until the next
         // onCreate replaces it.
-        stickerView = (StickerView) findViewById(R.id.dStickerView);
+        stickerView = findViewById(R.id.dStickerView);
         this.editImage.setImageBitmap(this.editBitmap);
         // This is posted to the UI thread queue, so it runs after onCreate returns rather than
         // inline.

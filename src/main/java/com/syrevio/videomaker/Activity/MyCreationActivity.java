@@ -45,8 +45,8 @@ public class MyCreationActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        this.creationRecycler = (RecyclerView) findViewById(R.id.dMyCreationRecycle);
-        this.noVideoText = (TextView) findViewById(R.id.dNoVideo);
+        this.creationRecycler = findViewById(R.id.dMyCreationRecycle);
+        this.noVideoText = findViewById(R.id.dNoVideo);
         findViewById(R.id.ll_dBack).setOnClickListener(new ClickDispatcher(8, this));
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);

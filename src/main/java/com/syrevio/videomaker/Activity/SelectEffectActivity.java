@@ -60,9 +60,9 @@ public class SelectEffectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_effect);
 
-        progressBar = (ProgressBar) findViewById(R.id.dProgressBar);
-        effectRecycler = (RecyclerView) findViewById(R.id.dEffectRecycle);
-        noEffectText = (TextView) findViewById(R.id.dNoEffectFound);
+        progressBar = findViewById(R.id.dProgressBar);
+        effectRecycler = findViewById(R.id.dEffectRecycle);
+        noEffectText = findViewById(R.id.dNoEffectFound);
 
         findViewById(R.id.ll_dBack).setOnClickListener(new ClickDispatcher(9, this));
 

@@ -94,17 +94,17 @@ public class SingleImageEditVideoActivity extends AppCompatActivity {
         }
         handler = new Handler(Looper.getMainLooper());
 
-        this.sourceFrame = (FrameLayout) findViewById(R.id.dMainFrame);
-        this.mainImage = (ImageView) findViewById(R.id.dMainImage);
-        this.overlayImage = (ImageView) findViewById(R.id.dOvrlayTransImage);
-        this.frameImage = (ImageView) findViewById(R.id.dFrameImage);
-        this.playPauseImage = (ImageView) findViewById(R.id.dPlayPause);
-        this.effectLayout = (LinearLayout) findViewById(R.id.dEffectLiner);
-        this.frameLayout = (LinearLayout) findViewById(R.id.dFrameLiner);
-        this.stickerLayout = (LinearLayout) findViewById(R.id.dStickerLiner);
-        this.effectRecycler = (RecyclerView) findViewById(R.id.dEffectRecycle);
-        this.frameRecycler = (RecyclerView) findViewById(R.id.dFrameRecycle);
-        this.stickerRecycler = (RecyclerView) findViewById(R.id.dStickerRecycle);
+        this.sourceFrame = findViewById(R.id.dMainFrame);
+        this.mainImage = findViewById(R.id.dMainImage);
+        this.overlayImage = findViewById(R.id.dOvrlayTransImage);
+        this.frameImage = findViewById(R.id.dFrameImage);
+        this.playPauseImage = findViewById(R.id.dPlayPause);
+        this.effectLayout = findViewById(R.id.dEffectLiner);
+        this.frameLayout = findViewById(R.id.dFrameLiner);
+        this.stickerLayout = findViewById(R.id.dStickerLiner);
+        this.effectRecycler = findViewById(R.id.dEffectRecycle);
+        this.frameRecycler = findViewById(R.id.dFrameRecycle);
+        this.stickerRecycler = findViewById(R.id.dStickerRecycle);
 
         this.playPauseImage.setOnClickListener(new SingleImageEditClickListener(this, 0));
         findViewById(R.id.dSave).setOnClickListener(new SingleImageEditClickListener(this, 1));
@@ -120,7 +120,7 @@ public class SingleImageEditVideoActivity extends AppCompatActivity {
         if (MyApplication.pendingItems.size() > 0) {
             this.mainImage.setImageBitmap((Bitmap) MyApplication.pendingItems.get(0));
         }
-        stickerView = (StickerView) findViewById(R.id.dStickerView);
+        stickerView = findViewById(R.id.dStickerView);
         ExportUtils.resetStickerView(stickerView);
 
         this.frameNames = AssetUtils.loadFrameNames(this);
@@ -142,13 +142,13 @@ public class SingleImageEditVideoActivity extends AppCompatActivity {
         MyApplication.effectChanged = true;
         new LoadImagesTask(this).execute();
 
-        this.bannerAdLayout = (FrameLayout) findViewById(R.id.dAdBanner);
-        this.customAdLayout = (FrameLayout) findViewById(R.id.dAdCustom);
-        this.mainBannerAdLayout = (FrameLayout) findViewById(R.id.main_bannerAdLayout);
+        this.bannerAdLayout = findViewById(R.id.dAdBanner);
+        this.customAdLayout = findViewById(R.id.dAdCustom);
+        this.mainBannerAdLayout = findViewById(R.id.main_bannerAdLayout);
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             this.bannerAdLayout.setVisibility(View.VISIBLE);
             this.customAdLayout.setVisibility(View.GONE);
-            this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            this.adContainer = findViewById(R.id.ad_view_container);
             this.adContainer.post(new AdLoaderTask(1, this));
             return;
         }

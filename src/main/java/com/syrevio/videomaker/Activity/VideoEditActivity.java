@@ -95,17 +95,17 @@ public class VideoEditActivity extends AppCompatActivity {
         this.videoPath = this.intentData.path;
         mainHandler = new Handler(Looper.getMainLooper());
 
-        this.videoView = (VideoView) findViewById(R.id.dVideoView);
-        this.overlayImage = (ImageView) findViewById(R.id.dOvrlayTransImage);
-        this.frameImageView = (ImageView) findViewById(R.id.dFrameImage);
-        this.bitmapFrame = (FrameLayout) findViewById(R.id.dBitmapFrame);
-        this.playPauseButton = (ImageView) findViewById(R.id.dPlayPause);
-        this.effectLayout = (LinearLayout) findViewById(R.id.dEffectLiner);
-        this.stickerLayout = (LinearLayout) findViewById(R.id.dStickerLiner);
-        this.frameLayout = (LinearLayout) findViewById(R.id.dFrameLiner);
-        this.effectRecycler = (RecyclerView) findViewById(R.id.dEffectRecycle);
-        this.frameRecycler = (RecyclerView) findViewById(R.id.dFrameRecycle);
-        this.stickerRecycler = (RecyclerView) findViewById(R.id.dStickerRecycle);
+        this.videoView = findViewById(R.id.dVideoView);
+        this.overlayImage = findViewById(R.id.dOvrlayTransImage);
+        this.frameImageView = findViewById(R.id.dFrameImage);
+        this.bitmapFrame = findViewById(R.id.dBitmapFrame);
+        this.playPauseButton = findViewById(R.id.dPlayPause);
+        this.effectLayout = findViewById(R.id.dEffectLiner);
+        this.stickerLayout = findViewById(R.id.dStickerLiner);
+        this.frameLayout = findViewById(R.id.dFrameLiner);
+        this.effectRecycler = findViewById(R.id.dEffectRecycle);
+        this.frameRecycler = findViewById(R.id.dFrameRecycle);
+        this.stickerRecycler = findViewById(R.id.dStickerRecycle);
         this.templateView = (TemplateView) findViewById(R.id.my_template);
         this.templateView.setVisibility(View.GONE);
 
@@ -119,7 +119,7 @@ public class VideoEditActivity extends AppCompatActivity {
         findViewById(R.id.dPlayPauseRelative).setOnClickListener(new VideoEditClickListener(this, 7));
         findViewById(R.id.dSave).setOnClickListener(new VideoEditClickListener(this, 8));
 
-        stickerView = (StickerView) findViewById(R.id.dStickerView);
+        stickerView = findViewById(R.id.dStickerView);
         ExportUtils.resetStickerView(stickerView);
 
         this.frameNames = AssetUtils.loadFrameNames(this);
@@ -143,13 +143,13 @@ public class VideoEditActivity extends AppCompatActivity {
         MyApplication.effectChanged = false;
         playVideo(this.videoPath);
 
-        this.adBannerLayout = (FrameLayout) findViewById(R.id.dAdBanner);
-        this.adCustomLayout = (FrameLayout) findViewById(R.id.dAdCustom);
-        this.bannerAdLayout = (FrameLayout) findViewById(R.id.main_bannerAdLayout);
+        this.adBannerLayout = findViewById(R.id.dAdBanner);
+        this.adCustomLayout = findViewById(R.id.dAdCustom);
+        this.bannerAdLayout = findViewById(R.id.main_bannerAdLayout);
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             this.adBannerLayout.setVisibility(View.VISIBLE);
             this.adCustomLayout.setVisibility(View.GONE);
-            this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            this.adContainer = findViewById(R.id.ad_view_container);
             this.adContainer.post(new AdLoaderTask(4, this));
             return;
         }
