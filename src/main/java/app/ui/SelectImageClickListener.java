@@ -52,7 +52,7 @@ public final class SelectImageClickListener implements View.OnClickListener {
 
             default:
 
-                // The squareFormat flag picks the output size: 800x800 when set, otherwise 1280x720.
+                // The squareFormat flag picks the output size: 800x800 when set, otherwise 720x1280.
                 if (MyApplication.squareFormat) {
                     MyApplication.outputHeight = 800;
                     MyApplication.outputWidth = 800;
