@@ -61,17 +61,16 @@ public class ImageSelectListener implements creation.DeleteClickListener, OnItem
                 // A sticker from the photo editor's strip goes onto its sticker layer.
                 ImageEditActivity activity = (ImageEditActivity) this.owner;
                 BitmapDrawable drawable = new BitmapDrawable(activity.getResources(),
-                        AssetUtils.loadBitmap(activity, activity.names[position]));
+                        AssetUtils.loadBitmap(activity, activity.stickerNames[position]));
                 ImageEditActivity.stickerView.addSticker(new StickerDrawable(drawable));
                 return;
             }
             default: {
-                // Kind 22: the start frame. endPostion is the field the editor reads for the start
-                // frame (the end list writes startPosition). Position 0 means no start frame.
+                // Kind 22: the start frame. Position 0 means no start frame.
                 try {
                     StartEndImageActivity activity = (StartEndImageActivity) this.owner;
                     activity.startBitmap = AssetUtils.loadBitmap(activity, activity.startAssetPaths[position]);
-                    StartEndImageActivity.endPostion = position;
+                    StartEndImageActivity.startFramePosition = position;
                     if (position == 0) {
                         activity.startImage.setVisibility(View.GONE);
                     } else {
@@ -93,7 +92,7 @@ public class ImageSelectListener implements creation.DeleteClickListener, OnItem
                 // After the multi-image export's ad: the share screen with the saved video.
                 MultiImageEditVideoActivity activity = (MultiImageEditVideoActivity) ((MultiImageRunnable) this.owner).holder.activity;
                 Intent intent = new Intent(activity, ShareVideoActivity.class);
-                intent.putExtra("mIntentData", activity.fileHelper);
+                intent.putExtra("mIntentData", activity.intentData);
                 activity.startActivity(intent);
                 return;
             }
@@ -122,29 +121,29 @@ public class ImageSelectListener implements creation.DeleteClickListener, OnItem
     }
 
     /**
-     * Kind 16: the effect list answer {"data":[{"name","filename","image"}]} fills tempItems; the
+     * Kind 16: the effect list answer {"data":[{"name","filename","image"}]} fills effectItems; the
      * effects not downloaded yet are listed, as for the cached list.
      */
     @Override
     public final void onResponse(String response) {
         SelectEffectActivity activity = (SelectEffectActivity) this.owner;
         activity.progressBar.setVisibility(View.GONE);
-        MyApplication.tempItems.clear();
+        MyApplication.effectItems.clear();
         try {
             JSONArray data = new JSONObject(response).getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
-                MyApplication.tempItems.add(new EffectItem(item.getString("name"), item.getString("filename"), item.getString("image")));
+                MyApplication.effectItems.add(new EffectItem(item.getString("name"), item.getString("filename"), item.getString("image")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         ArrayList list = activity.effects;
         list.clear();
-        for (int j = 0; j < MyApplication.tempItems.size(); ++j) {
-            File outputFile = new File(ExportUtils.overlayEffectFolder, ((EffectItem) MyApplication.tempItems.get(j)).fileName);
+        for (int j = 0; j < MyApplication.effectItems.size(); ++j) {
+            File outputFile = new File(ExportUtils.overlayEffectFolder, ((EffectItem) MyApplication.effectItems.get(j)).fileName);
             if (!outputFile.exists()) {
-                list.add((EffectItem) MyApplication.tempItems.get(j));
+                list.add((EffectItem) MyApplication.effectItems.get(j));
             }
         }
         if (list.isEmpty()) {

@@ -85,7 +85,7 @@ public final class EffectDownloadTask extends AsyncTask {
                     archiveExtractor.setPassword("");
                 }
                 archiveExtractor.extractAll(path);
-                MyApplication.initialized = true;
+                MyApplication.effectChanged = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this.activity, "Effect Download Fail. Please Try Again", Toast.LENGTH_LONG).show();

@@ -82,15 +82,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Deletes the creation file and removes it from the list.
                 ((Dialog) data).dismiss();
                 MyCreationActivity activity = (MyCreationActivity) owner;
-                File file = new File(Uri.fromFile(new File((String) activity.list.get(position))).getPath());
+                File file = new File(Uri.fromFile(new File((String) activity.videoPaths.get(position))).getPath());
                 // The list and view change only when the file existed and was deleted; otherwise
                 // the entry stays.
                 if (file.exists() && file.delete()) {
-                    activity.list.remove(position);
+                    activity.videoPaths.remove(position);
                     activity.creationAdapter.notifyItemRemoved(position);
                     activity.creationRecycler.smoothScrollToPosition(position);
                     // After the removal, 0 remaining paths swaps the list for the empty view.
-                    if (activity.list.size() > 0) {
+                    if (activity.videoPaths.size() > 0) {
                         activity.noVideoText.setVisibility(View.GONE);
                         activity.creationRecycler.setVisibility(View.VISIBLE);
                     } else {
@@ -103,8 +103,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2: {
                 // Folder click in the image picker: show the folder's thumbnails.
                 try {
-                    ((SelectImageAdapter) owner).activity.galleryLoader = new ThumbnailAdapter(((SelectImageAdapter) owner).activity, position, 1);
-                    ((SelectImageAdapter) owner).activity.photosRecycler.setAdapter(((SelectImageAdapter) owner).activity.galleryLoader);
+                    ((SelectImageAdapter) owner).activity.photosAdapter = new ThumbnailAdapter(((SelectImageAdapter) owner).activity, position, 1);
+                    ((SelectImageAdapter) owner).activity.photosRecycler.setAdapter(((SelectImageAdapter) owner).activity.photosAdapter);
                     ((SelectImageAdapter) owner).activity.titleText.setText(((File) data).getName());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -121,17 +121,17 @@ public final class ItemClickListener implements View.OnClickListener {
                         // With hideSelection set, the picker keeps one image: the list is cleared
                         // and the format dialog opens straight away.
                         if (((SelectImageActivity) ((ThumbnailAdapter) owner).context).hideSelection) {
-                            SelectImageActivity.selectedImagePaths.clear();
-                            SelectImageActivity.selectedImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position).path));
+                            SelectImageActivity.selectedImages.clear();
+                            SelectImageActivity.selectedImages.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position).path));
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).showFormatDialog();
                         } else {
                             ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position).selected++;
-                            SelectImageActivity.selectedImagePaths.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position).path));
-                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedCountText.setText("( " + SelectImageActivity.selectedImagePaths.size() + " )");
+                            SelectImageActivity.selectedImages.add(new SelectedImage(((ThumbnailAdapter) owner).selectedPosition, position, ((ImageFolder) SelectImageActivity.imageFolders.get(((ThumbnailAdapter) owner).selectedPosition)).items.get(position).path));
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedCountText.setText("( " + SelectImageActivity.selectedImages.size() + " )");
                             ((ImageSelectorViewHolder) data).selector.setImageResource(R.drawable.select_img);
                             ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesAdapter.notifyDataSetChanged();
-                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).galleryLoader.notifyDataSetChanged();
-                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesRecycler.smoothScrollToPosition(SelectImageActivity.selectedImagePaths.size() - 1);
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).photosAdapter.notifyDataSetChanged();
+                            ((SelectImageActivity) ((ThumbnailAdapter) owner).context).selectedImagesRecycler.smoothScrollToPosition(SelectImageActivity.selectedImages.size() - 1);
                         }
                     }
                 } catch (Exception e) {

@@ -60,7 +60,7 @@ public final class MultiImageCallback implements NativeAd.OnNativeAdLoadedListen
             if (bitmap != null) {
                 // Width and height are swapped relative to the field names, so this is exact only
                 // when the two values are equal.
-                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, MyApplication.maxHeight, MyApplication.maxWidth, false);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, MyApplication.outputWidth, MyApplication.outputHeight, false);
                 act.frameImage.setImageBitmap(scaled);
             } else {
                 act.frameImage.setImageBitmap(null);
@@ -76,7 +76,7 @@ public final class MultiImageCallback implements NativeAd.OnNativeAdLoadedListen
         MultiImageEditVideoActivity.selectedFolderIndex = index;
 
         try {
-            if (!act.isPaused) {
+            if (!act.isPlaying) {
                 // When playback has run past the last frame, it only rewinds to 0 and does not
                 // start playing.
                 if (act.currentFrameIndex > act.lastFrameIndex) {
@@ -87,7 +87,7 @@ public final class MultiImageCallback implements NativeAd.OnNativeAdLoadedListen
                     act.startPreview();
                 }
                 // Set whether or not playback started.
-                act.isPaused = true;
+                act.isPlaying = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public final class NativeAdCallback implements OnItemSelectedListener, OnNativeA
                 activity.frameImageView.setImageBitmap(null);
             } else if (bitmap != null) {
                 activity.frameImageView.setImageBitmap(
-                        Bitmap.createScaledBitmap(bitmap, MyApplication.maxHeight, MyApplication.maxWidth, false));
+                        Bitmap.createScaledBitmap(bitmap, MyApplication.outputWidth, MyApplication.outputHeight, false));
             } else {
                 activity.frameImageView.setImageBitmap(null);
             }

@@ -33,9 +33,9 @@ public final class SelectImageClickListener implements View.OnClickListener {
 
                 // Selection count must lie between 2 and 50 inclusive; outside that range a toast
                 // is shown and nothing else happens.
-                if (SelectImageActivity.selectedImagePaths.size() < 2) {
+                if (SelectImageActivity.selectedImages.size() < 2) {
                     message = "Please Add atleast 2 Images";
-                } else if (SelectImageActivity.selectedImagePaths.size() > 50) {
+                } else if (SelectImageActivity.selectedImages.size() > 50) {
                     message = "Max 50 Images";
                 } else {
                     selectImageActivity.showFormatDialog();
@@ -51,13 +51,13 @@ public final class SelectImageClickListener implements View.OnClickListener {
 
             default:
 
-                // The enabled flag picks the output size: 800x800 when set, otherwise 1280x720.
-                if (MyApplication.enabled) {
-                    MyApplication.maxWidth = 800;
-                    MyApplication.maxHeight = 800;
+                // The squareFormat flag picks the output size: 800x800 when set, otherwise 720x1280.
+                if (MyApplication.squareFormat) {
+                    MyApplication.outputHeight = 800;
+                    MyApplication.outputWidth = 800;
                 } else {
-                    MyApplication.maxWidth = 1280;
-                    MyApplication.maxHeight = 720;
+                    MyApplication.outputHeight = 1280;
+                    MyApplication.outputWidth = 720;
                 }
 
                 selectImageActivity.formatDialog.dismiss();

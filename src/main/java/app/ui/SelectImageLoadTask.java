@@ -66,10 +66,10 @@ public final class SelectImageLoadTask implements Runnable {
             case 1:
 
                 int index = 0;
-                // Keeps the same order as selectedImagePaths, so pendingItems matches the
+                // Keeps the same order as selectedImages, so pendingItems matches the
                 // selection order.
-                while (index < SelectImageActivity.selectedImagePaths.size()) {
-                    MyApplication.pendingItems.add(AssetUtils.loadImage(((SelectedImage) SelectImageActivity.selectedImagePaths.get(index)).path));
+                while (index < SelectImageActivity.selectedImages.size()) {
+                    MyApplication.pendingItems.add(AssetUtils.loadImage(((SelectedImage) SelectImageActivity.selectedImages.get(index)).path));
                     index++;
                 }
                 ExportUtils.dismissDialog(selectImageActivity.loadingDialog);
@@ -88,23 +88,23 @@ public final class SelectImageLoadTask implements Runnable {
                         String bucketName = cursor.getString(bucketColumn) == null ? "0" : cursor.getString(bucketColumn);
                         String path = cursor.getString(pathColumn);
                         int searchIndex = 0;
-                        // Linear search for an existing folder with the same name; isLoadingDone
+                        // Linear search for an existing folder with the same name; folderFound
                         // ends up true only when a match is found.
                         while (true) {
                             if (searchIndex < SelectImageActivity.imageFolders.size()) {
                                 if (((ImageFolder) SelectImageActivity.imageFolders.get(searchIndex)).folderName.equals(bucketName)) {
-                                    selectImageActivity.isLoadingDone = true;
+                                    selectImageActivity.folderFound = true;
                                     folderIndex = searchIndex;
                                     break;
                                 } else {
-                                    selectImageActivity.isLoadingDone = false;
+                                    selectImageActivity.folderFound = false;
                                     searchIndex++;
                                 }
                             } else {
                                 break;
                             }
                         }
-                        if (selectImageActivity.isLoadingDone) {
+                        if (selectImageActivity.folderFound) {
                             // The folder's item list is replaced by a copy with the new item
                             // appended, not changed in place.
                             ArrayList items = new ArrayList();

@@ -47,24 +47,24 @@ public final class VideoEditCallback implements ActivityResultCallback, OnItemSe
         ArrayList folders = AssetUtils.getPaths(files);
         // The same list backs the adapter, the loaded folder and the item listener, so all three
         // share one instance.
-        activity.adHelper = new EffectAdapter(2, activity, folders);
+        activity.effectAdapter = new EffectAdapter(2, activity, folders);
         activity.effectRecycler.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false));
         activity.effectRecycler.setItemAnimator(new DefaultItemAnimator());
-        activity.effectRecycler.setAdapter(activity.adHelper);
+        activity.effectRecycler.setAdapter(activity.effectAdapter);
         // The first rebuild after the flag is set starts from folder 0 and clears the flag; only
         // that path catches errors from loadFolder.
-        if (MyApplication.initialized) {
+        if (MyApplication.effectChanged) {
             try {
                 activity.currentFolderIndex = 0;
                 activity.loadFolder(folders);
-                MyApplication.initialized = false;
+                MyApplication.effectChanged = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             activity.loadFolder(folders);
         }
-        activity.adHelper.listener = new ItemCallback(activity, folders, 21);
+        activity.effectAdapter.listener = new ItemCallback(activity, folders, 21);
     }
 
     // Adds the picked asset image as a sticker to the shared sticker view.

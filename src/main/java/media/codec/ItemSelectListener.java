@@ -287,10 +287,10 @@ public final class ItemSelectListener implements VolleyErrorListener, AsyncCalla
             case 22:
                 try {
                     // If loading throws, including for a bad position, the error is printed and
-                    // startPosition and the image keep their old state.
+                    // endFramePosition and the image keep their old state.
                     StartEndImageActivity activity = (StartEndImageActivity) target;
                     activity.endBitmap = AssetUtils.loadBitmap(activity, activity.endAssetPaths[position]);
-                    StartEndImageActivity.startPosition = position;
+                    StartEndImageActivity.endFramePosition = position;
                     // Position 0 hides the end image instead of showing a bitmap.
                     if ((position == 0)) {
                         activity.endImage.setVisibility(View.GONE);
@@ -446,11 +446,11 @@ public final class ItemSelectListener implements VolleyErrorListener, AsyncCalla
     {
         ImageSelectListener listener = (ImageSelectListener) target;
         MyApplication application = ((SelectEffectActivity) listener.owner).appContext;
-        String previousEffect = SelectEffectActivity.effectName;
+        String previousEffect = SelectEffectActivity.effectUrl;
         MyApplication application1 = ((SelectEffectActivity) listener.owner).appContext;
-        // The static effectName is updated before the task starts and is passed to it.
-        SelectEffectActivity.effectName = ((EffectItem) ((SelectEffectActivity) listener.owner).effects.get(position)).name;
-        new EffectDownloadTask((SelectEffectActivity) listener.owner).execute(new String[]{SelectEffectActivity.effectName});
+        // The static effectUrl is updated before the task starts and is passed to it.
+        SelectEffectActivity.effectUrl = ((EffectItem) ((SelectEffectActivity) listener.owner).effects.get(position)).zipUrl;
+        new EffectDownloadTask((SelectEffectActivity) listener.owner).execute(new String[]{SelectEffectActivity.effectUrl});
     }
 
     /**

@@ -70,8 +70,8 @@ public abstract class ExportUtils {
     }
 
     /**
-     * Renders the view, then scales it to cover a canvas whose width comes from maxHeight and
-     * whose height comes from maxWidth. It is centred, with overflow cropped. E.g. a 500x500 view
+     * Renders the view, then scales it to cover a canvas whose width comes from outputWidth and
+     * whose height comes from outputHeight. It is centred, with overflow cropped. E.g. a 500x500 view
      * into 1080x1920 uses scale max(2.16, 3.84) = 3.84, giving 1920x1920 drawn at x = -420.
      */
     public static Bitmap captureViewAsScaledBitmap(View view) {
@@ -84,8 +84,8 @@ public abstract class ExportUtils {
         }
         Bitmap viewBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(viewBitmap));
-        int targetWidth = MyApplication.maxHeight;
-        int targetHeight = MyApplication.maxWidth;
+        int targetWidth = MyApplication.outputWidth;
+        int targetHeight = MyApplication.outputHeight;
         float width = (float) targetWidth;
         float scale = Math.max(width / ((float) viewBitmap.getWidth()), ((float) targetHeight) / ((float) viewBitmap.getHeight()));
         float scaledWidth = ((float) viewBitmap.getWidth()) * scale;

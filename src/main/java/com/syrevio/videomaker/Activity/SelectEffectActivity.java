@@ -45,7 +45,7 @@ import app.ui.RequestHeaderProvider;
 public class SelectEffectActivity extends AppCompatActivity {
 
     public MyApplication appContext;
-    public static String effectName;
+    public static String effectUrl;
     public File effectFile;
     public TextView noEffectText;
     public EffectAdapter effectAdapter;
@@ -60,9 +60,9 @@ public class SelectEffectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_effect);
 
-        progressBar = (ProgressBar) findViewById(R.id.dProgressBar);
-        effectRecycler = (RecyclerView) findViewById(R.id.dEffectRecycle);
-        noEffectText = (TextView) findViewById(R.id.dNoEffectFound);
+        progressBar = findViewById(R.id.dProgressBar);
+        effectRecycler = findViewById(R.id.dEffectRecycle);
+        noEffectText = findViewById(R.id.dNoEffectFound);
 
         findViewById(R.id.ll_dBack).setOnClickListener(new ClickDispatcher(9, this));
 
@@ -77,13 +77,13 @@ public class SelectEffectActivity extends AppCompatActivity {
         if (AssetUtils.isNetworkAvailable(this)) {
             // Only effects whose file is not yet in effectDir are listed, so effects already
             // downloaded are left out.
-            if (MyApplication.tempItems.size() > 1) {
+            if (MyApplication.effectItems.size() > 1) {
                 this.progressBar.setVisibility(View.GONE);
                 ArrayList list = new ArrayList();
-                for (int j = 0; j < MyApplication.tempItems.size(); ++j) {
-                    File outputFile = new File(ExportUtils.overlayEffectFolder, ((EffectItem) MyApplication.tempItems.get(j)).fileName);
+                for (int j = 0; j < MyApplication.effectItems.size(); ++j) {
+                    File outputFile = new File(ExportUtils.overlayEffectFolder, ((EffectItem) MyApplication.effectItems.get(j)).fileName);
                     if (!outputFile.exists()) {
-                        list.add((EffectItem) MyApplication.tempItems.get(j));
+                        list.add((EffectItem) MyApplication.effectItems.get(j));
                     }
                 }
 

@@ -57,8 +57,8 @@ public class VideoEditActivity extends AppCompatActivity {
 
     public ActivityResultLauncher<Intent> resultLauncher;
     public ImageStore intentData;
-    // outputPath: the video being edited (FFmpeg input 0).
-    public String outputPath, folderPath, folderName, lastPath;
+    // videoPath: the video being edited (FFmpeg input 0).
+    public String videoPath, folderPath, folderName, overlayPath;
     public VideoPlayer player;
     public VideoView videoView;
     public Dialog loadingDialog;
@@ -69,9 +69,9 @@ public class VideoEditActivity extends AppCompatActivity {
     public int slideIndex, lastIndex, currentFolderIndex;
     public ImageView overlayImage, frameImageView, playPauseButton;
     public FrameLayout bitmapFrame;
-    public LinearLayout effectLayout, toolLayout, frameLayout;
+    public LinearLayout effectLayout, stickerLayout, frameLayout;
     public RecyclerView effectRecycler, frameRecycler, stickerRecycler;
-    public EffectAdapter adHelper;
+    public EffectAdapter effectAdapter;
     public ResourceListAdapter frameAdapter, stickerAdapter;
     public String[] frameNames, stickerNames;
     public NativeAd nativeAd;
@@ -92,20 +92,20 @@ public class VideoEditActivity extends AppCompatActivity {
         if (this.intentData == null) {
             this.intentData = new ImageStore();
         }
-        this.outputPath = this.intentData.path;
+        this.videoPath = this.intentData.path;
         mainHandler = new Handler(Looper.getMainLooper());
 
-        this.videoView = (VideoView) findViewById(R.id.dVideoView);
-        this.overlayImage = (ImageView) findViewById(R.id.dOvrlayTransImage);
-        this.frameImageView = (ImageView) findViewById(R.id.dFrameImage);
-        this.bitmapFrame = (FrameLayout) findViewById(R.id.dBitmapFrame);
-        this.playPauseButton = (ImageView) findViewById(R.id.dPlayPause);
-        this.effectLayout = (LinearLayout) findViewById(R.id.dEffectLiner);
-        this.toolLayout = (LinearLayout) findViewById(R.id.dStickerLiner);
-        this.frameLayout = (LinearLayout) findViewById(R.id.dFrameLiner);
-        this.effectRecycler = (RecyclerView) findViewById(R.id.dEffectRecycle);
-        this.frameRecycler = (RecyclerView) findViewById(R.id.dFrameRecycle);
-        this.stickerRecycler = (RecyclerView) findViewById(R.id.dStickerRecycle);
+        this.videoView = findViewById(R.id.dVideoView);
+        this.overlayImage = findViewById(R.id.dOvrlayTransImage);
+        this.frameImageView = findViewById(R.id.dFrameImage);
+        this.bitmapFrame = findViewById(R.id.dBitmapFrame);
+        this.playPauseButton = findViewById(R.id.dPlayPause);
+        this.effectLayout = findViewById(R.id.dEffectLiner);
+        this.stickerLayout = findViewById(R.id.dStickerLiner);
+        this.frameLayout = findViewById(R.id.dFrameLiner);
+        this.effectRecycler = findViewById(R.id.dEffectRecycle);
+        this.frameRecycler = findViewById(R.id.dFrameRecycle);
+        this.stickerRecycler = findViewById(R.id.dStickerRecycle);
         this.templateView = (TemplateView) findViewById(R.id.my_template);
         this.templateView.setVisibility(View.GONE);
 
@@ -119,7 +119,7 @@ public class VideoEditActivity extends AppCompatActivity {
         findViewById(R.id.dPlayPauseRelative).setOnClickListener(new VideoEditClickListener(this, 7));
         findViewById(R.id.dSave).setOnClickListener(new VideoEditClickListener(this, 8));
 
-        stickerView = (StickerView) findViewById(R.id.dStickerView);
+        stickerView = findViewById(R.id.dStickerView);
         ExportUtils.resetStickerView(stickerView);
 
         this.frameNames = AssetUtils.loadFrameNames(this);
@@ -138,18 +138,18 @@ public class VideoEditActivity extends AppCompatActivity {
 
         this.player = new VideoPlayer(this.videoView);
         // The effect list is built as after a download, opening the first effect.
-        MyApplication.initialized = true;
+        MyApplication.effectChanged = true;
         new VideoEditCallback(this).onActivityResult(new ActivityResult(100, null));
-        MyApplication.initialized = false;
-        playVideo(this.outputPath);
+        MyApplication.effectChanged = false;
+        playVideo(this.videoPath);
 
-        this.adBannerLayout = (FrameLayout) findViewById(R.id.dAdBanner);
-        this.adCustomLayout = (FrameLayout) findViewById(R.id.dAdCustom);
-        this.bannerAdLayout = (FrameLayout) findViewById(R.id.main_bannerAdLayout);
+        this.adBannerLayout = findViewById(R.id.dAdBanner);
+        this.adCustomLayout = findViewById(R.id.dAdCustom);
+        this.bannerAdLayout = findViewById(R.id.main_bannerAdLayout);
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
             this.adBannerLayout.setVisibility(View.VISIBLE);
             this.adCustomLayout.setVisibility(View.GONE);
-            this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            this.adContainer = findViewById(R.id.ad_view_container);
             this.adContainer.post(new AdLoaderTask(4, this));
             return;
         }
@@ -161,7 +161,7 @@ public class VideoEditActivity extends AppCompatActivity {
 
     /**
      * Opens effect folder currentFolderIndex of folders: its frames are
-     * <folder>/<name><initState>/<name>_NNN.png, shown in file name order.
+     * <folder>/<name><formatIndex>/<name>_NNN.png, shown in file name order.
      */
     public final void loadFolder(ArrayList folders) {
         if (this.slideRunnable != null) {
@@ -169,7 +169,7 @@ public class VideoEditActivity extends AppCompatActivity {
         }
         String folder = (String) folders.get(this.currentFolderIndex);
         this.folderName = folder.substring(folder.lastIndexOf('/') + 1);
-        this.folderPath = folder + "/" + this.folderName + MyApplication.initState;
+        this.folderPath = folder + "/" + this.folderName + MyApplication.formatIndex;
         this.imagePaths = new ArrayList();
         File[] files = new File(this.folderPath).listFiles();
         if (files != null) {
@@ -225,7 +225,7 @@ public class VideoEditActivity extends AppCompatActivity {
     // Shows one tool panel and hides the others.
     public final void showLayout(LinearLayout layout) {
         this.effectLayout.setVisibility(View.GONE);
-        this.toolLayout.setVisibility(View.GONE);
+        this.stickerLayout.setVisibility(View.GONE);
         this.frameLayout.setVisibility(View.GONE);
         layout.setVisibility(View.VISIBLE);
     }
