@@ -11,7 +11,6 @@ import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
@@ -29,7 +28,7 @@ import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.ZipModel;
 import net.lingala.zip4j.progress.ProgressMonitor;
 
-/** Issue 13: the pure calls of the library copies, each on input made here. */
+/** The pure calls of the library copies, each on input made here. */
 public class LibraryCopiesTest {
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -274,7 +274,7 @@ public class AppStart {
         while (list.getAdapter().getItemCount() > 0) {
             ((VideoHolder) Host.holder(list, 0)).itemView.findViewById(R.id.dDeleteVideo).performClick();
             Host.idle(100);
-            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             Host.idle(300);
             Host.show(creation);
             System.out.println("after a delete: " + list.getAdapter().getItemCount() + " rows, files " + Arrays.toString(ExportUtils.videoDir.list()));

@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.Activity.MyCreationActivity;
 import com.syrevio.videomaker.Activity.ShareVideoActivity;
-import com.syrevio.videomaker.Activity.StartActivity;
 
 import java.io.File;
 
@@ -40,7 +38,7 @@ public class MyCreationTest {
     private static void delete(RecyclerView list, int position) {
         row(list, position).itemView.findViewById(R.id.dDeleteVideo).performClick();
         Host.idle(100);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.idle(300);
@@ -96,7 +94,7 @@ public class MyCreationTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, creation.noVideoText.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
-        assertTrue(Host.texts(creation.getWindow().getDecorView()).contains(((TextView) creation.noVideoText).getText().toString()));
+        assertTrue(Host.texts(creation.getWindow().getDecorView()).contains(creation.noVideoText.getText().toString()));
     }
 
     @Test
@@ -123,7 +121,7 @@ public class MyCreationTest {
         Host.idle(300);
         row(creation.creationRecycler, 0).itemView.findViewById(R.id.dDeleteVideo).performClick();
         Host.idle(100);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Host.idle(100);
         assertTrue(video.exists());
         assertEquals(1, creation.creationRecycler.getAdapter().getItemCount());

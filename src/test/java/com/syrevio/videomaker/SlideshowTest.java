@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrevio.videomaker.Activity.ArrangeImageActivity;
-import com.syrevio.videomaker.Activity.HomeActivity;
 import com.syrevio.videomaker.Activity.MultiImageEditVideoActivity;
 import com.syrevio.videomaker.Activity.SelectImageActivity;
 import com.syrevio.videomaker.Activity.StartEndImageActivity;

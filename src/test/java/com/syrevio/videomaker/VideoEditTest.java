@@ -15,7 +15,6 @@ import com.syrevio.videomaker.Activity.ActVideoGallary;
 import com.syrevio.videomaker.Activity.HomeActivity;
 import com.syrevio.videomaker.Activity.ShareVideoActivity;
 import com.syrevio.videomaker.Activity.VideoEditActivity;
-import com.syrevio.videomaker.model.FrameItem;
 import com.syrevio.videomaker.model.ImageFolder;
 
 import java.io.File;
@@ -81,7 +80,7 @@ public class VideoEditTest {
         assertEquals(2, videos.getAdapter().getItemCount());
         int pick = -1;
         for (int i = 0; i < 2; i++) {
-            if (((FrameItem) ((ImageFolder) ActVideoGallary.videoFolders.get(0)).items.get(i)).path.equals(four.getAbsolutePath())) {
+            if (((ImageFolder) ActVideoGallary.videoFolders.get(0)).items.get(i).path.equals(four.getAbsolutePath())) {
                 pick = i;
             }
         }
