@@ -10,11 +10,11 @@ import com.syrevio.videomaker.Activity.SelectEffectActivity;
  * Kind 15: the effect list request failed (no answer, timeout, server error): the progress bar
  * goes and "no effect found" shows.
  */
-public final class ItemSelectListener implements Response.ErrorListener {
+public final class EffectListErrorListener implements Response.ErrorListener {
     public final int kind;
     public final Object target;
 
-    public ItemSelectListener(int kind, Object target) {
+    public EffectListErrorListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -69,10 +69,10 @@ public final class UiRunnable implements Runnable {
             case 26: {
                 // Adaptive banner for the creation list, sized to the container width.
                 MyCreationActivity activity = (MyCreationActivity) this.target;
-                activity.adHolder = new AdView(activity);
-                activity.adHolder.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                activity.adView = new AdView(activity);
+                activity.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 activity.adViewContainer.removeAllViews();
-                activity.adViewContainer.addView(activity.adHolder);
+                activity.adViewContainer.addView(activity.adView);
                 Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
@@ -80,11 +80,11 @@ public final class UiRunnable implements Runnable {
                 float width = (float) activity.adViewContainer.getWidth();
                 // before layout the container has no width, so the screen width is used
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) ((width == 0.0f ? displayMetrics.widthPixels : width) / density));
-                activity.adHolder.setAdSize(adSize);
+                activity.adView.setAdSize(adSize);
                 AdRequest adRequest = new AdRequest(new AdRequest.Builder(29));
-                activity.adHolder.loadAd(adRequest);
+                activity.adView.loadAd(adRequest);
                 // Listener kind 3 is the MyCreationActivity branch of AdLoadListener.
-                activity.adHolder.setAdListener(new AdLoadListener(activity, 3));
+                activity.adView.setAdListener(new AdLoadListener(activity, 3));
                 return;
             }
             case 27:

@@ -9,18 +9,18 @@ import x7.EmptyList;
 
 public abstract class CollectionUtils extends SequenceBase {
     public static final List toList(IterableSource iterableSource) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList list = new ArrayList();
         Iterator iteratorFromSequence = iterableSource.iterator();
         while (iteratorFromSequence.hasNext()) {
-            arrayList.add(iteratorFromSequence.next());
+            list.add(iteratorFromSequence.next());
         }
-        int size = arrayList.size();
+        int size = list.size();
         if (size == 0) {
             return EmptyList.INSTANCE;
         }
         if (size != 1) {
-            return arrayList;
+            return list;
         }
-        return Collections.singletonList(arrayList.get(0));
+        return Collections.singletonList(list.get(0));
     }
 }

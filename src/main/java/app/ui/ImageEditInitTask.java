@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import render.GpuImage;
 import com.syrevio.videomaker.Activity.ImageEditActivity;
-import com.syrevio.videomaker.StickerView.StickerView;
 import com.syrevio.videomaker.Util.MyApplication;
 
 import java.io.File;
@@ -136,11 +135,10 @@ public final class ImageEditInitTask implements Runnable {
 
             default:
                 // Load an adaptive banner sized to the container width
-                StickerView stickerView = ImageEditActivity.stickerView;
-                activity.adHolder = new AdView(activity);
-                activity.adHolder.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+                activity.adView = new AdView(activity);
+                activity.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                 activity.adViewContainer.removeAllViews();
-                activity.adViewContainer.addView(activity.adHolder);
+                activity.adViewContainer.addView(activity.adView);
                 Display display = activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
                 display.getMetrics(metrics);
@@ -152,10 +150,10 @@ public final class ImageEditInitTask implements Runnable {
                 }
                 // Adaptive banner size takes the width in dp, e.g. 1080 px at density 3.0 gives
                 // 360.
-                activity.adHolder.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / density)));
+                activity.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / density)));
                 AdRequest.Builder builder = new AdRequest.Builder(29);
-                activity.adHolder.loadAd(new AdRequest(builder));
-                activity.adHolder.setAdListener(new AdLoadListener(activity, 2));
+                activity.adView.loadAd(new AdRequest(builder));
+                activity.adView.setAdListener(new AdLoadListener(activity, 2));
                 return;
         }
     }

@@ -30,12 +30,12 @@ public final class MultiImageCallback implements NativeAd.OnNativeAdLoadedListen
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         MultiImageEditVideoActivity act = activity;
-        NativeAd currentAd = act.releasable;
+        NativeAd currentAd = act.nativeAd;
         if (currentAd != null) {
             // The earlier native ad is released before the new one replaces it.
             currentAd.destroy();
         }
-        act.releasable = nativeAd;
+        act.nativeAd = nativeAd;
         NativeTemplateStyle styles = new NativeTemplateStyle();
         act.nativeTemplate.setStyles(styles);
         act.nativeTemplate.setVisibility(View.VISIBLE);

@@ -44,15 +44,15 @@ public final class NativeAdCallback implements OnItemSelectedListener, OnNativeA
     // Releases the previous native ad and shows the new one in the template view.
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        VideoEditActivity a = this.activity;
+        VideoEditActivity activity = this.activity;
         // The old ad is released before the reference is replaced, so it is not lost still holding
         // resources.
-        if (a.nativeAd != null) a.nativeAd.destroy();
-        a.nativeAd = nativeAd;
+        if (activity.nativeAd != null) activity.nativeAd.destroy();
+        activity.nativeAd = nativeAd;
         NativeTemplateStyle style = new NativeTemplateStyle();
-        a.templateView.setStyles(style);
+        activity.templateView.setStyles(style);
         // The view is made visible here because a failed native load hides it in AdStateListener.
-        a.templateView.setVisibility(View.VISIBLE);
-        a.templateView.setNativeAd(nativeAd);
+        activity.templateView.setVisibility(View.VISIBLE);
+        activity.templateView.setNativeAd(nativeAd);
     }
 }

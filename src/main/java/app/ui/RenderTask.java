@@ -843,10 +843,10 @@ public final class RenderTask implements Runnable {
                 AdView adView = new AdView(host);
                 // The ad view is kept on the activity so it can be reached later. The container is
                 // emptied first, so only one banner is shown.
-                host.playbackController = adView;
+                host.adView = adView;
                 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 host.adViewContainer.removeAllViews();
-                host.adViewContainer.addView(host.playbackController);
+                host.adViewContainer.addView(host.adView);
                 Display defaultDisplay = host.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
@@ -859,15 +859,15 @@ public final class RenderTask implements Runnable {
                 }
                 // The banner size takes a width in dp, so pixels are divided by density. For
                 // example, 1080 px at density 2.75 gives 392 dp.
-                host.playbackController.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(host, (int) (width / density)));
+                host.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(host, (int) (width / density)));
                 Bundle bundle = new Bundle();
                 // The "collapsible" = "bottom" extra asks for a banner that collapses toward the
                 // bottom.
                 bundle.putString("collapsible", "bottom");
                 AdRequest.Builder builder = new AdRequest.Builder(29);
                 builder.addExtras(bundle);
-                host.playbackController.loadAd(new AdRequest(builder));
-                host.playbackController.setAdListener(new AdVisibilityCallback(host, 1));
+                host.adView.loadAd(new AdRequest(builder));
+                host.adView.setAdListener(new AdVisibilityCallback(host, 1));
             }
         }
     }

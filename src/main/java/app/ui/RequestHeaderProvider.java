@@ -28,9 +28,9 @@ public final class RequestHeaderProvider extends StringRequest {
     public final Map getHeaders() {
         switch (this.mode) {
             case 0:
-                HashMap hashMap = new HashMap();
-                hashMap.put("Authorization", ((SelectEffectActivity) this.activity).Effect());
-                return hashMap;
+                HashMap headers = new HashMap();
+                headers.put("Authorization", ((SelectEffectActivity) this.activity).Effect());
+                return headers;
             default:
                 return Collections.emptyMap();
         }

@@ -40,10 +40,10 @@ public final class SelectImageLoadTask implements Runnable {
         switch (this.task) {
             case 0:
 
-                selectImageActivity.adController = new AdView(selectImageActivity);
-                selectImageActivity.adController.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                selectImageActivity.adView = new AdView(selectImageActivity);
+                selectImageActivity.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 selectImageActivity.adViewContainer.removeAllViews();
-                selectImageActivity.adViewContainer.addView(selectImageActivity.adController);
+                selectImageActivity.adViewContainer.addView(selectImageActivity.adView);
                 Display defaultDisplay = selectImageActivity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
@@ -51,16 +51,16 @@ public final class SelectImageLoadTask implements Runnable {
                 float width = (float) selectImageActivity.adViewContainer.getWidth();
                 // before layout the container has no width, so the screen width is used
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(selectImageActivity, (int) ((width == 0.0f ? displayMetrics.widthPixels : width) / density));
-                selectImageActivity.adController.setAdSize(adSize);
+                selectImageActivity.adView.setAdSize(adSize);
                 Bundle bundle = new Bundle();
                 // Extra that asks for a collapsible banner anchored at the bottom.
                 bundle.putString("collapsible", "bottom");
                 AdRequest.Builder builder = new AdRequest.Builder(29);
                 builder.addExtras(bundle);
                 AdRequest adRequest = new AdRequest(builder);
-                selectImageActivity.adController.loadAd(adRequest);
+                selectImageActivity.adView.loadAd(adRequest);
                 // Listener kind 4 is the SelectImageActivity branch of AdLoadListener.
-                selectImageActivity.adController.setAdListener(new AdLoadListener(selectImageActivity, 4));
+                selectImageActivity.adView.setAdListener(new AdLoadListener(selectImageActivity, 4));
                 return;
 
             case 1:

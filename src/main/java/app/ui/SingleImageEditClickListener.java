@@ -82,30 +82,30 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                         AdClientFactory loaderFactory = AdClientHub.instance.loaderFactory;
                         MediationAdapterCreator mediationAdapters = new MediationAdapterCreator();
                         RemoteLoaderBuilder loaderBuilder = (RemoteLoaderBuilder) new AdLoaderCall(loaderFactory, editVideoActivity, "YOUR_NATIVE_AD_UNIT_ID", mediationAdapters).perform(editVideoActivity, false);
-                        SingleImageCallback global = new SingleImageCallback(editVideoActivity);
+                        SingleImageCallback nativeAdCallback = new SingleImageCallback(editVideoActivity);
                         try {
-                            loaderBuilder.setNativeAdCallback(new NativeAdListenerWrapper(1, global));
-                        } catch (RemoteException e2) {
+                            loaderBuilder.setNativeAdCallback(new NativeAdListenerWrapper(1, nativeAdCallback));
+                        } catch (RemoteException e) {
                             AdLog.report(5);
                         }
                         SingleImageAdListener listener = new SingleImageAdListener(editVideoActivity, 0);
                         try {
                             loaderBuilder.setAdListener(new AdListenerWrapper(listener));
-                        } catch (RemoteException e3) {
+                        } catch (RemoteException e) {
                             AdLog.report(5);
                         }
                         AdLoader loader;
                         try {
                             loader = new AdLoader(editVideoActivity, loaderBuilder.build());
-                        } catch (RemoteException e4) {
+                        } catch (RemoteException e) {
                             AdLog.report(6);
                             // When building the loader fails, a no-op loader is used so the export
                             // still goes ahead.
                             loader = new AdLoader(editVideoActivity, new RemoteAdLoader(new NoOpLoaderBuilder()));
                         }
-                        AdRequestSettings admanager2 = new AdRequestSettings();
-                        admanager2.testDevices.add("YOUR_TEST_DEVICE_ID");
-                        AdRequestData adRequest = new AdRequestData(admanager2);
+                        AdRequestSettings requestSettings = new AdRequestSettings();
+                        requestSettings.testDevices.add("YOUR_TEST_DEVICE_ID");
+                        AdRequestData adRequest = new AdRequestData(requestSettings);
                         Context context = loader.context;
                         Flags.initialize(context);
                         // When both flags are on, the ad request runs on a background executor and
@@ -119,7 +119,7 @@ public final class SingleImageEditClickListener implements View.OnClickListener 
                         }
                         try {
                             loader.remoteLoader.loadAd(RequestConverter.toParcel(context, adRequest));
-                        } catch (RemoteException e5) {
+                        } catch (RemoteException e) {
                             AdLog.report(6);
                         }
                     } else {

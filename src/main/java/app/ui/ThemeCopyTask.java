@@ -157,8 +157,7 @@ public final class ThemeCopyTask implements Runnable {
                 break;
             default:
                 HomeActivity homeRef = this.activity;
-                HomeActivity ctx = homeRef;
-                final AdView adWrapper = new AdView(ctx);
+                final AdView adWrapper = new AdView(homeRef);
                 homeRef.adView = adWrapper;
                 adWrapper.setAdUnitId("YOUR_AD_UNIT_ID");
                 homeRef.adContainer.removeAllViews();

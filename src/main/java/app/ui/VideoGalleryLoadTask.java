@@ -102,10 +102,10 @@ public final class VideoGalleryLoadTask implements Runnable {
 
             default:
 
-                videoGallary.adController = new AdView(videoGallary);
-                videoGallary.adController.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                videoGallary.adView = new AdView(videoGallary);
+                videoGallary.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 videoGallary.adViewContainer.removeAllViews();
-                videoGallary.adViewContainer.addView(videoGallary.adController);
+                videoGallary.adViewContainer.addView(videoGallary.adView);
                 Display defaultDisplay = videoGallary.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
@@ -113,11 +113,11 @@ public final class VideoGalleryLoadTask implements Runnable {
                 float width = (float) videoGallary.adViewContainer.getWidth();
                 // before layout the container has no width, so the screen width is used
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(videoGallary, (int) ((width == 0.0f ? displayMetrics.widthPixels : width) / density));
-                videoGallary.adController.setAdSize(adSize);
+                videoGallary.adView.setAdSize(adSize);
                 AdRequest adRequest = new AdRequest(new AdRequest.Builder(29));
-                videoGallary.adController.loadAd(adRequest);
+                videoGallary.adView.loadAd(adRequest);
                 // Listener kind 0 is the ActVideoGallary branch of AdLoadListener.
-                videoGallary.adController.setAdListener(new AdLoadListener(videoGallary, 0));
+                videoGallary.adView.setAdListener(new AdLoadListener(videoGallary, 0));
         }
     }
 }

@@ -243,12 +243,12 @@ public final class ItemSelectListener implements VolleyErrorListener, AsyncCalla
         // 0 is View.VISIBLE and 8 is View.GONE, so the native ad layout replaces the custom one.
         activity.mainAdLayout.setVisibility(View.VISIBLE);
         activity.customAdLayout.setVisibility(View.GONE);
-        NativeAd previousAd = activity.adHandler;
+        NativeAd previousAd = activity.nativeAd;
         // Releases the ad being replaced before the new one is stored.
         if ((previousAd != null)) {
             previousAd.destroy();
         }
-        activity.adHandler = ad;
+        activity.nativeAd = ad;
         NativeTemplateStyle style = new NativeTemplateStyle();
         TemplateView templateView = (TemplateView) activity.findViewById(R.id.my_template);
         templateView.setVisibility(View.VISIBLE);

@@ -30,8 +30,8 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        InterstitialAd ad = (InterstitialAd) obj;
+    public final void onAdLoaded(Object loadedAd) {
+        InterstitialAd ad = (InterstitialAd) loadedAd;
         this.owner.interstitialAd = ad;
         InterstitialDismissCallback callback = new InterstitialDismissCallback(1, this);
         try {

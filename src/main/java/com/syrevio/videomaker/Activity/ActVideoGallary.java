@@ -37,7 +37,7 @@ public class ActVideoGallary extends AppCompatActivity {
     public GalleryAdapter folderAdapter;
     public ThumbnailAdapter thumbnailAdapter;
     public TextView folderTitle;
-    public AdView adController;
+    public AdView adView;
     public FrameLayout adViewContainer, bannerLayout, customAdLayout, customAdView;
 
     @Override
@@ -87,24 +87,24 @@ public class ActVideoGallary extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (this.adController != null) {
-            this.adController.pause();
+        if (this.adView != null) {
+            this.adView.pause();
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.adController != null) {
-            this.adController.resume();
+        if (this.adView != null) {
+            this.adView.resume();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (this.adController != null) {
-            this.adController.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
     }
 }

@@ -74,7 +74,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditorCallba
     public ConstraintLayout constraintLayout;
     public String[] stickerNames;
     public boolean intentFlag;
-    public AdView adHolder;
+    public AdView adView;
     public ResourceListAdapter stickerAdapter;
 
     @Override
@@ -227,24 +227,24 @@ public class ImageEditActivity extends AppCompatActivity implements EditorCallba
     @Override
     public final void onPause() {
         super.onPause();
-        if (this.adHolder != null) {
-            this.adHolder.pause();
+        if (this.adView != null) {
+            this.adView.pause();
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.adHolder != null) {
-            this.adHolder.resume();
+        if (this.adView != null) {
+            this.adView.resume();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (this.adHolder != null) {
-            this.adHolder.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
     }
 

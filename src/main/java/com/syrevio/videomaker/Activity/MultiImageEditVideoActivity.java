@@ -109,10 +109,10 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     public RecyclerView stickerRecycler, transitionRecycler, effectRecycler, frameRecycler;
     public Dialog progressDialog;
     public RenderTask playRunnable;
-    public NativeAd releasable;
+    public NativeAd nativeAd;
     public TemplateView nativeTemplate;
     public static final Handler mainHandler = new Handler();
-    public AdView playbackController;
+    public AdView adView;
     public final ActivityResultLauncher<Intent> resultLauncher;
 
     public MultiImageEditVideoActivity(){
@@ -637,9 +637,8 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        NativeAd nativeAd = this.releasable;
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
         UiRunnable runnable = this.timerRunnable;
         // Pending timer callbacks are removed so they do not run after the activity has been
@@ -651,8 +650,8 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         if (this.mediaPlayer != null) {
             this.mediaPlayer.release();
         }
-        if (this.playbackController != null) {
-            this.playbackController.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
     }
 
@@ -666,8 +665,8 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
             this.isPlaying = false;
             mainHandler.removeCallbacks(this.playRunnable);
         }
-        if (this.playbackController != null) {
-            this.playbackController.pause();
+        if (this.adView != null) {
+            this.adView.pause();
         }
     }
 
@@ -677,8 +676,8 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
         // When effectChanged is set, the overlay selection is reset to the first folder.
         loadFolders();
         super.onResume();
-        if (this.playbackController != null) {
-            this.playbackController.resume();
+        if (this.adView != null) {
+            this.adView.resume();
         }
     }
 

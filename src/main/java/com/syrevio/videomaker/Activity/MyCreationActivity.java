@@ -38,7 +38,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public TextView noVideoText;
     public ArrayList videoPaths;
     public EffectAdapter creationAdapter;
-    public AdView adHolder;
+    public AdView adView;
     public static final int NO_VALUE = 0;
 
     @Override
@@ -107,24 +107,24 @@ public class MyCreationActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (this.adHolder != null) {
-            this.adHolder.pause();
+        if (this.adView != null) {
+            this.adView.pause();
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.adHolder != null) {
-            this.adHolder.resume();
+        if (this.adView != null) {
+            this.adView.resume();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (this.adHolder != null) {
-            this.adHolder.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
     }
 

@@ -30,7 +30,7 @@ import com.syrevio.videomaker.Util.AssetUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import listener.ItemSelectListener;
+import listener.EffectListErrorListener;
 
 import com.syrevio.videomaker.model.EffectItem;
 
@@ -100,7 +100,7 @@ public class SelectEffectActivity extends AppCompatActivity {
             // The request URL comes from native code.
             String Filter = this.Filter();
 
-            RequestHeaderProvider stringRequest = new RequestHeaderProvider(this, Filter, new ImageSelectListener(16, this), new ItemSelectListener(15, this), 0);
+            RequestHeaderProvider stringRequest = new RequestHeaderProvider(this, Filter, new ImageSelectListener(16, this), new EffectListErrorListener(15, this), 0);
             // The request gets a 20000 ms timeout policy.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

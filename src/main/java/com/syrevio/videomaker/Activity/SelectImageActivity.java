@@ -50,7 +50,7 @@ public class SelectImageActivity extends AppCompatActivity {
     public SelectImageAdapter folderAdapter, selectedImagesAdapter;
     public ThumbnailAdapter photosAdapter;
     public TextView titleText, selectedCountText;
-    public AdView adController;
+    public AdView adView;
     public FrameLayout adViewContainer, bannerLayout, customAdLayout, customAdView;
 
     @Override
@@ -146,24 +146,24 @@ public class SelectImageActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (this.adController != null) {
-            this.adController.pause();
+        if (this.adView != null) {
+            this.adView.pause();
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.adController != null) {
-            this.adController.resume();
+        if (this.adView != null) {
+            this.adView.resume();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (this.adController != null) {
-            this.adController.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
     }
 }

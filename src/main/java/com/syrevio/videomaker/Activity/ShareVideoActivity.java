@@ -36,7 +36,7 @@ public class ShareVideoActivity extends AppCompatActivity {
     public VideoView videoView;
     public View mainAdLayout;
     public FrameLayout customAdLayout, bannerLayout, customAdView;
-    public NativeAd adHandler;
+    public NativeAd nativeAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -81,8 +81,8 @@ public class ShareVideoActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (this.adHandler != null) {
-            this.adHandler.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
     }
 }
