@@ -1,9 +1,11 @@
-// Stand-in for the app's FullScreenContentCallback of a loaded interstitial (kind 1, set by AdLoadCallback):
-// when the interstitial closes, the stored ad is dropped and AdConfig's close listener runs.
 package app.ads.util;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
+/**
+ * The full-screen callback of a loaded interstitial (kind 1, set by AdLoadCallback): when the
+ * interstitial closes, the stored ad is dropped and AdConfig's close listener runs.
+ */
 public class InterstitialDismissCallback extends FullScreenContentCallback {
     public final int kind;
     public final AdLoadCallback owner;
