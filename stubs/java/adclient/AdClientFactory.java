@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads client factory (zzaw, not served). Holds nothing; AdLoaderCall takes it as
+// Stand-in for the Google Mobile Ads client factory (not served). Holds nothing; AdLoaderCall takes it as
 // given.
 package adclient;
 

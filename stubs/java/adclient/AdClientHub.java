@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads client hub (zzay, not served): the process-wide factory of ad loaders.
+// Stand-in for the Google Mobile Ads client hub (not served): the process-wide factory of ad loaders.
 package adclient;
 
 public final class AdClientHub {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads AdListener binder wrapper (zzg, not served): holds the app's listener.
+// Stand-in for the Google Mobile Ads AdListener binder wrapper (not served): holds the app's listener.
 package adclient;
 
 import com.google.android.gms.ads.AdListener;

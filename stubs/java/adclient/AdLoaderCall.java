@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads "new AdLoader builder" remote call (zzaq, not served). perform() gives
+// Stand-in for the Google Mobile Ads "new AdLoader builder" remote call (not served). perform() gives
 // the builder on which the app sets its native-ad callback and its ad listener.
 package adclient;
 

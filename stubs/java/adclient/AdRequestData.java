@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads request internals (zzdx, not served).
+// Stand-in for the Google Mobile Ads request internals (not served).
 package adclient;
 
 public class AdRequestData {

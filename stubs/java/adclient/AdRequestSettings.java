@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads request builder internals (zzdw, not served): test device ids.
+// Stand-in for the Google Mobile Ads request builder internals (not served): test device ids.
 package adclient;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads flag registry (zzba, not served): each flag reads as its default value
+// Stand-in for the Google Mobile Ads flag registry (not served): each flag reads as its default value
 // (every on/off switch as off).
 package adclient;
 

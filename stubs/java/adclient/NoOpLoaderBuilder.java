@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads empty loader builder (zzeu, not served): a builder with no listener.
+// Stand-in for the Google Mobile Ads empty loader builder (not served): a builder with no listener.
 package adclient;
 
 public class NoOpLoaderBuilder extends RemoteLoaderBuilder {

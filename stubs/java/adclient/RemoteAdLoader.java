@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads remote ad loader (zzbn, and zzev, the empty one made when building fails;
-// not served). loadAd never loads an ad: the builder's ad listener gets a no-fill failure, posted to the main
+// Stand-in for the Google Mobile Ads remote ad loader (and the empty one made when building
+// fails; not served). loadAd never loads an ad: the builder's ad listener gets a no-fill failure, posted to the main
 // looper; native ads never arrive.
 package adclient;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.AdLoader.Builder's remote (zzbq, not served). build() gives a
+// Stand-in for com.google.android.gms.ads.AdLoader.Builder's remote (not served). build() gives a
 // loader whose every load fails with no fill through the ad listener set here.
 package adclient;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads request parcel converter (zzp, not served): the parcel is the request.
+// Stand-in for the Google Mobile Ads request parcel converter (not served): the parcel is the request.
 package adconvert;
 
 import android.content.Context;

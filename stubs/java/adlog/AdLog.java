@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads client logger (zzbzr / zzm, not served): writes to logcat. report(n) is
+// Stand-in for the Google Mobile Ads client logger (not served): writes to logcat. report(n) is
 // the "#00n" remote-call failure line.
 package adlog;
 

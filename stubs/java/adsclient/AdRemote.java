@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads interstitial remote (zzbu, not served): holds the full-screen callback.
+// Stand-in for the Google Mobile Ads interstitial remote (not served): holds the full-screen callback.
 package adsclient;
 
 import android.os.RemoteException;

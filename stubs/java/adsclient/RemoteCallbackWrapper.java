@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads full-screen callback binder wrapper (zzaz, not served).
+// Stand-in for the Google Mobile Ads full-screen callback binder wrapper (not served).
 package adsclient;
 
 import com.google.android.gms.ads.FullScreenContentCallback;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads service hub (zzt, not served): gives the looper the ads binder work runs on
+// Stand-in for the Google Mobile Ads service hub (not served): gives the looper the ads binder work runs on
 // (the main looper here).
 package adservices;
 

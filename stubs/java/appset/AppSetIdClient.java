@@ -1,5 +1,5 @@
-// Stand-in for the App Set ID client of Play services (com.google.android.gms.internal.appset.zzr; the served
-// play-services-appset works on Play services' own Task, not on the app's copies in app.tasks). fallback.fetch()
+// Stand-in for the App Set ID client of Play services (the served play-services-appset
+// works on Play services' own Task, not on the app's copies in app.tasks). fallback.fetch()
 // fails at once: there is no Play services here.
 package appset;
 

@@ -54,7 +54,7 @@ import util.Utils;
 
 /**
  * Lazily holds one value built from the source object; the same field also carries the bound
- * service connection while d runs.
+ * service connection while performRequest runs.
  */
 public final class RemoteAssetCache implements ValueSupplier, VolleyNetwork {
 

@@ -8,8 +8,9 @@ import app.ui.ProcessingRunnable;
 import app.ui.VideoEditRunnable;
 
 /**
- * Callback of one FFmpeg export (com.bumptech.glide.RenderUtils.q); kind names the screen: 23 multi-image,
- * 24 single-image, 25 video editor. Progress and the end are handed to the UI thread of activity.
+ * Callback of one FFmpeg export (com.bumptech.glide.RenderUtils.runFfmpeg); kind names the screen:
+ * 23 multi-image, 24 single-image, 25 video editor. Progress and the end are handed to the UI thread
+ * of activity.
  */
 public class ExportListener implements ExportHolder {
     public final Object activity;

@@ -192,18 +192,18 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 // Swaps in the new program and releases the old one before initialising the new
                 // one.
-                GpuImageRenderer renderState = (GpuImageRenderer) this.resultListener;
-                GlProgram glProgram = renderState.program;
-                renderState.program = (GlProgram) this.task;
+                GpuImageRenderer renderer = (GpuImageRenderer) this.resultListener;
+                GlProgram glProgram = renderer.program;
+                renderer.program = (GlProgram) this.task;
                 if (glProgram != null) {
                     glProgram.destroy();
                 }
                 // Must run on the GL thread holding the context, since it uses GLES20 calls
                 // directly.
-                renderState.program.ifNeedInit();
-                GLES20.glUseProgram(renderState.program.getProgram());
+                renderer.program.ifNeedInit();
+                GLES20.glUseProgram(renderer.program.getProgram());
                 // The new program is told the current size because it missed earlier size changes.
-                renderState.program.onOutputSizeChanged(renderState.width, renderState.height);
+                renderer.program.onOutputSizeChanged(renderer.width, renderer.height);
                 break;
             case 12:
                 TextureHolder textureHolder = (TextureHolder) this.resultListener;

@@ -103,8 +103,8 @@ public final class ImageEditInitTask implements Runnable {
                     // editBitmap.
                     GpuImage gpuImage = new GpuImage(MyApplication.getInstance());
                     gpuImage.filter = program;
-                    GpuImageRenderer renderState = (GpuImageRenderer) gpuImage.renderer;
-                    renderState.runOnDraw(new TaskRunnable(renderState, 11, program));
+                    GpuImageRenderer renderer = (GpuImageRenderer) gpuImage.renderer;
+                    renderer.runOnDraw(new TaskRunnable(renderer, 11, program));
                     gpuImage.requestRender();
                     filterItem.bitmap = gpuImage.getBitmapWithFilterApplied(activity.editBitmap);
                     filterItem.filter = program;

@@ -58,8 +58,6 @@ public final class MultiImageCallback implements NativeAd.OnNativeAdLoadedListen
             }
 
             if (bitmap != null) {
-                // Width and height are swapped relative to the field names, so this is exact only
-                // when the two values are equal.
                 Bitmap scaled = Bitmap.createScaledBitmap(bitmap, MyApplication.outputWidth, MyApplication.outputHeight, false);
                 act.frameImage.setImageBitmap(scaled);
             } else {

@@ -122,9 +122,9 @@ public final class MultiImageClickListener implements View.OnClickListener {
                             AdLog.report(6);
                             adLoader = new AdLoader(act, new RemoteAdLoader(new NoOpLoaderBuilder()));
                         }
-                        AdRequestSettings builder = new AdRequestSettings();
-                        builder.testDevices.add("YOUR_TEST_DEVICE_ID");
-                        AdRequestData adRequest = new AdRequestData(builder);
+                        AdRequestSettings requestSettings = new AdRequestSettings();
+                        requestSettings.testDevices.add("YOUR_TEST_DEVICE_ID");
+                        AdRequestData adRequest = new AdRequestData(requestSettings);
                         Context context = adLoader.context;
                         Flags.initialize(context);
                         if ((Boolean) ClientFlags.loadOnBackgroundThread.get()) {

@@ -70,7 +70,7 @@ public final class RenderTask implements Runnable {
                 this.activity.processLayout.setVisibility(View.GONE);
                 return;
             case 4:
-                // The paused flag is set before pausePlayer() is called. The follow-up runnable is
+                // The playing flag is set before pausePlayer() is called. The follow-up runnable is
                 // stored on the activity, so it can be removed from the same handler later.
                 this.activity.isPlaying = true;
                 this.activity.pausePlayer();

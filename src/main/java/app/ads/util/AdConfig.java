@@ -80,8 +80,8 @@ public final class AdConfig {
     public final void loadInterstitial(AppCompatActivity baseActivity) {
         // Loads only when adProvider equals defaultAdProvider; adProvider must be non-null.
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
-            AdRequest.Builder extras = new AdRequest.Builder(29);
-            InterstitialAd.load(baseActivity, "YOUR_AD_UNIT_ID", new AdRequest(extras), new AdLoadCallback(this));
+            AdRequest.Builder builder = new AdRequest.Builder(29);
+            InterstitialAd.load(baseActivity, "YOUR_AD_UNIT_ID", new AdRequest(builder), new AdLoadCallback(this));
         }
     }
 

@@ -56,7 +56,7 @@ public abstract class ExportUtils {
         blurVideoFolder = new File(MyApplication.getInstance().getFilesDir(), MyApplication.getInstance().getString(R.string.Blur_video_folder));
         tempFolder = new File(MyApplication.getInstance().getFilesDir(), MyApplication.getInstance().getString(R.string.Temp_Folder));
         framesDir = new File(tempFolder, MyApplication.getInstance().getResources().getString(R.string.effect_folder));
-        // DCIM is shared external storage; myCreationFolder is placed inside it.
+        // DCIM is shared external storage; videoDir is placed inside it.
         dcimFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
         // Order matters: 19 d3 frames (01-19) followed by 27 d2 frames (00-26), 46 in all.
         // ids0to18 and ids19to45 hold 19 and 27 entries, matching that split.

@@ -97,7 +97,7 @@ public class AppStart {
         Host.idle(300);
     }
 
-    /** Decorate (#4, #6): snow, the first frame, the first sticker, a styled text; Save; share to any app. */
+    /** Decorate: snow, the first frame, the first sticker, a styled text; Save; share to any app. */
     private static void decorate(MultiImageEditVideoActivity editor) throws Exception {
         snow(editor, editor.effectRecycler, editor.folderPaths);
         System.out.println("effect: " + MultiImageEditVideoActivity.currentFramesPath);
@@ -138,7 +138,7 @@ public class AppStart {
         System.out.println("any app: " + send.getAction() + " " + send.getType() + " " + send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** Edit (#5): the first photo of the arrange screen in the image editor: contrast, crop, a sticker, done. */
+    /** Edit: the first photo of the arrange screen in the image editor: contrast, crop, a sticker, done. */
     private static void edit(ArrangeImageActivity arrange) throws Exception {
         ((app.adapter.DetailImageHolder) Host.holder(arrange.arrangeRecycler, 0)).dEditImage.performClick();
         Host.controller(arrange).pause();
@@ -202,7 +202,7 @@ public class AppStart {
         return screen;
     }
 
-    /** Effects (#7): the server's effects not on the device; the first downloaded; listed again; the server stopped. */
+    /** Effects: the server's effects not on the device; the first downloaded; listed again; the server stopped. */
     private static void download(MultiImageEditVideoActivity editor, StandInServer server) throws Exception {
         SelectEffectActivity screen = effects(editor);
         Intent request = screen.getIntent();
@@ -222,7 +222,7 @@ public class AppStart {
         effects(editor);
     }
 
-    /** Music (#8): the second song (or the only one) played, its range started at 2 s, used; Save. */
+    /** Music: the second song (or the only one) played, its range started at 2 s, used; Save. */
     private static void music(MultiImageEditVideoActivity editor) throws Exception {
         editor.findViewById(R.id.dMusic).performClick();
         com.syrevio.videomaker.Activity.SelectMusicActivity picker = (com.syrevio.videomaker.Activity.SelectMusicActivity) Host.next(editor, 5000);
@@ -250,7 +250,7 @@ public class AppStart {
         System.out.println("the video's pitch at 0.1 s: " + MusicTest.hz(video, 0.1) + " Hz");
     }
 
-    /** My creation (#9, #12): the saved videos listed; the custom ad's link; the first opened; all deleted. */
+    /** My creation: the saved videos listed; the custom ad's link; the first opened; all deleted. */
     private static void creations(Activity start) throws Exception {
         start.findViewById(R.id.dMyCreation).performClick();
         Host.answerPermissions(start, true);
@@ -281,7 +281,7 @@ public class AppStart {
         }
     }
 
-    /** Video (#10, #18): the video of -Dpick (else the first) from the gallery, snow, Pause/Play, the first sticker; Save. */
+    /** Video: the video of -Dpick (else the first) from the gallery, snow, Pause/Play, the first sticker; Save. */
     private static void video(Activity home) throws Exception {
         home.findViewById(R.id.dVideoEdit).performClick();
         com.syrevio.videomaker.Activity.ActVideoGallary gallery = (com.syrevio.videomaker.Activity.ActVideoGallary) Host.next(home, 3000);
@@ -310,7 +310,7 @@ public class AppStart {
         save(editor);
     }
 
-    /** Single (#11): Photo Video, the gallery answers with the first photo; done; snow; Save. */
+    /** Single: Photo Video, the gallery answers with the first photo; done; snow; Save. */
     private static void single(Activity home) throws Exception {
         home.findViewById(R.id.dSinglePhoto).performClick();
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;

@@ -467,7 +467,7 @@ public class MultiImageEditVideoActivity extends AppCompatActivity {
                 Bitmap frameBitmap = null;
                 if (transition != 0) {
                     if (transition == 1) {
-                        // Transitions that pass position minus the frame index run their animation
+                        // Transitions that pass lastStep minus the frame index run their animation
                         // in reverse compared with their counterparts that pass the frame index
                         // directly.
                         TransitionEngine.setRotation(TransitionEngine.lastStep - frameIndex);

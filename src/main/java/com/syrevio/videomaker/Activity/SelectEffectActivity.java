@@ -75,7 +75,7 @@ public class SelectEffectActivity extends AppCompatActivity {
 
         // With no network, nothing is loaded and the progress bar keeps its layout state.
         if (AssetUtils.isNetworkAvailable(this)) {
-            // Only effects whose file is not yet in effectDir are listed, so effects already
+            // Only effects whose file is not yet in overlayEffectFolder are listed, so effects already
             // downloaded are left out.
             if (MyApplication.effectItems.size() > 1) {
                 this.progressBar.setVisibility(View.GONE);

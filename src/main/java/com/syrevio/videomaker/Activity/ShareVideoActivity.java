@@ -61,7 +61,7 @@ public class ShareVideoActivity extends AppCompatActivity {
         this.customAdView = findViewById(R.id.main_bannerAdLayout);
         this.mainAdLayout.setVisibility(View.GONE);
         if (SplashActivity.adProvider.equals(SplashActivity.defaultAdProvider)) {
-            // The network's native ad (ItemSelectListener.onAdLoaded); its failure shows the promo (AdLoadListener kind 6).
+            // The network's native ad (ItemSelectListener.onNativeAdLoaded); its failure shows the promo (AdLoadListener kind 6).
             RemoteLoaderBuilder builder = (RemoteLoaderBuilder) new AdLoaderCall(AdClientHub.instance.loaderFactory, this,
                     "YOUR_NATIVE_AD_UNIT_ID", new MediationAdapterCreator()).perform(this, false);
             try {
